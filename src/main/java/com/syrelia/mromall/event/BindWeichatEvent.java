@@ -1,0 +1,27 @@
+package com.syrelia.mromall.event;
+
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+
+/**
+ * Carries the WeChat SDK response for a binding attempt together with a separate result code.
+ */
+public class BindWeichatEvent {
+    public int mResult;
+    public BaseResp mBaseResp;
+
+    public BaseResp getBaseResp() {
+        return mBaseResp;
+    }
+
+    public int getResult() {
+        return mResult;
+    }
+
+    public void setBaseResp(BaseResp baseResp) {
+        mBaseResp = baseResp;
+    }
+
+    public void setResult(int result) {
+        mResult = result;
+    }
+}

@@ -1,0 +1,20 @@
+package com.syrelia.mromall.ui.view.user.more;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+
+import unnamed.Router;
+
+public class CompanyApplyActivity$$ARouter$$Autowired implements ISyringe {
+  public SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = Router.c().a(SerializationService.class);
+    CompanyApplyActivity substitute = (CompanyApplyActivity)target;
+    // Each extra falls back to the field's current value when it is absent, so the mode defaults
+    // to false.
+    substitute.valueBoolean = substitute.getIntent().getBooleanExtra("flg", substitute.valueBoolean);
+    substitute.intentValue = substitute.getIntent().getIntExtra("value", substitute.intentValue);
+  }
+}

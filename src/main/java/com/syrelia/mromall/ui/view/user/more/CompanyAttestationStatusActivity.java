@@ -1,0 +1,152 @@
+package com.syrelia.mromall.ui.view.user.more;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.syrelia.mromall.R;
+import com.syrelia.mromall.base.BaseActivity;
+import com.syrelia.mromall.event.UpdateMsgStatusEvent;
+
+import unnamed.ApiResponse;
+import unnamed.AttestationStatusViewModel;
+import unnamed.ColorUtils;
+import unnamed.DataObserver;
+import unnamed.Router;
+import unnamed.SessionManager;
+import unnamed.ef1;
+
+@Route(path = "/zsd/mromall/CompanyAttestationStatusActivity")
+public class CompanyAttestationStatusActivity extends BaseActivity {
+
+  @BindView(R.id.id_toolbar_back_ll)
+  public LinearLayout mBackLL;
+  @BindView(R.id.id_toolbar_back_iv)
+  public ImageView mBackIV;
+  @BindView(R.id.id_toolbar_title_name_tv)
+  public TextView mTitleTV;
+  @BindView(R.id.id_attestation_info_name_tv)
+  public TextView mNameTV;
+  @BindView(R.id.id_attestation_info_number_tv)
+  public TextView mNumberTV;
+  @BindView(R.id.id_attestation_info_status_iv)
+  public ImageView mStatusIV;
+  @BindView(R.id.id_attestation_info_type_tv)
+  public TextView mTypeTV;
+  @BindView(R.id.id_attestation_info_fail_reason_tv)
+  public TextView mFailReasonTV;
+  @BindView(R.id.id_attestation_info_fail_apply_tv)
+  public TextView mFailApplyTV;
+  public String postId;
+  public AttestationStatusViewModel statusViewModel;
+
+  @Override
+  public int getLayoutId() {
+    return 2131558452;
+  }
+
+  @Override
+  public void initView() {
+    // A post_id is present only when this page is opened from a message; it decides whether that
+    // message gets marked.
+    postId = getIntent().getStringExtra("post_id");
+
+    mNameTV.setText(SessionManager.currentUser.getCompanyName());
+    // Company types other than 1 and 2 leave the type text as the layout sets it.
+    if (SessionManager.currentUser.getCompanyType() == 1) {
+      mTypeTV.setText(2131886317);
+    } else if (SessionManager.currentUser.getCompanyType() == 2) {
+      mTypeTV.setText(2131886870);
+    }
+
+    // This step runs before the audit checks below, which then override its visibility and text;
+    // only its colour and background can carry through.
+    if (!SessionManager.currentUser.isAttention()) {
+      mNumberTV.setTextColor(ColorUtils.getColor(activity, 2131099836));
+      mNumberTV.setBackground(ColorUtils.getDrawable(activity, 2131231517));
+      mNumberTV.setText(2131886191);
+      mNumberTV.setVisibility(View.VISIBLE);
+      mStatusIV.setVisibility(View.GONE);
+    }
+
+    // Passed certification is checked before the audit flag, so it wins over flag "40".
+    if (SessionManager.currentUser.isPassCertified()) {
+      //审核通过
+      mNumberTV.setVisibility(View.GONE);
+      mStatusIV.setVisibility(View.VISIBLE);
+      mStatusIV.setImageResource(2131230932);
+    } else if (SessionManager.currentUser.getAuditFlag().equals("40")) {
+      //审核失败
+      mNumberTV.setVisibility(View.GONE);
+      mStatusIV.setVisibility(View.VISIBLE);
+      mStatusIV.setImageResource(2131230930);
+      mFailApplyTV.setVisibility(View.VISIBLE);
+      mFailReasonTV.setVisibility(View.VISIBLE);
+      if (!TextUtils.isEmpty(SessionManager.currentUser.getFailReason())) {
+        mFailReasonTV.setText(getString(2131886462,
+            SessionManager.currentUser.getFailReason()));
+      } else {
+        // This fixed label is shown when no failure reason is stored.
+        mFailReasonTV.setText("\u5931\u8d25\u539f\u56e0");
+      }
+    } else {
+      mNumberTV.setText(2131886190);
+      mNumberTV.setTextColor(ColorUtils.getColor(activity, 2131099813));
+      mNumberTV.setBackgroundColor(ColorUtils.getColor(activity, 2131099836));
+      mNumberTV.setVisibility(View.VISIBLE);
+      mStatusIV.setVisibility(View.GONE);
+    }
+  }
+
+  @Override
+  public void setListeners() {
+    mBackLL.setOnClickListener(this);
+    mFailApplyTV.setOnClickListener(this);
+  }
+
+  @Override
+  public void initData() {
+    mTitleTV.setText(2131886325);
+  }
+
+  @Override
+  public void observeViewModels() {
+    // The message is marked only when a postId exists; the observer is still registered either
+    // way.
+    statusViewModel = new AttestationStatusViewModel(app);
+    if (!TextUtils.isEmpty(postId)) {
+      statusViewModel.updateMsgStatus(postId);
+    }
+    statusViewModel.getUpdateMsgStatusResult().observe(this, new DataObserver<ApiResponse>() {
+      @Override
+      public void onChanged(ApiResponse data) {
+        // The event is posted only when the response has no network error, so listeners refresh
+        // their unread state only after a successful update.
+        if (!data.isNetExcept()) {
+          ef1.d().a(new UpdateMsgStatusEvent());
+        }
+      }
+    });
+
+  }
+
+  @Override
+  public void onClick(View v) {
+    super.onClick(v);
+    switch (v.getId()) {
+      case R.id.id_toolbar_back_ll:
+        finish();
+        break;
+      // Failure lets the user resubmit through the same submit page.
+      case R.id.id_attestation_info_fail_apply_tv:
+        Router.getInstance().build("/zsd/mromall/CompanyAttestationSubmitActivity")
+            .navigation();
+        break;
+    }
+  }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * One-shot boolean outcome callback.
+ */
+public interface ResultCallback {
+    void onResult(boolean result);
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.Menu;
+import android.view.Window;
+
+/**
+ * Contract for the window decor: overflow menu control, menu setup, and the window callback and
+ * title.
+ */
+public interface ToolbarDecor {
+    boolean canShowOverflowMenu();
+    void dismissPopups();
+    boolean hideOverflowMenu();
+    void initFeature(int feature);
+    boolean isOverflowMenuShowPending();
+    boolean isOverflowMenuShowing();
+    void setMenu(Menu menu, MenuPresenterBase.Callback actionMenuPresenterCallback);
+    void setMenuPrepared();
+    void setWindowCallback(Window.Callback callback);
+    void setWindowTitle(CharSequence windowTitle);
+    boolean showOverflowMenu();
+}
