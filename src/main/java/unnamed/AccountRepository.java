@@ -15,6 +15,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
 @SuppressWarnings({"WeakerAccess"})
 public class AccountRepository extends BaseRepository {
 
@@ -34,7 +37,7 @@ public class AccountRepository extends BaseRepository {
         String data = gson.toJson(paramsMap);
         Logger.log("AccountRepository", data);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), data);
-        ServiceHolder.instance.create(ApiService.class).validateMobile(name)
+        ServiceHolder.retrofit.create(MallApi.class).validateCodeCheck(name)
                 .compose(new ResultTransformer<>()).subscribe(new ApiObserver<ApiResponse<Boolean>>(true) {
             @Override
             public void onError(boolean isExecption) {
@@ -66,7 +69,7 @@ public class AccountRepository extends BaseRepository {
         String data = gson.toJson(params);
         Logger.log("AccountRepository", data);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), data);
-        ServiceHolder.instance.create(ApiService.class).login(body)
+        ServiceHolder.retrofit.create(MallApi.class).login(body)
                 .compose(new ResultTransformer<>()).subscribe(new ApiObserver<ApiResponse<UserBean>>(true) {
             @Override
             public void onError(boolean isExecption) {
@@ -115,7 +118,7 @@ public class AccountRepository extends BaseRepository {
         String data = gson.toJson(params);
         Logger.log("AccountRepository", data);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), data);
-        ServiceHolder.instance.create(ApiService.class).registerAndLogin(body)
+        ServiceHolder.retrofit.create(MallApi.class).registerOneKey(body)
                 .compose(new ResultTransformer<>()).subscribe(new ApiObserver<ApiResponse<UserBean>>(true) {
             @Override
             public void onError(boolean isExecption) {
@@ -163,7 +166,7 @@ public class AccountRepository extends BaseRepository {
         String data = gson.toJson(params);
         Logger.log("AccountRepository", data);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), data);
-        ServiceHolder.instance.create(ApiService.class).registerUser(body)
+        ServiceHolder.retrofit.create(MallApi.class).registerUser(body)
                 .compose(new ResultTransformer<>()).subscribe(new ApiObserver<ApiResponse<UserBean>>(true) {
             @Override
             public void onError(boolean isExecption) {
@@ -194,7 +197,7 @@ public class AccountRepository extends BaseRepository {
         ApiResponse apiResponse = new ApiResponse();
         Logger.log("AccountRepository", data);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), data);
-        ServiceHolder.instance.create(ApiService.class).changeUserName(body)
+        ServiceHolder.retrofit.create(MallApi.class).changeUserName(body)
                 .compose(new ResultTransformer()).subscribe(new ApiObserver<ApiResponse>(true) {
             @Override
             public void onError(boolean isExecption) {
@@ -224,8 +227,8 @@ public class AccountRepository extends BaseRepository {
         String data = gson.toJson(params);
         Logger.log("AccountRepository", data);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), data);
-        ServiceHolder.instance.create(ApiService.class).verifyCaptcha(params)
-                .compose(new ResultTransformer<>()).subscribe(new ApiObserver<ApiResponse<Boolean>>(true) {
+        ServiceHolder.retrofit.create(MallApi.class).getVerifyCaptcha(params)
+                .compose(new ResultTransformer()).subscribe(new ApiObserver<ApiResponse<Boolean>>(true) {
             @Override
             public void onError(boolean isExecption) {
                 super.onError(isExecption);
@@ -251,7 +254,7 @@ public class AccountRepository extends BaseRepository {
         ApiResponse apiResponse = new ApiResponse();
         Logger.log("AccountRepository", data);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), data);
-        ServiceHolder.instance.create(ApiService.class).forgetPassword(body)
+        ServiceHolder.retrofit.create(MallApi.class).forgetPassword(body)
                 .compose(new ResultTransformer()).subscribe(new ApiObserver<ApiResponse>(true) {
             @Override
             public void onError(boolean isExecption) {
@@ -281,7 +284,7 @@ public class AccountRepository extends BaseRepository {
         Gson gson = new Gson();
         String data = gson.toJson(paramsMap);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), data);
-        ServiceHolder.instance.create(ApiService.class).logout(body).compose(new ResultTransformer())
+        ServiceHolder.retrofit.create(MallApi.class).userQuit(body).compose(new ResultTransformer())
                 .subscribe(new ApiObserver<ApiResponse>(true) {
             @Override
             public void onError(boolean isExecption) {
@@ -312,7 +315,7 @@ public class AccountRepository extends BaseRepository {
         String data = gson.toJson(paramsMap);
         Logger.log("AccountRepository", data);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), data);
-        ServiceHolder.instance.create(ApiService.class).sendSmsCode(body)
+        ServiceHolder.retrofit.create(MallApi.class).senMassages(body)
                 .compose(new ResultTransformer()).subscribe(new ApiObserver<ApiResponse>(true) {
             @Override
             public void onError(boolean isExecption) {
@@ -337,8 +340,8 @@ public class AccountRepository extends BaseRepository {
         ResultLiveData<ApiResponse> netLiveData = new ResultLiveData<>();
         ApiResponse apiResponse = new ApiResponse();
         Logger.log("AccountRepository", data);
-        ServiceHolder.instance.create(ApiService.class).unbindThirdAccount(data)
-                .compose(new ResultTransformer<>()).subscribe(new ApiObserver<ApiResponse<UserBean>>(false) {
+        ServiceHolder.retrofit.create(MallApi.class).unchainJwc(data)
+                .compose(new ResultTransformer()).subscribe(new ApiObserver<ApiResponse<UserBean>>(false) {
             @Override
             public void onError(boolean isExecption) {
                 super.onError(isExecption);
@@ -364,7 +367,7 @@ public class AccountRepository extends BaseRepository {
         ApiResponse apiResponse = new ApiResponse();
         Logger.log("AccountRepository", data);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), data);
-        ServiceHolder.instance.create(ApiService.class).updateInviteCode(body)
+        ServiceHolder.retrofit.create(MallApi.class).setUserCode(body)
                 .compose(new ResultTransformer()).subscribe(new ApiObserver<ApiResponse>(true) {
             @Override
             public void onError(boolean isExecption) {
@@ -391,7 +394,7 @@ public class AccountRepository extends BaseRepository {
         ApiResponse apiResponse = new ApiResponse();
         Logger.log("AccountRepository", data);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), data);
-        ServiceHolder.instance.create(ApiService.class).changeMobile(body)
+        ServiceHolder.retrofit.create(MallApi.class).changeMobile(body)
                 .compose(new ResultTransformer()).subscribe(new ApiObserver<ApiResponse>(false) {
             @Override
             public void onError(boolean isExecption) {
@@ -417,7 +420,7 @@ public class AccountRepository extends BaseRepository {
         ApiResponse apiResponse = new ApiResponse();
         Logger.log("AccountRepository", data);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), data);
-        ServiceHolder.instance.create(ApiService.class).setPassword(body)
+        ServiceHolder.retrofit.create(MallApi.class).setUserPassword(body)
                 .compose(new ResultTransformer()).subscribe(new ApiObserver<ApiResponse>(true) {
             @Override
             public void onError(boolean isExecption) {
@@ -443,7 +446,7 @@ public class AccountRepository extends BaseRepository {
         ApiResponse apiResponse = new ApiResponse();
         Logger.log("AccountRepository", data);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), data);
-        ServiceHolder.instance.create(ApiService.class).updateCompanyMessage(body)
+        ServiceHolder.retrofit.create(MallApi.class).saveCompanyMessage(body)
                 .compose(new ResultTransformer()).subscribe(new ApiObserver<ApiResponse>(true) {
             @Override
             public void onError(boolean isExecption) {
@@ -469,7 +472,7 @@ public class AccountRepository extends BaseRepository {
         ResultLiveData<ApiResponse> netLiveData = new ResultLiveData<>();
         ApiResponse apiResponse = new ApiResponse();
         Logger.log("AccountRepository", data);
-        ServiceHolder.instance.create(ApiService.class).getAccountByCode(data)
+        ServiceHolder.retrofit.create(MallApi.class).getMioInfo(data)
                 .compose(new ResultTransformer<>()).subscribe(new ApiObserver<ApiResponse<UserBean>>(false) {
             @Override
             public void onError(boolean isExecption) {
@@ -506,7 +509,7 @@ public class AccountRepository extends BaseRepository {
         ResultLiveData<ApiResponse<Boolean>> netLiveData = new ResultLiveData<>();
         ApiResponse apiResponse = new ApiResponse();
         Logger.log("AccountRepository", phone);
-        ServiceHolder.instance.create(ApiService.class).validatePhone(phone)
+        ServiceHolder.retrofit.create(MallApi.class).getValidate(phone)
                 .compose(new ResultTransformer()).subscribe(new ApiObserver<ApiResponse<Boolean>>(true) {
             @Override
             public void onError(boolean isExecption) {
@@ -536,7 +539,7 @@ public class AccountRepository extends BaseRepository {
         String data = gson.toJson(paramsMap);
         Logger.log("AccountRepository", data);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), data);
-        ServiceHolder.instance.create(ApiService.class).setCompanyName(body)
+        ServiceHolder.retrofit.create(MallApi.class).verifyOldCompany(body)
                 .compose(new ResultTransformer()).subscribe(new ApiObserver<ApiResponse>(true) {
             @Override
             public void onError(boolean isExecption) {
@@ -560,7 +563,7 @@ public class AccountRepository extends BaseRepository {
     public LiveData<ApiResponse<Boolean>> logoutUser(String data) {
         ResultLiveData<ApiResponse<Boolean>> netLiveData = new ResultLiveData<>();
         ApiResponse apiResponse = new ApiResponse();
-        ServiceHolder.instance.create(ApiService.class).validateInviteCode(data)
+        ServiceHolder.retrofit.create(MallApi.class).verifyAppInviteCode(data)
                 .compose(new ResultTransformer()).subscribe(new ApiObserver<ApiResponse<Boolean>>(true) {
             @Override
             public void onError(boolean isExecption) {
@@ -585,7 +588,7 @@ public class AccountRepository extends BaseRepository {
         ResultLiveData<ApiResponse<SecondResponseBean<CoinBean>>> netLiveData = new ResultLiveData<>();
         ApiResponse<SecondResponseBean<CoinBean>> apiResponse = new ApiResponse<>();
         Logger.log("AccountRepository", params.toString());
-        ServiceHolder.instance.create(ApiService.class).getCoinList(params)
+        ServiceHolder.retrofit.create(MallApi.class).getScoureList(params)
                 .compose(new ResultTransformer<>()).subscribe(new ApiObserver<ApiResponse<SecondResponseBean<CoinBean>>>(true) {
             @Override
             public void onError(boolean isExecption) {
@@ -611,7 +614,7 @@ public class AccountRepository extends BaseRepository {
         ApiResponse apiResponse = new ApiResponse();
         Logger.log("AccountRepository", data);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), data);
-        ServiceHolder.instance.create(ApiService.class).convertCoupon(body)
+        ServiceHolder.retrofit.create(MallApi.class).convertCoupon(body)
                 .compose(new ResultTransformer()).subscribe(new ApiObserver<ApiResponse>(true) {
             @Override
             public void onError(boolean isExecption) {
@@ -637,8 +640,8 @@ public class AccountRepository extends BaseRepository {
         ApiResponse apiResponse = new ApiResponse();
         Logger.log("AccountRepository", json);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        ServiceHolder.instance.create(ApiService.class).bindThirdAccount(body)
-                .compose(new ResultTransformer<>()).subscribe(new ApiObserver<ApiResponse<UserBean>>(false) {
+        ServiceHolder.retrofit.create(MallApi.class).bindingThirdAccount(body)
+                .compose(new ResultTransformer()).subscribe(new ApiObserver<ApiResponse<UserBean>>(false) {
             @Override
             public void onError(boolean isExecption) {
                 super.onError(isExecption);
@@ -663,7 +666,7 @@ public class AccountRepository extends BaseRepository {
         ApiResponse apiResponse = new ApiResponse();
         Logger.log("AccountRepository", json);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        ServiceHolder.instance.create(ApiService.class).changePassword(body)
+        ServiceHolder.retrofit.create(MallApi.class).changePassWord(body)
                 .compose(new ResultTransformer()).subscribe(new ApiObserver<ApiResponse>(true) {
             @Override
             public void onError(boolean isExecption) {
@@ -687,7 +690,7 @@ public class AccountRepository extends BaseRepository {
     public LiveData<ApiResponse<Boolean>> isLoggedIn() {
         ResultLiveData<ApiResponse<Boolean>>  netLiveData = new ResultLiveData<>();
         ApiResponse<Boolean>  apiResponse = new ApiResponse<>();
-        ServiceHolder.instance.create(ApiService.class).checkSignToday()
+        ServiceHolder.retrofit.create(MallApi.class).checkScoureSign()
                 .compose(new ResultTransformer<>()).subscribe(new ApiObserver<ApiResponse<Boolean>>(true) {
             @Override
             public void onError(boolean isExecption) {
@@ -711,7 +714,7 @@ public class AccountRepository extends BaseRepository {
     public LiveData<ApiResponse<String>>  getAccessToken() {
         ResultLiveData<ApiResponse<String>>  netLiveData = new ResultLiveData<>();
         ApiResponse<String>  apiResponse = new ApiResponse<>();
-        ServiceHolder.instance.create(ApiService.class).getSignMessage()
+        ServiceHolder.retrofit.create(MallApi.class).getSignInTime()
                 .compose(new ResultTransformer<>()).subscribe(new ApiObserver<ApiResponse<String>>(true) {
             @Override
             public void onError(boolean isExecption) {
@@ -735,7 +738,7 @@ public class AccountRepository extends BaseRepository {
     public LiveData<ApiResponse>  fetchAppConfig() {
         ResultLiveData<ApiResponse>  netLiveData = new ResultLiveData<>();
         ApiResponse<Object>  apiResponse = new ApiResponse<>();
-        ServiceHolder.instance.create(ApiService.class).signIn()
+        ServiceHolder.retrofit.create(MallApi.class).sign()
                 .compose(new ResultTransformer<>()).subscribe(new ApiObserver<ApiResponse>(true) {
             @Override
             public void onError(boolean isExecption) {
@@ -761,7 +764,7 @@ public class AccountRepository extends BaseRepository {
         ApiResponse  apiResponse = new ApiResponse();
         Logger.log("AccountRepository", json);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        ServiceHolder.instance.create(ApiService.class).changeHeadPortrait(body)
+        ServiceHolder.retrofit.create(MallApi.class).reLoadHeadImg(body)
                 .compose(new ResultTransformer()).subscribe(new ApiObserver<ApiResponse>(true) {
             @Override
             public void onError(boolean isExecption) {
@@ -789,7 +792,7 @@ public class AccountRepository extends BaseRepository {
         HashMap<String, Object> params = new HashMap<>();
         params.put("gender", gender);
         Logger.log("AccountRepository", params.toString());
-        ServiceHolder.instance.create(ApiService.class).changeGender(params)
+        ServiceHolder.retrofit.create(MallApi.class).changeSex(params)
                 .compose(new ResultTransformer()).subscribe(new ApiObserver<ApiResponse>(true) {
             @Override
             public void onError(boolean isExecption) {
@@ -817,8 +820,8 @@ public class AccountRepository extends BaseRepository {
         String data = gson.toJson(params);
         Logger.log("AccountRepository", data);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), data);
-        ServiceHolder.instance.create(ApiService.class).createCaptcha(params)
-                .compose(new ResultTransformer<>()).subscribe(new ApiObserver<ApiResponse<String>>(true) {
+        ServiceHolder.retrofit.create(MallApi.class).getLoginCaptcha(params)
+                .compose(new ResultTransformer()).subscribe(new ApiObserver<ApiResponse<String>>(true) {
             @Override
             public void onError(boolean isExecption) {
                 super.onError(isExecption);
@@ -842,7 +845,7 @@ public class AccountRepository extends BaseRepository {
     public LiveData<ApiResponse<List<CouponBean>>>  fetchCouponList() {
         ResultLiveData<ApiResponse<List<CouponBean>>>  netLiveData = new ResultLiveData<>();
         ApiResponse<List<CouponBean>>  apiResponse = new ApiResponse<>();
-        ServiceHolder.instance.create(ApiService.class).getCouponList()
+        ServiceHolder.retrofit.create(MallApi.class).queryCouponList()
                 .compose(new ResultTransformer<>()).subscribe(new ApiObserver<ApiResponse<List<CouponBean>>>(true) {
             @Override
             public void onError(boolean isExecption) {
@@ -875,8 +878,8 @@ public class AccountRepository extends BaseRepository {
         String data = gson.toJson(paramsMap);
         Logger.log("AccountRepository", data);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), data);
-        ServiceHolder.instance.create(ApiService.class).validateSmsCode(body)
-                .compose(new ResultTransformer<>()).subscribe(new ApiObserver<ApiResponse<Boolean>>(true) {
+        ServiceHolder.retrofit.create(MallApi.class).getSmsCheck(body)
+                .compose(new ResultTransformer()).subscribe(new ApiObserver<ApiResponse<Boolean>>(true) {
             @Override
             public void onError(boolean isExecption) {
                 super.onError(isExecption);

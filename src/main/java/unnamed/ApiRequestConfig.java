@@ -10,7 +10,17 @@ import java.net.URLDecoder;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.Cache;
+import okhttp3.CacheControl;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
+import okio.Buffer;
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ApiRequestConfig {
@@ -27,7 +37,7 @@ public class ApiRequestConfig {
 		this.connectTimeout = ApiRequestConfigBuilder.getConnectTimeout(builder);
 		this.writeTimeout = ApiRequestConfigBuilder.getWriteTimeout(builder);
 		this.readTimeout = ApiRequestConfigBuilder.getReadTimeout(builder);
-		this.baseUrl = ApiRequestConfigBuilder.getBaseUrl(builder);
+		this.baseUrl = serverUrl(ApiRequestConfigBuilder.getBaseUrl(builder));
 		
 		this.initRetrofit();
 		
@@ -52,9 +62,9 @@ public class ApiRequestConfig {
 		
 		if (this.httpClient == null) {
 			OkHttpClient.Builder builder = new OkHttpClient.Builder();
-			builder.connectTimeout(this.connectTimeout, TimeUnit.SECONDS);
-			builder.writeTimeout(this.writeTimeout, TimeUnit.SECONDS);
-			builder.readTimeout(this.readTimeout, TimeUnit.SECONDS);
+			builder.connectTimeout(this.connectTimeout, TimeUnit.MILLISECONDS);
+			builder.writeTimeout(this.writeTimeout, TimeUnit.MILLISECONDS);
+			builder.readTimeout(this.readTimeout, TimeUnit.MILLISECONDS);
 			builder.addInterceptor(new RequestInterceptor());
 			
             builder.addNetworkInterceptor(new NetworkCacheInterceptor());
@@ -115,7 +125,7 @@ public class ApiRequestConfig {
 				.baseUrl(this.baseUrl)
                 .client(this.httpClient)
 				.addConverterFactory(GsonConverterFactory.create())
-				.addCallAdapterFactory(ResponseCallAdapterFactory.create())
+				.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
 				.build();
 	}
 	
@@ -124,8 +134,21 @@ public class ApiRequestConfig {
      *
      * @param service 接口类型
      */
-    public <T> T createService(Class<T> service) {
+    public <T> T create(Class<T> service) {
         return this.retrofit.create(service);
+    }
+
+    /**
+     * 服务器地址: 设置了系统属性 mall.baseUrl 时，url 中到 "/mobile/" 为止的部分换成该属性的值，
+     * 否则原样返回
+     */
+    public static String serverUrl(String url) {
+        String base = System.getProperty("mall.baseUrl");
+        int index = url == null ? -1 : url.indexOf("/mobile/");
+        if (base == null || base.isEmpty() || index < 0) {
+            return url;
+        }
+        return base + url.substring(index + "/mobile/".length());
     }
 
     public static final class ApiRequestConfigBuilder {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Application;
+import android.content.Context;
 
 import androidx.lifecycle.LiveData;
 
@@ -27,6 +28,8 @@ public class CartPresenterImpl extends BaseViewModel<CartRepository> {
     public MutableResultData<ApiResponse> confirmData;
     public MutableResultData<ApiResponse<Integer>> countData;
     public MutableResultData<ApiResponse<Boolean>> checkData;
+    public MutableResultData<ApiResponse> deleteData = new MutableResultData<>();
+    public MutableResultData<ApiResponse> collectData = new MutableResultData<>();
 
     public CartPresenterImpl(Application application) {
         super(application);
@@ -46,6 +49,10 @@ public class CartPresenterImpl extends BaseViewModel<CartRepository> {
         countData = new MutableResultData<>();
         checkData = new MutableResultData<>();
         payData = new MutableResultData<>();
+    }
+
+    public CartPresenterImpl(Context context) {
+        this((Application) context.getApplicationContext());
     }
 
     public LiveData<ApiResponse> getCancelData() {
@@ -104,6 +111,14 @@ public class CartPresenterImpl extends BaseViewModel<CartRepository> {
      */
     public void addToCart(String productId, boolean flag) {
         addData.setSource(repository.addToCart(productId, flag));
+    }
+
+    /**
+     * 加入购物车，返回结果以便直接观察
+     */
+    public LiveData<ApiResponse> addCart(String json) {
+        addData.setSource(repository.addToCart(json, false));
+        return addData;
     }
 
     /**
@@ -176,5 +191,27 @@ public class CartPresenterImpl extends BaseViewModel<CartRepository> {
 
     public void loadStringList(String orderId) {
         stringListData.setSource(repository.getStringList(orderId));
+    }
+
+    /**
+     * 批量删除购物车商品
+     */
+    public void deleteProducts(String json, boolean flag) {
+        deleteData.setSource(repository.deleteCartList(json, flag));
+    }
+
+    public LiveData<ApiResponse> getDeleteData() {
+        return deleteData;
+    }
+
+    /**
+     * 批量收藏商品
+     */
+    public void collectProducts(String json) {
+        collectData.setSource(repository.collectProducts(json));
+    }
+
+    public LiveData<ApiResponse> getCollectData() {
+        return collectData;
     }
 }

@@ -37,8 +37,8 @@ public class ClassifyRepository extends BaseRepository {
         // Page size is fixed at 30, so with pageNum 2 the server is asked for the second block of
         // 30 evaluations.
         map.put("pageSize", 30);
-        LogUtil.debug("ClassifyRepository", map.toString());
-        RetrofitManager.retrofit.create(ApiService.class).queryProductEvaluates(map).compose(new ResponseTransformer())
+        Logger.debug("ClassifyRepository", map.toString());
+        ServiceHolder.retrofit.create(MallApi.class).getEvaluationList(map).compose(new ResponseTransformer())
                 .subscribe(new ApiObserver<ApiResponse<ProductEvaluateBean>>(true) {
                     @Override
                     public void onNetError(boolean reason) {
@@ -52,7 +52,7 @@ public class ClassifyRepository extends BaseRepository {
 
                     @Override
                     public void onSuccess(ApiResponse<ProductEvaluateBean> evaluateRoot) {
-                        LogUtil.debug("ClassifyRepository", "success" + evaluateRoot.toString());
+                        Logger.debug("ClassifyRepository", "success" + evaluateRoot.toString());
                         result.setData(evaluateRoot.getData());
                         liveData.update(result);
                     }
@@ -70,8 +70,8 @@ public class ClassifyRepository extends BaseRepository {
         map.put("productId", productId);
         // This JSON is only logged. The map itself is what gets sent.
         String json = new Gson().toJson(map);
-        LogUtil.debug("ClassifyRepository", json);
-        RetrofitManager.retrofit.create(ApiService.class).queryProductDetail(map).compose(new ResponseTransformer())
+        Logger.debug("ClassifyRepository", json);
+        ServiceHolder.retrofit.create(MallApi.class).getSkuInfoBySkuId(map).compose(new ResponseTransformer())
                 .subscribe(new ApiObserver<ApiResponse<ProductDetailBean.DetailBean>>(true) {
                     @Override
                     public void onNetError(boolean reason) {
@@ -83,7 +83,7 @@ public class ClassifyRepository extends BaseRepository {
 
                     @Override
                     public void onSuccess(ApiResponse<ProductDetailBean.DetailBean> apiResponse) {
-                        LogUtil.debug("ClassifyRepository", "success" + apiResponse.toString());
+                        Logger.debug("ClassifyRepository", "success" + apiResponse.toString());
                         result.setData(apiResponse.getData());
                         liveData.update(result);
                     }
@@ -98,12 +98,12 @@ public class ClassifyRepository extends BaseRepository {
         final ResultLiveData<ApiResponse<ScreenBean>> liveData = new ResultLiveData<>();
         final ApiResponse<ScreenBean> result = new ApiResponse<>();
         String json = new Gson().toJson(params);
-        LogUtil.debug("ClassifyRepository", json);
+        Logger.debug("ClassifyRepository", json);
         // This endpoint takes a JSON body rather than a field map, so params must serialize with
         // Gson.
-        RequestBody requestBody = RequestBody.create(MediaType.b("application/json; charset=utf-8"), json);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         // Unlike the evaluate and detail calls, this one constructs its observer with false.
-        RetrofitManager.retrofit.create(ApiService.class).queryScreen(requestBody).compose(new ResponseTransformer()).subscribe(new ApiObserver<ApiResponse<ScreenBean>>(false) {
+        ServiceHolder.retrofit.create(MallApi.class).getScreen(requestBody).compose(new ResponseTransformer()).subscribe(new ApiObserver<ApiResponse<ScreenBean>>(false) {
             @Override
             public void onNetError(boolean reason) {
                 super.onNetError(reason);
@@ -114,7 +114,7 @@ public class ClassifyRepository extends BaseRepository {
 
             @Override
             public void onSuccess(ApiResponse<ScreenBean> screenRoot) {
-                LogUtil.debug("ClassifyRepository", "success" + screenRoot.toString());
+                Logger.debug("ClassifyRepository", "success" + screenRoot.toString());
                 result.setData(screenRoot.getData());
                 liveData.update(result);
             }
@@ -129,10 +129,10 @@ public class ClassifyRepository extends BaseRepository {
         final ResultLiveData<ApiResponse<SearchBean>> liveData = new ResultLiveData<>();
         final ApiResponse<SearchBean> result = new ApiResponse<>();
         String json = new Gson().toJson(params);
-        LogUtil.debug("ClassifyRepository", json);
+        Logger.debug("ClassifyRepository", json);
         // Same JSON body form as getScreen, so each key in params becomes a top-level JSON field.
-        RequestBody requestBody = RequestBody.create(MediaType.b("application/json; charset=utf-8"), json);
-        RetrofitManager.retrofit.create(ApiService.class).querySearchProducts(requestBody).compose(new ResponseTransformer())
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
+        ServiceHolder.retrofit.create(MallApi.class).getSearch(requestBody).compose(new ResponseTransformer())
                 .subscribe(new ApiObserver<ApiResponse<SearchBean>>(false) {
                     @Override
                     public void onNetError(boolean reason) {
@@ -144,7 +144,7 @@ public class ClassifyRepository extends BaseRepository {
 
                     @Override
                     public void onSuccess(ApiResponse<SearchBean> apiResponse) {
-                        LogUtil.debug("ClassifyRepository", "success" + apiResponse.toString());
+                        Logger.debug("ClassifyRepository", "success" + apiResponse.toString());
                         result.setData(apiResponse.getData());
                         liveData.update(result);
                     }
@@ -158,10 +158,10 @@ public class ClassifyRepository extends BaseRepository {
     public LiveData<ApiResponse<List<ProductBean>>> getProducts(HashMap<String, Object> map) {
         final ResultLiveData<ApiResponse<List<ProductBean>>> liveData = new ResultLiveData<>();
         final ApiResponse<List<ProductBean>> result = new ApiResponse<>();
-        LogUtil.debug("ClassifyRepository", map.toString());
+        Logger.debug("ClassifyRepository", map.toString());
         // The map is passed through unchanged. Callers build every query parameter themselves,
         // including any paging.
-        RetrofitManager.retrofit.create(ApiService.class).queryProducts(map).compose(new ResponseTransformer())
+        ServiceHolder.retrofit.create(MallApi.class).getWhoWantsList(map).compose(new ResponseTransformer())
                 .subscribe(new ApiObserver<ApiResponse<List<ProductBean>>>(false) {
                     @Override
                     public void onNetError(boolean reason) {
@@ -173,7 +173,7 @@ public class ClassifyRepository extends BaseRepository {
 
                     @Override
                     public void onSuccess(ApiResponse<List<ProductBean>> productListStringObjectTest) {
-                        LogUtil.debug("ClassifyRepository", "success" + productListStringObjectTest.toString());
+                        Logger.debug("ClassifyRepository", "success" + productListStringObjectTest.toString());
                         result.setData(productListStringObjectTest.getData());
                         liveData.update(result);
                     }
@@ -188,10 +188,10 @@ public class ClassifyRepository extends BaseRepository {
         final ResultLiveData<ApiResponse<List<String>>> liveData = new ResultLiveData<>();
         final ApiResponse<List<String>> result = new ApiResponse<>();
         String json = new Gson().toJson(params);
-        LogUtil.debug("ClassifyRepository", json);
+        Logger.debug("ClassifyRepository", json);
         // Sends params as a UTF-8 JSON body. An empty map still sends "{}".
-        RequestBody requestBody = RequestBody.create(MediaType.b("application/json; charset=utf-8"), json);
-        RetrofitManager.retrofit.create(ApiService.class).querySearchKeywords(requestBody).compose(new ResponseTransformer())
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
+        ServiceHolder.retrofit.create(MallApi.class).getTipWord(requestBody).compose(new ResponseTransformer())
                 .subscribe(new ApiObserver<ApiResponse<List<String>>>(false) {
                     @Override
                     public void onNetError(boolean reason) {
@@ -204,7 +204,7 @@ public class ClassifyRepository extends BaseRepository {
                     @Override
                     public void onSuccess(ApiResponse<List<String>> apiResponse) {
                         // Unlike the other success logs, this one has no "success" prefix.
-                        LogUtil.debug("ClassifyRepository", apiResponse.toString());
+                        Logger.debug("ClassifyRepository", apiResponse.toString());
                         result.setData(apiResponse.getData());
                         liveData.update(result);
                     }
@@ -219,9 +219,9 @@ public class ClassifyRepository extends BaseRepository {
         final ResultLiveData<ApiResponse<SearchBean>> liveData = new ResultLiveData<>();
         final ApiResponse<SearchBean> result = new ApiResponse<>();
         String json = new Gson().toJson(params);
-        LogUtil.debug("ClassifyRepository", json);
-        RequestBody requestBody = RequestBody.create(MediaType.b("application/json; charset=utf-8"), json);
-        RetrofitManager.retrofit.create(ApiService.class).querySearchResult(requestBody).compose(new ResponseTransformer())
+        Logger.debug("ClassifyRepository", json);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
+        ServiceHolder.retrofit.create(MallApi.class).getFloorCategoryProductDetail(requestBody).compose(new ResponseTransformer())
                 .subscribe(new ApiObserver<ApiResponse<SearchBean>>(false) {
                     @Override
                     public void onNetError(boolean reason) {
@@ -233,7 +233,7 @@ public class ClassifyRepository extends BaseRepository {
 
                     @Override
                     public void onSuccess(ApiResponse<SearchBean> searchRoot) {
-                        LogUtil.debug("ClassifyRepository", "success" + searchRoot.toString());
+                        Logger.debug("ClassifyRepository", "success" + searchRoot.toString());
                         result.setData(searchRoot.getData());
                         liveData.update(result);
                     }
@@ -248,7 +248,7 @@ public class ClassifyRepository extends BaseRepository {
         final ResultLiveData<ApiResponse<List<ClassifyLevelThreeBean>>> liveData = new ResultLiveData<>();
         final ApiResponse<List<ClassifyLevelThreeBean>> result = new ApiResponse<>();
         // No request parameters. isLoading is handed straight to the observer constructor.
-        RetrofitManager.retrofit.create(ApiService.class).queryClassifyLevelThree().compose(new ResponseTransformer())
+        ServiceHolder.retrofit.create(MallApi.class).getProCateLevelThree().compose(new ResponseTransformer())
                 .subscribe(new ApiObserver<ApiResponse<List<ClassifyLevelThreeBean>>>(isLoading) {
                     @Override
                     public void onNetError(boolean reason) {
@@ -260,7 +260,7 @@ public class ClassifyRepository extends BaseRepository {
 
                     @Override
                     public void onSuccess(ApiResponse<List<ClassifyLevelThreeBean>> classifyRoot) {
-                        LogUtil.debug("ClassifyRepository", classifyRoot.toString());
+                        Logger.debug("ClassifyRepository", classifyRoot.toString());
                         result.setData(classifyRoot.getData());
                         liveData.update(result);
                     }
@@ -276,8 +276,8 @@ public class ClassifyRepository extends BaseRepository {
         final ApiResponse<ProductClassBean> result = new ApiResponse<>();
         HashMap<String, Object> map = new HashMap<>();
         map.put("categoryId", categoryId);
-        LogUtil.debug("ClassifyRepository", map.toString());
-        RetrofitManager.retrofit.create(ApiService.class).queryProductClass(map).compose(new ResponseTransformer())
+        Logger.debug("ClassifyRepository", map.toString());
+        ServiceHolder.retrofit.create(MallApi.class).getproparams(map).compose(new ResponseTransformer())
                 .subscribe(new ApiObserver<ApiResponse<ProductClassBean>>() {
                     @Override
                     public void onNetError(boolean reason) {
@@ -289,7 +289,7 @@ public class ClassifyRepository extends BaseRepository {
 
                     @Override
                     public void onSuccess(ApiResponse<ProductClassBean> classRoot) {
-                        LogUtil.debug("ClassifyRepository", classRoot.toString());
+                        Logger.debug("ClassifyRepository", classRoot.toString());
                         result.setData(classRoot.getData());
                         liveData.update(result);
                     }
@@ -303,9 +303,9 @@ public class ClassifyRepository extends BaseRepository {
     public LiveData<ApiResponse<SecondResponseBean<ProductBean>>> getSecondLevelProducts(HashMap<String, Object> map) {
         final ResultLiveData<ApiResponse<SecondResponseBean<ProductBean>>> liveData = new ResultLiveData<>();
         final ApiResponse<SecondResponseBean<ProductBean>> result = new ApiResponse<>();
-        LogUtil.debug("ClassifyRepository", map.toString());
+        Logger.debug("ClassifyRepository", map.toString());
         // Paging and category filters come only from the caller's map. Nothing is added here.
-        RetrofitManager.retrofit.create(ApiService.class).querySecondLevelProducts(map).compose(new ResponseTransformer())
+        ServiceHolder.retrofit.create(MallApi.class).getGoMetryItemList(map).compose(new ResponseTransformer())
                 .subscribe(new ApiObserver<ApiResponse<SecondResponseBean<ProductBean>>>(true) {
                     @Override
                     public void onNetError(boolean reason) {
@@ -317,7 +317,7 @@ public class ClassifyRepository extends BaseRepository {
 
                     @Override
                     public void onSuccess(ApiResponse<SecondResponseBean<ProductBean>> secondLevelRoot) {
-                        LogUtil.debug("ClassifyRepository", secondLevelRoot.toString());
+                        Logger.debug("ClassifyRepository", secondLevelRoot.toString());
                         // Only the data part of the response is copied into the result. Other
                         // fields of the server response are dropped.
                         result.setData(secondLevelRoot.getData());

@@ -11,6 +11,9 @@ import com.syrelia.mromall.bean.ShopBean;
 import java.util.HashMap;
 import java.util.List;
 
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
 /**
  * Each fetch or send method returns its LiveData at once, before the request finishes, and sets
  * one ApiResponse on it when the request ends. On failure, netExcept is set to true and data is
@@ -30,10 +33,10 @@ public class CouponRepository extends BaseRepository{
         map.put("groupId", productSmallClassCode);
 
         // The request map, including shop and product codes, is written to the debug log.
-        LogUtil.debug("CouponRepository", map.toString());
+        Logger.debug("CouponRepository", map.toString());
 
-        RetrofitManager.instance.getService(ApiService.class)
-                .getProductCoupon(map)
+        ServiceHolder.retrofit.create(MallApi.class)
+                .getProductPreferential(map)
                 .compose(new ResponseTransformer())
                 .subscribe(new ApiObserver<ApiResponse<ProductCouponBean>>(false) {
                     @Override
@@ -66,8 +69,8 @@ public class CouponRepository extends BaseRepository{
 
         new Gson().toJson(map);
 
-        RetrofitManager.instance.getService(ApiService.class)
-                .getCouponList(map)
+        ServiceHolder.retrofit.create(MallApi.class)
+                .getCanGetCouponList(map)
                 .compose(new ResponseTransformer())
                 .subscribe(new ApiObserver<ApiResponse<List<CouponBean>>>(true) {
                     @Override
@@ -80,7 +83,7 @@ public class CouponRepository extends BaseRepository{
 
                     @Override
                     public void onSuccess(ApiResponse<List<CouponBean>> responseData) {
-                        LogUtil.debug("CouponRepository", "onSuccess=" + responseData.toString());
+                        Logger.debug("CouponRepository", "onSuccess=" + responseData.toString());
                         apiResponse.setData(responseData.getData());
                         result.setResult(apiResponse);
                     }
@@ -98,10 +101,10 @@ public class CouponRepository extends BaseRepository{
         map.put("userCode", userId);
 
         String json = new Gson().toJson(map);
-        LogUtil.debug("CouponRepository", json);
+        Logger.debug("CouponRepository", json);
 
-        RetrofitManager.instance.getService(ApiService.class)
-                .getShopList(map)
+        ServiceHolder.retrofit.create(MallApi.class)
+                .getUserCouponList(map)
                 .compose(new ResponseTransformer())
                 .subscribe(new ApiObserver<ApiResponse<List<ShopBean>>>(true) {
                     @Override
@@ -114,7 +117,7 @@ public class CouponRepository extends BaseRepository{
 
                     @Override
                     public void onSuccess(ApiResponse<List<ShopBean>> responseData) {
-                        LogUtil.debug("CouponRepository", "onSuccess=" + responseData.toString());
+                        Logger.debug("CouponRepository", "onSuccess=" + responseData.toString());
                         apiResponse.setData(responseData.getData());
                         result.setResult(apiResponse);
                     }
@@ -130,12 +133,12 @@ public class CouponRepository extends BaseRepository{
         ResultLiveData<ApiResponse> result = new ResultLiveData<>();
         ApiResponse<Object> apiResponse = new ApiResponse<>();
 
-        LogUtil.debug("CouponRepository", couponJson);
+        Logger.debug("CouponRepository", couponJson);
 
-        HttpBody body = HttpBody.create(HttpContentType.parse("application/json; charset=utf-8"), couponJson);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), couponJson);
 
-        RetrofitManager.instance.getService(ApiService.class)
-                .postJsonPayload(body)
+        ServiceHolder.retrofit.create(MallApi.class)
+                .saveUserCoupon(body)
                 .compose(new ResponseTransformer())
                 .subscribe(new ApiObserver<ApiResponse>(true) {
                     @Override
@@ -148,7 +151,7 @@ public class CouponRepository extends BaseRepository{
 
                     @Override
                     public void onSuccess(ApiResponse responseData) {
-                        LogUtil.debug("CouponRepository", responseData.toString());
+                        Logger.debug("CouponRepository", responseData.toString());
                         // Stores the whole response as data. sendJsonRequest stores only its
                         // getData().
                         apiResponse.setData(responseData);
@@ -167,10 +170,10 @@ public class CouponRepository extends BaseRepository{
         map.put("userCode", SessionManager.currentUser.getUserCode());
         map.put("id", id);
 
-        LogUtil.debug("CouponRepository", map.toString());
+        Logger.debug("CouponRepository", map.toString());
 
-        RetrofitManager.instance.getService(ApiService.class)
-                .getCouponDetail(map)
+        ServiceHolder.retrofit.create(MallApi.class)
+                .getAppCouponInfo(map)
                 .compose(new ResponseTransformer())
                 .subscribe(new ApiObserver<ApiResponse<CouponDetailBean>>(true) {
                     @Override
@@ -199,10 +202,10 @@ public class CouponRepository extends BaseRepository{
         ResultLiveData<ApiResponse> result = new ResultLiveData<>();
         ApiResponse<Object> apiResponse = new ApiResponse<>();
 
-        HttpBody body = HttpBody.create(HttpContentType.parse("application/json; charset=utf-8"), couponJson);
-        LogUtil.debug("CouponRepository", body.toString());
-        RetrofitManager.instance.getService(ApiService.class)
-                .postJsonRequest(body)
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), couponJson);
+        Logger.debug("CouponRepository", body.toString());
+        ServiceHolder.retrofit.create(MallApi.class)
+                .sendCoin(body)
                 .compose(new ResponseTransformer())
                 .subscribe(new ApiObserver<ApiResponse>(true) {
                     @Override
@@ -229,8 +232,8 @@ public class CouponRepository extends BaseRepository{
         ResultLiveData<ApiResponse<String>> result = new ResultLiveData<>();
         ApiResponse<String> apiResponse = new ApiResponse<>();
 
-        RetrofitManager.instance.getService(ApiService.class)
-                .getCouponCode()
+        ServiceHolder.retrofit.create(MallApi.class)
+                .getcouponAmount()
                 .compose(new ResponseTransformer())
                 .subscribe(new ApiObserver<ApiResponse<String>>(true) {
                     @Override
@@ -243,7 +246,7 @@ public class CouponRepository extends BaseRepository{
 
                     @Override
                     public void onSuccess(ApiResponse<String> responseData) {
-                        LogUtil.debug("CouponRepository", responseData.toString());
+                        Logger.debug("CouponRepository", responseData.toString());
                         apiResponse.setData(responseData.getData());
                         result.setResult(apiResponse);
                     }

@@ -15,6 +15,9 @@ import com.syrelia.mromall.bean.WordsBean;
 import java.util.HashMap;
 import java.util.List;
 
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
 /**
  * Each method here builds a fresh ResultLiveData and a fresh ApiResponse per call and returns at
  * once. The result arrives later through the subscription, so callers must observe the returned
@@ -33,11 +36,11 @@ public class HomeRepository extends BaseRepository {
         Gson gson = new Gson();
         String jsond = gson.toJson(map);
         Logger.debug("HomeRepository",jsond);
-        RequestBody json = RequestBody.create(MediaType.b("application/json; charset=utf-8"),
+        RequestBody json = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 jsond);
         // The request is passed as the map, not as the RequestBody built above.
-        ServiceHolder.INSTANCE.create(MallApi.class)
-                .getBanners(map)
+        ServiceHolder.retrofit.create(MallApi.class)
+                .getBannerList(map)
                 .compose(new ResultTransformer<ApiResponse<List<BannerBean>>>())
                 .subscribe(new ApiObserver<ApiResponse<List<BannerBean>>>(false) {
                     @Override
@@ -71,7 +74,7 @@ public class HomeRepository extends BaseRepository {
     public LiveData<ApiResponse<List<WordsBean>>> getWords() {
         ResultLiveData<ApiResponse<List<WordsBean>>> liveData = new ResultLiveData<>();
         ApiResponse<List<WordsBean>> response = new ApiResponse<>();
-        ServiceHolder.INSTANCE.create(MallApi.class)
+        ServiceHolder.retrofit.create(MallApi.class)
                 .getHotWords()
                 .compose(new ResultTransformer<ApiResponse<List<WordsBean>>>())
                 .subscribe(new ApiObserver<ApiResponse<List<WordsBean>>>(false) {
@@ -109,10 +112,10 @@ public class HomeRepository extends BaseRepository {
         String jsond = gson.toJson(map);
         Logger.debug("HomeRepository",jsond);
         // This method posts a JSON body with the charset stated in the media type, not a map.
-        RequestBody json = RequestBody.create(MediaType.b("application/json; charset=utf-8"),
+        RequestBody json = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 jsond);
-        ServiceHolder.INSTANCE.create(MallApi.class)
-                .getCategoryProducts(json)
+        ServiceHolder.retrofit.create(MallApi.class)
+                .getRecommendProductList(json)
                 .compose(new ResultTransformer<ApiResponse<SecondResponseBean<ProductBean>>>())
                 .subscribe(new ApiObserver<ApiResponse<SecondResponseBean<ProductBean>>>(true) {
                     @Override
@@ -140,8 +143,8 @@ public class HomeRepository extends BaseRepository {
     public LiveData<ApiResponse<BusinessSelectBean>> getBusinessSelect() {
         ResultLiveData<ApiResponse<BusinessSelectBean>> liveData = new ResultLiveData<>();
         ApiResponse<BusinessSelectBean> response = new ApiResponse<>();
-        ServiceHolder.INSTANCE.create(MallApi.class)
-                .getBusinessSelect()
+        ServiceHolder.retrofit.create(MallApi.class)
+                .getSelectedBrand()
                 .compose(new ResultTransformer<ApiResponse<BusinessSelectBean>>())
                 .subscribe(new ApiObserver<ApiResponse<BusinessSelectBean>>(true) {
                     @Override
@@ -173,10 +176,10 @@ public class HomeRepository extends BaseRepository {
         Gson gson = new Gson();
         String jsond = gson.toJson(map);
         Logger.debug("HomeRepository",jsond);
-        RequestBody json = RequestBody.create(MediaType.b("application/json; charset=utf-8"),
+        RequestBody json = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 jsond);
-        ServiceHolder.INSTANCE.create(MallApi.class)
-                .getUserProducts(json)
+        ServiceHolder.retrofit.create(MallApi.class)
+                .getSearchRecommend(json)
                 .compose(new ResultTransformer<ApiResponse<SecondResponseBean<ProductBean>>>())
                 .subscribe(new ApiObserver<ApiResponse<SecondResponseBean<ProductBean>>>(false) {
                     @Override
@@ -208,8 +211,8 @@ public class HomeRepository extends BaseRepository {
         // This logs the map's toString rather than JSON, so the key order and format follow
         // HashMap and may differ from the request encoding.
         Logger.debug("HomeRepository",map.toString());
-        ServiceHolder.INSTANCE.create(MallApi.class)
-                .getProducts(map)
+        ServiceHolder.retrofit.create(MallApi.class)
+                .getlowerPriceList(map)
                 .compose(new ResultTransformer<ApiResponse<SecondResponseBean<ProductBean>>>())
                 .subscribe(new ApiObserver<ApiResponse<SecondResponseBean<ProductBean>>>(showLoading) {
                     @Override
@@ -236,8 +239,8 @@ public class HomeRepository extends BaseRepository {
     public LiveData<ApiResponse<List<BrandBean>>> getBrands(){
         ResultLiveData<ApiResponse<List<BrandBean>>> liveData = new ResultLiveData<>();
         ApiResponse<List<BrandBean>> response = new ApiResponse<>();
-        ServiceHolder.INSTANCE.create(MallApi.class)
-                .getBrands()
+        ServiceHolder.retrofit.create(MallApi.class)
+                .getBrandList()
                 .compose(new ResultTransformer<ApiResponse<List<BrandBean>>>())
                 .subscribe(new ApiObserver<ApiResponse<List<BrandBean>>>(true) {
                     @Override
@@ -264,8 +267,8 @@ public class HomeRepository extends BaseRepository {
         ResultLiveData<ApiResponse<List<ClassTabBean>>> liveData = new ResultLiveData<>();
         ApiResponse<List<ClassTabBean>> response = new ApiResponse<>();
         Logger.debug("HomeRepository",id);
-        ServiceHolder.INSTANCE.create(MallApi.class)
-                .getClassTabs(id)
+        ServiceHolder.retrofit.create(MallApi.class)
+                .getSceneDetail(id)
                 .compose(new ResultTransformer<ApiResponse<List<ClassTabBean>>>())
                 .subscribe(new ApiObserver<ApiResponse<List<ClassTabBean>>>(true) {
                     @Override
@@ -291,8 +294,8 @@ public class HomeRepository extends BaseRepository {
         ResultLiveData<ApiResponse<RecommendBrandBean>> liveData = new ResultLiveData<>();
         ApiResponse<RecommendBrandBean> response = new ApiResponse<>();
         Logger.debug("HomeRepository",map.toString());
-        ServiceHolder.INSTANCE.create(MallApi.class)
-                .getRecommendBrands(map)
+        ServiceHolder.retrofit.create(MallApi.class)
+                .getrecommendbrand(map)
                 .compose(new ResultTransformer<ApiResponse<RecommendBrandBean>>())
                 .subscribe(new ApiObserver<ApiResponse<RecommendBrandBean>>(true) {
                     @Override
@@ -318,8 +321,8 @@ public class HomeRepository extends BaseRepository {
     public LiveData<ApiResponse<List<ClassTabBean>>> getClassTabList(){
         ResultLiveData<ApiResponse<List<ClassTabBean>>> liveData = new ResultLiveData<>();
         ApiResponse<List<ClassTabBean>> response = new ApiResponse<>();
-        ServiceHolder.INSTANCE.create(MallApi.class)
-                .getClassTabList()
+        ServiceHolder.retrofit.create(MallApi.class)
+                .getFloorList()
                 .compose(new ResultTransformer<ApiResponse<List<ClassTabBean>>>())
                 .subscribe(new ApiObserver<ApiResponse<List<ClassTabBean>>>(false) {
                     @Override
@@ -347,8 +350,8 @@ public class HomeRepository extends BaseRepository {
         ResultLiveData<ApiResponse<List<BrandBean>>> liveData = new ResultLiveData<>();
         ApiResponse<List<BrandBean>> response = new ApiResponse<>();
         Logger.debug("HomeRepository",map.toString());
-        ServiceHolder.INSTANCE.create(MallApi.class)
-                .getFilteredBrands(map)
+        ServiceHolder.retrofit.create(MallApi.class)
+                .getAllBrandList(map)
                 .compose(new ResultTransformer<ApiResponse<List<BrandBean>>>())
                 .subscribe(new ApiObserver<ApiResponse<List<BrandBean>>>(true) {
                     @Override
@@ -379,8 +382,8 @@ public class HomeRepository extends BaseRepository {
         map.put("pageNum",pn);
         map.put("floorId",floorId);
         Logger.debug("HomeRepository",map.toString());
-        ServiceHolder.INSTANCE.create(MallApi.class)
-                .getFloorProducts(map)
+        ServiceHolder.retrofit.create(MallApi.class)
+                .getFloorDetail(map)
                 .compose(new ResultTransformer<ApiResponse<SecondResponseBean<ProductBean>>>())
                 .subscribe(new ApiObserver<ApiResponse<SecondResponseBean<ProductBean>>>(false) {
                     @Override
@@ -411,10 +414,10 @@ public class HomeRepository extends BaseRepository {
         Gson gson = new Gson();
         String jsond = gson.toJson(map);
         Logger.debug("HomeRepository",jsond);
-        RequestBody json = RequestBody.create(MediaType.b("application/json; charset=utf-8"),
+        RequestBody json = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 jsond);
-        ServiceHolder.INSTANCE.create(MallApi.class)
-                .postBody(json)
+        ServiceHolder.retrofit.create(MallApi.class)
+                .saveQuestionApply(json)
                 .compose(new ResultTransformer<ApiResponse>())
                 .subscribe(new ApiObserver<ApiResponse>() {
 

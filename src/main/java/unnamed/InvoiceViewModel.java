@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Application;
+import android.content.Context;
 
 import androidx.lifecycle.LiveData;
 
@@ -34,15 +35,19 @@ public class InvoiceViewModel extends BaseViewModel<InvoiceRepository> {
         new MutableResultData<>();
     }
 
+    public InvoiceViewModel(Context context) {
+        super(context);
+    }
+
     public void saveInvoice(HashMap<String, Object> params) {
-        // The repository returns a LiveData, and the holder is set to it right away rather than to
-        // the finished response.
-        saveResult.setValue(repository.saveInvoice(params));
+        // The repository returns a LiveData; the holder forwards its value once the response
+        // arrives.
+        saveResult.setSource(repository.saveInvoice(params));
     }
 
     public void loadInvoices(HashMap<String, Object> params, boolean isFilter) {
         // isFilter is passed through to the repository unchanged.
-        invoices.setValue(repository.loadInvoices(params,isFilter));
+        invoices.setSource(repository.loadInvoices(params,isFilter));
     }
 
     public LiveData<ApiResponse<PageListBean<AddressInvoiceBean>>> getInvoicePage() {
@@ -56,15 +61,15 @@ public class InvoiceViewModel extends BaseViewModel<InvoiceRepository> {
     public void filterInvoices(HashMap<String, Object> params) {
         // filterInvoices and searchInvoices call the same repository method, but each sends its
         // result to a different holder.
-        filteredInvoices.setValue(repository.searchInvoices(params));
+        filteredInvoices.setSource(repository.searchInvoices(params));
     }
 
     public void updateInvoice(HashMap<String, Object> params) {
-        updateResult.setValue(repository.updateInvoice(params));
+        updateResult.setSource(repository.updateInvoice(params));
     }
 
     public void deleteInvoice(String id) {
-        deleteResult.setValue(repository.deleteInvoice(id));
+        deleteResult.setSource(repository.deleteInvoice(id));
     }
 
     public LiveData<ApiResponse> getDeleteResult() {
@@ -88,7 +93,7 @@ public class InvoiceViewModel extends BaseViewModel<InvoiceRepository> {
     }
 
     public void loadInvoicePage(HashMap<String, Object> params) {
-        invoicePage.setValue(repository.loadInvoicePage(params));
+        invoicePage.setSource(repository.loadInvoicePage(params));
     }
 
     public LiveData<ApiResponse> getUpdateResult() {
@@ -96,19 +101,19 @@ public class InvoiceViewModel extends BaseViewModel<InvoiceRepository> {
     }
 
     public void searchInvoices(HashMap<String, Object> params) {
-        invoiceSearch.setValue(repository.searchInvoices(params));
+        invoiceSearch.setSource(repository.searchInvoices(params));
     }
 
     public void cancelInvoice(HashMap<String, Object> params) {
-        cancelResult.setValue(repository.cancelInvoice(params));
+        cancelResult.setSource(repository.cancelInvoice(params));
     }
 
     public void loadDetail(String id) {
-        detailResult.setValue(repository.loadDetail(id));
+        detailResult.setSource(repository.loadDetail(id));
     }
 
     public void operateInvoice(String id, String operateId, int operateType) {
-        operateResult.setValue(repository.operateInvoice(id,operateId,operateType));
+        operateResult.setSource(repository.operateInvoice(id,operateId,operateType));
     }
 
     public LiveData<ApiResponse> getDetailResult() {
@@ -116,7 +121,7 @@ public class InvoiceViewModel extends BaseViewModel<InvoiceRepository> {
     }
 
     public void checkInvoice(boolean check,HashMap<String, Object> params) {
-        checkResult.setValue(repository.checkInvoice(check,params));
+        checkResult.setSource(repository.checkInvoice(check,params));
     }
 
     public LiveData<ApiResponse<List<AddressInvoiceBean>>> getInvoices() {

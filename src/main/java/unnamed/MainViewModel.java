@@ -52,6 +52,9 @@ public class MainViewModel extends BaseViewModel<AccountRepository> {
     public MutableResultData<ApiResponse<List<CouponBean>>> couponsResult = new MutableResultData<>();
     public MutableResultData<ApiResponse> collectResult = new MutableResultData<>();
     public MutableResultData<ApiResponse<SecondResponseBean<CoinBean>>> coinResult;
+    public MutableResultData<ApiResponse> sendCodeResult = new MutableResultData<>();
+    public MutableResultData<ApiResponse<Boolean>> checkCodeResult = new MutableResultData<>();
+    public MutableResultData<ApiResponse> changePhoneResult = new MutableResultData<>();
 
     public MainViewModel(Application application) {
         super(application);
@@ -307,6 +310,60 @@ public class MainViewModel extends BaseViewModel<AccountRepository> {
 
     public void requestCollect(String token) {
         collectResult.setSource(repository.submitIdCard(token));
+    }
+
+    /**
+     * 校验短信验证码，结果与requestBindPhone相同
+     */
+    public void verifyCode(String phone, String code) {
+        bindPhoneResult.setSource(repository.verifyMobileCode(phone, code));
+    }
+
+    /**
+     * 发送短信验证码，结果与requestCancel相同
+     */
+    public void requestSmsCode(String phone) {
+        cancelResult.setSource(repository.sendMobileCode(phone));
+    }
+
+    /**
+     * 换绑手机：发送验证码
+     */
+    public void sendCode(String phone) {
+        sendCodeResult.setSource(repository.sendMobileCode(phone));
+    }
+
+    public LiveData<ApiResponse> getSendCodeResult() {
+        return sendCodeResult;
+    }
+
+    /**
+     * 换绑手机：校验验证码
+     */
+    public void checkCode(String phone, String code) {
+        checkCodeResult.setSource(repository.verifyMobileCode(phone, code));
+    }
+
+    public LiveData<ApiResponse<Boolean>> getCheckCodeResult() {
+        return checkCodeResult;
+    }
+
+    /**
+     * 换绑手机
+     */
+    public void changePhone(String json) {
+        changePhoneResult.setSource(repository.changePhone(json));
+    }
+
+    public LiveData<ApiResponse> getChangePhoneResult() {
+        return changePhoneResult;
+    }
+
+    /**
+     * 可兑换的优惠券，结果与requestCoins相同
+     */
+    public void requestCoupons() {
+        couponsResult.setSource(repository.fetchCouponList());
     }
 
 }

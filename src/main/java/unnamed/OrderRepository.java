@@ -84,7 +84,7 @@ public class OrderRepository extends BaseRepository {
         // The string is encoded as UTF-8 because the media type names that charset.
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         ServiceHolder.retrofit.create(MallApi.class)
-                .updateEvidence(body)
+                .setFinishException(body)
                 .compose(new ResultTransformer())
                 .subscribe(new ApiObserver<ApiResponse>(true) {
                     @Override
@@ -231,7 +231,7 @@ public class OrderRepository extends BaseRepository {
         String json = new Gson().toJson(params);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         ServiceHolder.retrofit.create(MallApi.class)
-                .confirmGoodsReceiving(body)
+                .receiveMents(body)
                 .compose(new ResultTransformer())
                 .subscribe(new ApiObserver<ApiResponse>(true) {
                     @Override
@@ -264,7 +264,7 @@ public class OrderRepository extends BaseRepository {
         // The parameter is named requestId but is sent under the key "id".
         params.put("id", requestId);
         ServiceHolder.retrofit.create(MallApi.class)
-                .getExchangeGoods(params)
+                .getChangeRequestFormInfo(params)
                 .compose(new ResultTransformer())
                 .subscribe(new ApiObserver<ApiResponse<ExChangeFromBean>>(false) {
                     @Override
@@ -291,7 +291,7 @@ public class OrderRepository extends BaseRepository {
         final ApiResponse<List<ProductBean>> response = new ApiResponse<>();
         Logger.debug("OrderRepository", orderId);
         ServiceHolder.retrofit.create(MallApi.class)
-                .getDeliveryProducts(orderId)
+                .getPeiSongList(orderId)
                 .compose(new ResultTransformer())
                 .subscribe(new ApiObserver<ApiResponse<List<ProductBean>>>(true,true) {
                     @Override
@@ -326,7 +326,7 @@ public class OrderRepository extends BaseRepository {
         params.put("orderId", orderId);
         Logger.debug("OrderRepository", params.toString());
         ServiceHolder.retrofit.create(MallApi.class)
-                .getExceptionByOrderId(params)
+                .getExceptionDetail(params)
                 .compose(new ResultTransformer())
                 .subscribe(new ApiObserver<ApiResponse<ExceptBean>>(true) {
                     @Override
@@ -354,7 +354,7 @@ public class OrderRepository extends BaseRepository {
         params.put("orderId", orderId);
         Logger.debug("OrderRepository", params.toString());
         ServiceHolder.retrofit.create(MallApi.class)
-                .getExceptionsByOrderId(params)
+                .getExceptionlist(params)
                 .compose(new ResultTransformer())
                 .subscribe(new ApiObserver<ApiResponse<List<ExceptBean>>>(true) {
                     @Override
@@ -386,7 +386,7 @@ public class OrderRepository extends BaseRepository {
         params.put("userCode", userCode);
         Logger.debug("OrderRepository", userCode);
         ServiceHolder.retrofit.create(MallApi.class)
-                .getOrderCounts(params)
+                .getOrderCount(params)
                 .compose(new ResultTransformer())
                 .subscribe(new ApiObserver<ApiResponse<OrderNumBean>>(false) {
                     @Override
@@ -419,7 +419,7 @@ public class OrderRepository extends BaseRepository {
         params.put("orderId", orderId);
         Logger.debug("OrderRepository", params.toString());
         ServiceHolder.retrofit.create(MallApi.class)
-                .getOrderListByOrderId(params)
+                .getExpressData(params)
                 .compose(new ResultTransformer())
                 .subscribe(new ApiObserver<ApiResponse<OrderBean>>(true) {
                     @Override
@@ -557,7 +557,7 @@ public class OrderRepository extends BaseRepository {
         // The key is "id", matching getRequestForm and cancelReturn.
         params.put("id", id);
         ServiceHolder.retrofit.create(MallApi.class)
-                .getRequestInfo(params)
+                .getRequestFormInfo(params)
                 .compose(new ResultTransformer())
                 .subscribe(new ApiObserver<ApiResponse<RequndFromBean>>(false) {
                     @Override
@@ -584,7 +584,7 @@ public class OrderRepository extends BaseRepository {
         Logger.debug("OrderRepository", json);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         ServiceHolder.retrofit.create(MallApi.class)
-                .saveEvaluate(body)
+                .getReputFirst(body)
                 .compose(new ResultTransformer())
                 .subscribe(new ApiObserver<ApiResponse<SecondResponseBean<OrderBean>>>(true) {
                     @Override
@@ -617,7 +617,7 @@ public class OrderRepository extends BaseRepository {
         HashMap<String, Object> params = new HashMap<>();
         params.put("orderId", orderId);
         ServiceHolder.retrofit.create(MallApi.class)
-                .getSelectableProducts(params)
+                .getSelectProductList(params)
                 .compose(new ResultTransformer())
                 .subscribe(new ApiObserver<ApiResponse<List<ProductBean>>>(false) {
                     @Override
@@ -648,7 +648,7 @@ public class OrderRepository extends BaseRepository {
         // The JSON is forwarded unchanged. The caller is responsible for its content.
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         ServiceHolder.retrofit.create(MallApi.class)
-                .queryRefundAmount(body)
+                .queryRefundAccount(body)
                 .compose(new ResultTransformer())
                 .subscribe(new ApiObserver<ApiResponse<String>>(true) {
                     @Override
@@ -674,7 +674,7 @@ public class OrderRepository extends BaseRepository {
         HashMap<String, Object> params = new HashMap<>();
         params.put("orderId", orderId);
         ServiceHolder.retrofit.create(MallApi.class)
-                .getReturnList(params)
+                .getReturnAppList(params)
                 .compose(new ResultTransformer())
                 .subscribe(new ApiObserver<ApiResponse<List<ReturnBean>>>(false) {
                     @Override
@@ -711,7 +711,7 @@ public class OrderRepository extends BaseRepository {
         // Map parameters are passed to the API method directly, without a JSON body.
         params.put("id", id);
         ServiceHolder.retrofit.create(MallApi.class)
-                .revokePostSale(params)
+                .backMents(params)
                 .compose(new ResultTransformer())
                 .subscribe(new ApiObserver<ApiResponse>(false) {
                     @Override
@@ -754,7 +754,7 @@ public class OrderRepository extends BaseRepository {
         Logger.debug("OrderRepository", json);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         ServiceHolder.retrofit.create(MallApi.class)
-                .queryLogistics(body)
+                .getExpressDeliveryList(body)
                 .compose(new ResultTransformer())
                 .subscribe(new ApiObserver<ApiResponse<List<ExpressDeliveryBean>>>(true,true) {
                     @Override
@@ -789,7 +789,7 @@ public class OrderRepository extends BaseRepository {
         String json = new Gson().toJson(params);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         ServiceHolder.retrofit.create(MallApi.class)
-                .remindException(body)
+                .aninTofindFault(body)
                 .compose(new ResultTransformer())
                 .subscribe(new ApiObserver<ApiResponse>(true) {
                     @Override
@@ -901,7 +901,7 @@ public class OrderRepository extends BaseRepository {
         Logger.debug("OrderRepository", json);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         ServiceHolder.retrofit.create(MallApi.class)
-                .saveExpress(body)
+                .postExpress(body)
                 .compose(new ResultTransformer())
                 .subscribe(new ApiObserver<ApiResponse<SecondResponseBean<OrderBean>>>(true) {
                     @Override
@@ -931,7 +931,7 @@ public class OrderRepository extends BaseRepository {
         HashMap<String, Object> params = new HashMap<>();
         params.put("name", "");
         ServiceHolder.retrofit.create(MallApi.class)
-                .getExpressCompanies(params)
+                .getExpressList(params)
                 .compose(new ResultTransformer())
                 .subscribe(new ApiObserver<ApiResponse<List<ExpressListBean>>>(false) {
                     // On failure the list stays unset, so the observer must rely on the error

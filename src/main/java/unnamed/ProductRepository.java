@@ -13,6 +13,9 @@ import com.syrelia.mromall.bean.SecondResponseBean;
 import java.util.HashMap;
 import java.util.List;
 
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
 /**
  * Every method returns its LiveData at once and fills it later from the callback; on failure the
  * response carries no data and is marked as a network failure.
@@ -26,7 +29,7 @@ public class ProductRepository extends BaseRepository {
         // The JSON string is sent as the request body with no changes.
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);
         // This sends the given JSON to the browse-record delete endpoint.
-        ServiceHolder.retrofit.create(MallApi.class).deleteBrowseRecord(body)
+        ServiceHolder.retrofit.create(MallApi.class).deleteBrowse(body)
                 .compose(new ResultTransformer<>())
                 .subscribe(new ApiObserver<ApiResponse>(true) {
                     @Override
@@ -62,7 +65,7 @@ public class ProductRepository extends BaseRepository {
             params.put("userCode","guest");
         }
         Logger.debug("ProductRepository", new Gson().toJson(params));
-        ServiceHolder.retrofit.create(MallApi.class).getProductDetail(params)
+        ServiceHolder.retrofit.create(MallApi.class).getDetailInfo(params)
                 .compose(new ResultTransformer<>())
                 .subscribe(new ApiObserver<ApiResponse<ProductDetailBean>>(true) {
                     @Override
@@ -93,7 +96,7 @@ public class ProductRepository extends BaseRepository {
         Logger.debug("ProductRepository", jsonStr);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);
         // Despite the method name, this calls the cancel-collection endpoint.
-        ServiceHolder.retrofit.create(MallApi.class).cancelCollection(body)
+        ServiceHolder.retrofit.create(MallApi.class).cancelGoodItem(body)
                 .compose(new ResultTransformer<>())
                 .subscribe(new ApiObserver<ApiResponse>(true) {
                     @Override
@@ -127,7 +130,7 @@ public class ProductRepository extends BaseRepository {
         Logger.debug("ProductRepository", jsonStr);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);
         // Despite the method name, this calls the save-collection endpoint.
-        ServiceHolder.retrofit.create(MallApi.class).saveCollection(body)
+        ServiceHolder.retrofit.create(MallApi.class).saveGoodItem(body)
                 .compose(new ResultTransformer<>())
                 .subscribe(new ApiObserver<ApiResponse>(true) {
                     @Override
@@ -154,7 +157,7 @@ public class ProductRepository extends BaseRepository {
         ResultLiveData<ApiResponse<List<BrowseBean>>> resultLiveData = new ResultLiveData<>();
         ApiResponse<List<BrowseBean>> result = new ApiResponse<>();
         Logger.debug("ProductRepository", userCode);
-        ServiceHolder.retrofit.create(MallApi.class).getBrowseInfo(userCode)
+        ServiceHolder.retrofit.create(MallApi.class).getBrowse(userCode)
                 .compose(new ResultTransformer<>())
                 .subscribe(new ApiObserver<ApiResponse<List<BrowseBean>>>(true) {
                     @Override
@@ -188,7 +191,7 @@ public class ProductRepository extends BaseRepository {
         params.put("pageSize", 30);
         params.put("userCode",userCode);
         Logger.debug("ProductRepository", new Gson().toJson(params));
-        ServiceHolder.retrofit.create(MallApi.class).getCollectionList(params)
+        ServiceHolder.retrofit.create(MallApi.class).getGoodItemList(params)
                 .compose(new ResultTransformer<>())
                 .subscribe(new ApiObserver<ApiResponse<SecondResponseBean<ProductBean>>>(true) {
                     @Override

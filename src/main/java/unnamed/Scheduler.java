@@ -2,6 +2,15 @@ package unnamed;
 
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.internal.disposables.SequentialDisposable;
+import io.reactivex.internal.schedulers.NewThreadWorker;
+import io.reactivex.internal.util.ExceptionHelper;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.SchedulerRunnableIntrospection;
+
 /**
  * An abstract base class for Scheduler implementations.
  * <p>
@@ -94,7 +103,7 @@ public abstract class Scheduler {
     }
 
     public static final class ScheduledRunnable
-    implements Disposable, Runnable, RunnableIntrospection {
+    implements Disposable, Runnable, SchedulerRunnableIntrospection {
 
         public final Runnable task;
 
@@ -131,7 +140,7 @@ public abstract class Scheduler {
         }
     }
 
-    public static final class CancellableRunnable implements Disposable, Runnable, RunnableIntrospection {
+    public static final class CancellableRunnable implements Disposable, Runnable, SchedulerRunnableIntrospection {
 
         public final Runnable task;
 
@@ -238,7 +247,7 @@ public abstract class Scheduler {
          * Periodic task that reschedules itself one-by-one.
          */
         public final class PeriodicTask
-        implements Runnable, RunnableIntrospection {
+        implements Runnable, SchedulerRunnableIntrospection {
             public final Runnable task;
             public final SequentialDisposable disposable;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.app.Activity;
 
 import cn.jpush.android.api.JPushInterface;
@@ -25,7 +27,7 @@ public class SessionManager {
         JPushInterface.stopPush(activity);
         SPUtil.remove("user");
         currentUser = null;
-        EventDispatcher.getDefault().post(new UpdateUserInfoEvent());
+        EventBus.getDefault().post(new UpdateUserInfoEvent());
         LoginActivity.start(activity, true);
         // Login is started first so it is on the stack and kept while every other activity closes.
         ActivityStack.getInstance().finishAllExcept(LoginActivity.class);

@@ -11,6 +11,9 @@ import com.syrelia.mromall.bean.ShopBean;
 import java.util.HashMap;
 import java.util.List;
 
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
 /**
  * Each method wraps one ApiService call in a fresh LiveData and returns it at once, before the
  * request ends. That LiveData gets exactly one ApiResponse, from either onFailure or onSuccess.
@@ -31,9 +34,9 @@ public class ShopStoreRepository extends BaseRepository {
         // Gson's default settings drop map entries whose value is null, so a null shopId or
         // userCode is left out of the body rather than sent as null.
         String json = new Gson().toJson(params);
-        LogUtil.d("ShopStoreRepository", json);
-        RequestBody requestBody = RequestBody.create(MediaType.b("application/json; charset=utf-8"), json);
-        RetrofitManager.INSTANCE.create(ApiService.class).getShopStore(requestBody).compose(new ResponseTransformer<>())
+        Logger.d("ShopStoreRepository", json);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
+        ServiceHolder.retrofit.create(MallApi.class).saveShopItem(requestBody).compose(new ResponseTransformer<>())
                 .subscribe(new ApiObserver<ApiResponse>(true) {
                     @Override
                     public void onFailure(boolean isNetException) {
@@ -48,7 +51,7 @@ public class ShopStoreRepository extends BaseRepository {
 
                     @Override
                     public void onSuccess(ApiResponse response) {
-                        LogUtil.d("ShopStoreRepository", "success" + response.toString());
+                        Logger.d("ShopStoreRepository", "success" + response.toString());
                         // Only the payload is copied into this call's own response object. The
                         // server response's other fields do not reach observers.
                         apiResponse.setData(response.getData());
@@ -64,8 +67,8 @@ public class ShopStoreRepository extends BaseRepository {
     public LiveData<ApiResponse<ShopBean>> getShopById(String shopId, String s) {
         ResultLiveData<ApiResponse<ShopBean>> result = new ResultLiveData<>();
         ApiResponse<ShopBean> apiResponse = new ApiResponse<>();
-        LogUtil.d("ShopStoreRepository", shopId);
-        RetrofitManager.INSTANCE.create(ApiService.class).getShopById(shopId).compose(new ResponseTransformer<>())
+        Logger.d("ShopStoreRepository", shopId);
+        ServiceHolder.retrofit.create(MallApi.class).getshopDetailInfo(shopId).compose(new ResponseTransformer<>())
                 .subscribe(new ApiObserver<ApiResponse<ShopBean>>(true) {
                     @Override
                     public void onFailure(boolean isNetException) {
@@ -77,7 +80,7 @@ public class ShopStoreRepository extends BaseRepository {
 
                     @Override
                     public void onSuccess(ApiResponse<ShopBean> response) {
-                        LogUtil.d("ShopStoreRepository", "success" + response.toString());
+                        Logger.d("ShopStoreRepository", "success" + response.toString());
                         apiResponse.setData(response.getData());
                         result.postResult(apiResponse);
                     }
@@ -93,9 +96,9 @@ public class ShopStoreRepository extends BaseRepository {
         // buildTree is always true here, and it is sent with the shop id held in s.
         params.put("buildTree",true);
         String json = new Gson().toJson(params);
-        LogUtil.d("ShopStoreRepository", json);
-        RequestBody requestBody = RequestBody.create(MediaType.b("application/json; charset=utf-8"), json);
-        RetrofitManager.INSTANCE.create(ApiService.class).getClassifyTree(requestBody).compose(new ResponseTransformer<>())
+        Logger.d("ShopStoreRepository", json);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
+        ServiceHolder.retrofit.create(MallApi.class).getGroupProductWithLev(requestBody).compose(new ResponseTransformer<>())
                 .subscribe(new ApiObserver<ApiResponse<List<ClassifyLevelThreeBean>>>(true) {
                     @Override
                     public void onFailure(boolean isNetException) {
@@ -107,7 +110,7 @@ public class ShopStoreRepository extends BaseRepository {
 
                     @Override
                     public void onSuccess(ApiResponse<List<ClassifyLevelThreeBean>> response) {
-                        LogUtil.d("ShopStoreRepository", "success" + response.toString());
+                        Logger.d("ShopStoreRepository", "success" + response.toString());
                         apiResponse.setData(response.getData());
                         result.postResult(apiResponse);
                     }
@@ -122,8 +125,8 @@ public class ShopStoreRepository extends BaseRepository {
     public LiveData<ApiResponse<CollectBean>> getCollectState(String s) {
         ResultLiveData<ApiResponse<CollectBean>> result = new ResultLiveData<>();
         ApiResponse<CollectBean> apiResponse = new ApiResponse<>();
-        LogUtil.d("ShopStoreRepository", s);
-        RetrofitManager.INSTANCE.create(ApiService.class).getCollectState(s).compose(new ResponseTransformer<>())
+        Logger.d("ShopStoreRepository", s);
+        ServiceHolder.retrofit.create(MallApi.class).getShopItemCount(s).compose(new ResponseTransformer<>())
                 .subscribe(new ApiObserver<ApiResponse<CollectBean>>(false) {
                     @Override
                     public void onFailure(boolean isNetException) {
@@ -135,7 +138,7 @@ public class ShopStoreRepository extends BaseRepository {
 
                     @Override
                     public void onSuccess(ApiResponse<CollectBean> response) {
-                        LogUtil.d("ShopStoreRepository", "success" + response.toString());
+                        Logger.d("ShopStoreRepository", "success" + response.toString());
                         apiResponse.setData(response.getData());
                         result.postResult(apiResponse);
                     }
@@ -146,8 +149,8 @@ public class ShopStoreRepository extends BaseRepository {
     public LiveData<ApiResponse> getShopInfo(String s) {
         ResultLiveData<ApiResponse> result = new ResultLiveData<>();
         ApiResponse<Object> apiResponse = new ApiResponse<>();
-        LogUtil.d("ShopStoreRepository", s);
-        RetrofitManager.INSTANCE.create(ApiService.class).getShopInfo(s).compose(new ResponseTransformer<>())
+        Logger.d("ShopStoreRepository", s);
+        ServiceHolder.retrofit.create(MallApi.class).cancelShopItem(s).compose(new ResponseTransformer<>())
                 .subscribe(new ApiObserver<ApiResponse>(true) {
                     @Override
                     public void onFailure(boolean isNetException) {
@@ -159,7 +162,7 @@ public class ShopStoreRepository extends BaseRepository {
 
                     @Override
                     public void onSuccess(ApiResponse response) {
-                        LogUtil.d("ShopStoreRepository", "success" + response.toString());
+                        Logger.d("ShopStoreRepository", "success" + response.toString());
                         apiResponse.setData(response.getData());
                         result.postResult(apiResponse);
                     }
@@ -170,11 +173,11 @@ public class ShopStoreRepository extends BaseRepository {
     public LiveData<ApiResponse<SecondResponseBean<ShopBean>>> getShopList(String userCode,boolean isLoading) {
         ResultLiveData<ApiResponse<SecondResponseBean<ShopBean>>> result = new ResultLiveData<>();
         ApiResponse<SecondResponseBean<ShopBean>> apiResponse = new ApiResponse<>();
-        LogUtil.d("ShopStoreRepository", userCode);
+        Logger.d("ShopStoreRepository", userCode);
         // userCode is sent unchanged as the body under a JSON media type. It must therefore
         // already be a complete JSON document, not a bare code.
-        RequestBody requestBody = RequestBody.create(MediaType.b("application/json; charset=utf-8"), userCode);
-        RetrofitManager.INSTANCE.create(ApiService.class).getShopList(requestBody).compose(new ResponseTransformer<>())
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), userCode);
+        ServiceHolder.retrofit.create(MallApi.class).getshopSearch(requestBody).compose(new ResponseTransformer<>())
                 .subscribe(new ApiObserver<ApiResponse<SecondResponseBean<ShopBean>>>(isLoading) {
                     @Override
                     public void onFailure(boolean isNetException) {
@@ -186,7 +189,7 @@ public class ShopStoreRepository extends BaseRepository {
 
                     @Override
                     public void onSuccess(ApiResponse<SecondResponseBean<ShopBean>> response) {
-                        LogUtil.d("ShopStoreRepository", "success" + response.toString());
+                        Logger.d("ShopStoreRepository", "success" + response.toString());
                         apiResponse.setData(response.getData());
                         result.postResult(apiResponse);
                     }
@@ -208,8 +211,8 @@ public class ShopStoreRepository extends BaseRepository {
         params.put("userCode", s);
         // This string is used only for the log line below.
         String json = new Gson().toJson(params);
-        LogUtil.d("ShopStoreRepository", json);
-        RetrofitManager.INSTANCE.create(ApiService.class).getShopListByPage(params).compose(new ResponseTransformer<>())
+        Logger.d("ShopStoreRepository", json);
+        ServiceHolder.retrofit.create(MallApi.class).getShopList(params).compose(new ResponseTransformer<>())
                 .subscribe(new ApiObserver<ApiResponse<SecondResponseBean<ShopBean>>>(true) {
                     @Override
                     public void onFailure(boolean isNetException) {
@@ -221,7 +224,7 @@ public class ShopStoreRepository extends BaseRepository {
 
                     @Override
                     public void onSuccess(ApiResponse<SecondResponseBean<ShopBean>> response) {
-                        LogUtil.d("ShopStoreRepository", "success" + response.toString());
+                        Logger.d("ShopStoreRepository", "success" + response.toString());
                         apiResponse.setData(response.getData());
                         result.postResult(apiResponse);
                     }

@@ -14,6 +14,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -29,7 +31,7 @@ public class ThirdPartyRepository extends BaseRepository {
     private static final String TAG = "ThirdPartyRepository";
 
     public LiveData<ApiResponse<String>> getUserInfo(String accessToken, String openid) {
-        ResultLiveData<String> liveData = new ResultLiveData<>();
+        ResultLiveData<ApiResponse<String>> liveData = new ResultLiveData<>();
         ApiResponse<String> result = new ApiResponse<>();
         Map<String, String> params = new HashMap<>();
         params.put("access_token", accessToken);
@@ -40,7 +42,7 @@ public class ThirdPartyRepository extends BaseRepository {
                 .addConverterFactory(ScalarsConverterFactory.create()).build();
         MallApi api = retrofit.create(MallApi.class);
         RequestParams.prepare(params);
-        Call<String> call = api.fetchUserInfo(params);
+        Call<String> call = api.loginGetOpenId(params);
         call.enqueue(new Callback<String>() {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
@@ -49,7 +51,7 @@ public class ThirdPartyRepository extends BaseRepository {
                 // Callback failures set netExcept to false, while the observer-based methods below
                 // set it to true.
                 result.setNetExcept(false);
-                if (!NetUtils.isConnected(MyApp.getInstance())) {
+                if (!AppUtils.isNetworkConnected(MyApp.getInstance())) {
                     ToastUtils.show(MyApp.getInstance().getString(R.string.not_network));
                 } else {
                     ToastUtils.show(MyApp.getInstance().getString(R.string.other_error));
@@ -72,7 +74,7 @@ public class ThirdPartyRepository extends BaseRepository {
     }
 
     public LiveData<ApiResponse<String>> getAccessToken(String appCode) {
-        ResultLiveData<String> liveData = new ResultLiveData<>();
+        ResultLiveData<ApiResponse<String>> liveData = new ResultLiveData<>();
         ApiResponse<String> result = new ApiResponse<>();
         Map<String, String> params = new HashMap<>();
         params.put("appid", "YOUR_WECHAT_APP_ID");
@@ -82,14 +84,14 @@ public class ThirdPartyRepository extends BaseRepository {
         Retrofit retrofit = new Retrofit.Builder().baseUrl("https://api.weixin.qq.com/")
                 .addConverterFactory(ScalarsConverterFactory.create()).build();
         MallApi api = retrofit.create(MallApi.class);
-        Call<String> call = api.fetchAccessToken(params);
+        Call<String> call = api.returnWcatOpenID(params);
         call.enqueue(new Callback<String>() {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 CustomDialogUtil.hideProgress();
                 Logger.log(TAG, t.getMessage());
                 result.setNetExcept(false);
-                if (!NetUtils.isConnected(MyApp.getInstance())) {
+                if (!AppUtils.isNetworkConnected(MyApp.getInstance())) {
                     ToastUtils.show(MyApp.getInstance().getString(R.string.not_network));
                 } else {
                     ToastUtils.show(MyApp.getInstance().getString(R.string.other_error));
@@ -117,8 +119,8 @@ public class ThirdPartyRepository extends BaseRepository {
         params.put("id", id);
         Logger.log(TAG, id);
         ServiceHolder.retrofit.create(MallApi.class)
-                .getTokenData(params)
-                .compose(new ResultTransformer<>())
+                .getUserInfo(params)
+                .compose(new ResultTransformer())
                 .subscribe(new ApiObserver<ApiResponse<String>>(true) {
                     @Override
                     public void onSuccess(ApiResponse<String> response) {
@@ -138,15 +140,15 @@ public class ThirdPartyRepository extends BaseRepository {
     }
 
     public LiveData<ApiResponse<String>> queryOrders(ArrayList<String> orders) {
-        ResultLiveData<String> liveData = new ResultLiveData<>();
+        ResultLiveData<ApiResponse<String>> liveData = new ResultLiveData<>();
         ApiResponse<String> result = new ApiResponse<>();
         HashMap<String, ArrayList<String>> params = new HashMap<>();
         params.put("orderCode", orders);
         // For orders ["A1","B2"], this gives {"orderCode":["A1","B2"]}.
         String json = new Gson().toJson(params);
         Logger.log(TAG, json);
-        RequestPayload body = RequestPayload.create(ContentType.parse("application/json; charset=utf-8"), json);
-        ServiceHolder.retrofit.create(MallApi.class).payWithAlipay(body)
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
+        ServiceHolder.retrofit.create(MallApi.class).aliPay(body)
                 .compose(new ResultTransformer<>())
                 .subscribe(new ApiObserver<ApiResponse<String>>(true) {
                     @Override
@@ -169,7 +171,7 @@ public class ThirdPartyRepository extends BaseRepository {
 
 
     public LiveData<ApiResponse<String>> fetchFromUrl(String url) {
-        ResultLiveData<String> liveData = new ResultLiveData<>();
+        ResultLiveData<ApiResponse<String>> liveData = new ResultLiveData<>();
         ApiResponse<String> result = new ApiResponse<>();
 
         String[] split = url.split("/");
@@ -203,7 +205,7 @@ public class ThirdPartyRepository extends BaseRepository {
                 CustomDialogUtil.hideProgress();
                 Logger.log(TAG, t.getMessage());
                 result.setNetExcept(false);
-                if (!NetUtils.isConnected(MyApp.getInstance())) {
+                if (!AppUtils.isNetworkConnected(MyApp.getInstance())) {
                     ToastUtils.show(MyApp.getInstance().getString(R.string.not_network));
                 } else {
                     ToastUtils.show(MyApp.getInstance().getString(R.string.other_error));

@@ -1,8 +1,11 @@
 package unnamed;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+
 /**
  * Converts an upstream source into a downstream one of another element type.
  */
 public interface Transformer<Upstream, Downstream> {
-	v01<Downstream> apply(q01<Upstream> upstream);
+	ObservableSource<Downstream> apply(Observable<Upstream> upstream);
 }

@@ -51,21 +51,22 @@ import com.syrelia.mromall.widget.CommonPopupWindow;
 import com.syrelia.mromall.widget.CustomDialogUtil;
 
 import java.lang.reflect.ParameterizedType;
+
+import androidx.lifecycle.ViewModelProviders;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.PermissionUtils;
+import androidx.core.app.ActivityCompat;
 import unnamed.Logger;
-import unnamed.ModelProviders;
 import unnamed.AppConstants;
 import unnamed.OrderHelper;
 import unnamed.BaseViewModel;
-import unnamed.ColorUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.ToastUtils;
 import unnamed.SessionManager;
 import unnamed.ActivityStack;
@@ -77,7 +78,7 @@ import unnamed.ApiResponse;
 /**
  * Activity的基类
  */
-public abstract class BaseActivity<T extends BaseViewModel> extends MVVMBaseActivity {
+public abstract class BaseActivity<T extends BaseViewModel> extends MVVMBaseActivity<T> {
 
     public T viewModel2;
     public boolean windowFocused, requestPermission;
@@ -116,7 +117,7 @@ public abstract class BaseActivity<T extends BaseViewModel> extends MVVMBaseActi
     @Override
     public void initViewModel() {
         try {
-            viewModel2 = (T) ModelProviders.of(this).get((Class<T>) ((ParameterizedType) getClass().getGenericSuperclass())
+            viewModel = viewModel2 = (T) ViewModelProviders.of(this).get((Class<T>) ((ParameterizedType) getClass().getGenericSuperclass())
                     .getActualTypeArguments()[0]);
         } catch (Exception e) {
             e.printStackTrace();
@@ -142,7 +143,7 @@ public abstract class BaseActivity<T extends BaseViewModel> extends MVVMBaseActi
         super.onCreate(savedInstanceState);
         windowFocused = false;
         //注册eventBus
-        EventBus.getDefault().register(activity);
+        if (!EventBus.getDefault().isRegistered(activity)) EventBus.getDefault().register(activity);
     }
 
     /**
@@ -212,7 +213,7 @@ public abstract class BaseActivity<T extends BaseViewModel> extends MVVMBaseActi
                 //有权限，开始安装应用程序
                 AppUpdateService.startDownload(activity, AppConstants.DOWNLOAD_PATH, downloadUrl, new AppUpdateService.UpdateListener() {
                     @Override
-                    public void handleProgress(int max) {
+                    public void onProgress(int max) {
                         updateActionView.setVisibility(View.GONE);
                         updateProgressText.setVisibility(View.VISIBLE);
                         if (max < 0) {
@@ -224,12 +225,12 @@ public abstract class BaseActivity<T extends BaseViewModel> extends MVVMBaseActi
                     }
 
                     @Override
-                    public void onDownloadFinished() {
+                    public void onFinish() {
                         ActivityStack.getInstance().finishAll();
                     }
 
                     @Override
-                    public void onDownloadFailed() {
+                    public void onFailure() {
                         updateImage.setVisibility(View.VISIBLE);
                         ToastUtils.show("下载失败，请至应用商店下载最新版本！");
                         updateProgressText.setText("下载失败");
@@ -245,7 +246,7 @@ public abstract class BaseActivity<T extends BaseViewModel> extends MVVMBaseActi
             //有权限，开始安装应用程序
             AppUpdateService.startDownload(activity, AppConstants.DOWNLOAD_PATH, downloadUrl, new AppUpdateService.UpdateListener() {
                 @Override
-                public void handleProgress(int max) {
+                public void onProgress(int max) {
                     updateActionView.setVisibility(View.GONE);
                     updateProgressText.setVisibility(View.VISIBLE);
                     if (max < 0) {
@@ -257,12 +258,12 @@ public abstract class BaseActivity<T extends BaseViewModel> extends MVVMBaseActi
                 }
 
                 @Override
-                public void onDownloadFinished() {
+                public void onFinish() {
                     ActivityStack.getInstance().finishAll();
                 }
 
                 @Override
-                public void onDownloadFailed() {
+                public void onFailure() {
                     updateImage.setVisibility(View.VISIBLE);
                     ToastUtils.show("下载失败，请至应用商店下载最新版本！");
                     updateProgressText.setText("下载失败");
@@ -314,15 +315,15 @@ public abstract class BaseActivity<T extends BaseViewModel> extends MVVMBaseActi
      */
     public void checkPermissions() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (ColorUtils.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 requestLocationPermissions();
-            } else if (ColorUtils.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            } else if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 requestLocationPermissions();
-            } else if (ColorUtils.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            } else if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 requestLocationPermissions();
-            } else if (ColorUtils.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            } else if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 requestLocationPermissions();
-            } else if (ColorUtils.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+            } else if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                 requestLocationPermissions();
             } else {
                 //已经全部授权
@@ -339,7 +340,7 @@ public abstract class BaseActivity<T extends BaseViewModel> extends MVVMBaseActi
     public final void requestLocationPermissions() {
         String[] permissions = new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE};
-        PermissionUtils.requestPermissions(activity, permissions, 1002);
+        ActivityCompat.requestPermissions(activity, permissions, 1002);
     }
 
     @Override
@@ -391,16 +392,16 @@ public abstract class BaseActivity<T extends BaseViewModel> extends MVVMBaseActi
      * 初始化JPush
      */
     public void initJPush() {
-        if (AppConstants.REGISTRATION_ID.equals("")) {
+        if (AppConstants.registrationId.equals("")) {
             //开启极光推送
             JPushInterface.setDebugMode(false);    // 关闭调试日志
             //初始化jpush
             JPushInterface.init(app);
             //获取registrationId
-            AppConstants.REGISTRATION_ID = JPushInterface.getRegistrationID(app);
+            AppConstants.registrationId = JPushInterface.getRegistrationID(app);
             if (SessionManager.currentUser != null) {
                 //设置alias
-                String device = SessionManager.currentUser.getUserCode() + AppConstants.REGISTRATION_ID;
+                String device = SessionManager.currentUser.getUserCode() + AppConstants.registrationId;
                 JPushInterface.setAlias(app, 0, device);
             }
         }
@@ -557,8 +558,8 @@ public abstract class BaseActivity<T extends BaseViewModel> extends MVVMBaseActi
                 if (!TextUtils.isEmpty(version) && downloadUrl != null) {
                     if (downloadUrl.startsWith("http")) {
                         updateImage.setVisibility(View.GONE);
-                        if (ColorUtils.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                            PermissionUtils.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
+                        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
                         } else {
                             downloadAndInstall();
                         }

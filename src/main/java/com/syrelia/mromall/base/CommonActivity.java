@@ -27,7 +27,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.zhy.view.flowlayout.FlowLayout;
+import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 import com.syrelia.mromall.R;
 import com.syrelia.mromall.app.MyApp;
@@ -52,34 +54,33 @@ import com.syrelia.mromall.widget.CustomDialogUtil;
 import com.syrelia.mromall.widget.MoneyTextView;
 
 import java.lang.reflect.ParameterizedType;
+
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProviders;
+
+import org.greenrobot.eventbus.EventBus;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ImageUtils;
+import unnamed.BitmapUtils;
 import unnamed.CouponDetailViewModel;
 import unnamed.KeyboardUtils;
 import unnamed.Logger;
-import unnamed.ef1;
-import unnamed.ej;
 import unnamed.QuantityUtils;
 import unnamed.AppConstants;
 import unnamed.BaseViewModel;
-import unnamed.TimeUtils;
-import unnamed.lv;
-import unnamed.ImageLoader;
+import unnamed.DateUtils;
 import unnamed.CouponListener;
 import unnamed.ObservableList;
 import unnamed.KeyboardHeightUtils;
-import unnamed.pc;
+import androidx.core.content.ContextCompat;
 import unnamed.ToastUtils;
 import unnamed.ImageLoader2;
-import unnamed.sw0;
 import unnamed.SessionManager;
-import unnamed.vi;
-import unnamed.ww0;
-import unnamed.zw0;
+import unnamed.DelegateAdapter;
+import unnamed.ViewHolder;
 import unnamed.ThreadPoolManager;
 import unnamed.AppUtils;
 import unnamed.CartPresenterImpl;
@@ -90,7 +91,7 @@ public abstract class CommonActivity<T extends BaseViewModel> extends BaseActivi
     //更多促销
     public String couponSource;
     public boolean couponEnabled;
-    public ww0<CouponBean> couponAdapter;
+    public DelegateAdapter<CouponBean> couponAdapter;
     public List<CouponBean> coupons = new ArrayList<>();
     public CouponListener couponListener;
     public boolean noProductCoupon;
@@ -195,9 +196,9 @@ public abstract class CommonActivity<T extends BaseViewModel> extends BaseActivi
                 // The end date always comes from the outer discount, even for stair tiers. If
                 // parsing returns 0, the raw string is shown unchanged.
                 String endTime=discountBean.getEndTime();
-                long endTimeMills= TimeUtils.parseMillis(endTime,"yyyy-MM-dd HH:mm:ss");
+                long endTimeMills= DateUtils.parseMillis(endTime,"yyyy-MM-dd HH:mm:ss");
                 if(endTimeMills!=0){
-                    endTime=TimeUtils.formatMillis(endTimeMills,"yyyy-MM-dd");
+                    endTime=DateUtils.formatMillis(endTimeMills,"yyyy-MM-dd");
                 }
 
                 if (discountBean1.getDiscountType() == 1) {
@@ -286,7 +287,7 @@ public abstract class CommonActivity<T extends BaseViewModel> extends BaseActivi
                     @Override
                     public void updateDrawState(TextPaint ds) {
                         super.updateDrawState(ds);
-                        ds.setColor(pc.a(activity, R.color.colorPrimary));
+                        ds.setColor(ContextCompat.getColor(activity, R.color.colorPrimary));
                         ds.setUnderlineText(true);//设置文本下划线，即设置textPaint.isUnderlineText()为true
                     }
                 };
@@ -340,19 +341,19 @@ public abstract class CommonActivity<T extends BaseViewModel> extends BaseActivi
      * 优惠券列表
      */
     public final void setupCouponList(RecyclerView rcv_coupon) {
-        couponAdapter = new ww0<CouponBean>(activity, R.layout.layout_coupon_item, coupons) {
+        couponAdapter = new DelegateAdapter<CouponBean>(activity, R.layout.layout_coupon_item, coupons) {
             @Override
-            public void a(zw0 holder, CouponBean data, int position) {
-                RelativeLayout rl_item = (RelativeLayout) holder.a(R.id.rl_item);
-                RelativeLayout rl_coupon = (RelativeLayout) holder.a(R.id.rl_coupon);
-                TextView tv_coupon_price = (MoneyTextView) holder.a(R.id.tv_coupon_price);
-                TextView tv_coupon_info = (TextView) holder.a(R.id.tv_coupon_info);
-                TextView tv_time = (TextView) holder.a(R.id.tv_time);
-                TextView tv_currency = (TextView) holder.a(R.id.tv_currency);
-                TextView tv_price_limit = (TextView) holder.a(R.id.tv_price_limit);
-                ImageView iv_used = (ImageView) holder.a(R.id.iv_used);
-                ImageView iv_over = (ImageView) holder.a(R.id.iv_over);
-                View lineH = (View) holder.a(R.id.line_h);
+            public void convert(ViewHolder holder, CouponBean data, int position) {
+                RelativeLayout rl_item = (RelativeLayout) holder.getView(R.id.rl_item);
+                RelativeLayout rl_coupon = (RelativeLayout) holder.getView(R.id.rl_coupon);
+                TextView tv_coupon_price = (MoneyTextView) holder.getView(R.id.tv_coupon_price);
+                TextView tv_coupon_info = (TextView) holder.getView(R.id.tv_coupon_info);
+                TextView tv_time = (TextView) holder.getView(R.id.tv_time);
+                TextView tv_currency = (TextView) holder.getView(R.id.tv_currency);
+                TextView tv_price_limit = (TextView) holder.getView(R.id.tv_price_limit);
+                ImageView iv_used = (ImageView) holder.getView(R.id.iv_used);
+                ImageView iv_over = (ImageView) holder.getView(R.id.iv_over);
+                View lineH = (View) holder.getView(R.id.line_h);
                 lineH.setVisibility(View.VISIBLE);
                 tv_coupon_info.setText(data.getContent());
                 tv_price_limit.setText(R.string.try_now);
@@ -372,10 +373,10 @@ public abstract class CommonActivity<T extends BaseViewModel> extends BaseActivi
                 if (status == 2) {
                     Glide.with((Activity) activity).load(R.drawable.icon_used).into(iv_used);
                     iv_used.setVisibility(View.VISIBLE);
-                    rl_item.setBackground(pc.c(activity, R.drawable.bg_order_coupon_5));
+                    rl_item.setBackground(ContextCompat.getDrawable(activity, R.drawable.bg_order_coupon_5));
                     rl_coupon.setVisibility(View.GONE);
                 } else if (status == 1) {
-                    rl_item.setBackground(pc.c(activity, R.drawable.bg_order_coupon_4));
+                    rl_item.setBackground(ContextCompat.getDrawable(activity, R.drawable.bg_order_coupon_4));
                     // An available coupon shows the "unuse" label when coupons are disabled or it
                     // was already received.
                     if (!couponEnabled) {
@@ -385,11 +386,11 @@ public abstract class CommonActivity<T extends BaseViewModel> extends BaseActivi
                     }
                 }
 
-                tv_coupon_price.setTextColor(pc.a(activity, data.getStatus() == 2 ? R.color.txt4 : R.color.colorPrimary));
-                tv_coupon_info.setTextColor(pc.a(activity, data.getStatus() == 2 ? R.color.txt4 : R.color.txt));
-                tv_price_limit.setTextColor(pc.a(activity, data.getStatus() == 2 ? R.color.txt4 : R.color.white));
-                tv_price_limit.setBackgroundColor(pc.a(activity, data.getStatus() == 2 ? R.color.coupon_use_bg : R.color.colorAccent));
-                tv_currency.setTextColor(pc.a(activity, data.getStatus() == 2 ? R.color.txt4 : R.color.txt));
+                tv_coupon_price.setTextColor(ContextCompat.getColor(activity, data.getStatus() == 2 ? R.color.txt4 : R.color.colorPrimary));
+                tv_coupon_info.setTextColor(ContextCompat.getColor(activity, data.getStatus() == 2 ? R.color.txt4 : R.color.txt));
+                tv_price_limit.setTextColor(ContextCompat.getColor(activity, data.getStatus() == 2 ? R.color.txt4 : R.color.white));
+                tv_price_limit.setBackgroundColor(ContextCompat.getColor(activity, data.getStatus() == 2 ? R.color.coupon_use_bg : R.color.colorAccent));
+                tv_currency.setTextColor(ContextCompat.getColor(activity, data.getStatus() == 2 ? R.color.txt4 : R.color.txt));
 
                 tv_price_limit.setOnClickListener(v -> {
                     // A logged-out user is sent to login. A logged-in user with coupons disabled
@@ -405,16 +406,16 @@ public abstract class CommonActivity<T extends BaseViewModel> extends BaseActivi
                         // claims it.
                         if (data.isGetFlag()) {
                             couponPopup.dismiss();
-                            lv.c().a("/zsd/mromall/CouponDetailActivity").withString("id", data.getId()).navigation();
+                            ARouter.getInstance().build("/zsd/mromall/CouponDetailActivity").withString("id", data.getId()).navigation();
                         } else {
                             Map<String, Object> params = new HashMap<>();
                             params.put("userCode", SessionManager.currentUser.getUserCode());
                             params.put("couponId", data.getId());
                             params.put("userType", 1);
                             String json = new Gson().toJson(params);
-                            new CouponDetailViewModel(app).receiveCoupon(json).a(CommonActivity.this, new vi<ApiResponse>() {
+                            new CouponDetailViewModel(app).receiveCoupon(json).observe(CommonActivity.this, new Observer<ApiResponse>() {
                                 @Override
-                                public void a(ApiResponse response) {
+                                public void onChanged(ApiResponse response) {
                                     if(response.getData()!=null){
                                         ToastUtils.show(R.string.add_coupon_success);
                                         // On success, the row at the bound position is marked
@@ -430,7 +431,7 @@ public abstract class CommonActivity<T extends BaseViewModel> extends BaseActivi
                     }
                 });
 
-                holder.a().setOnClickListener(v -> {
+                holder.getConvertView().setOnClickListener(v -> {
                     if(MyApp.getInstance().isFastClick(400)){
                         return ;
                     }
@@ -630,7 +631,7 @@ public abstract class CommonActivity<T extends BaseViewModel> extends BaseActivi
         map.put("sourceType",20);
         map.put("userCode",SessionManager.currentUser.getUserCode());
 
-        CartSubmitActivity.start5(activity,map);
+        CartSubmitActivity.start5(activity,(HashMap<String, Object>) map);
     }
     /**
      * 加购物车
@@ -643,14 +644,14 @@ public abstract class CommonActivity<T extends BaseViewModel> extends BaseActivi
         call.put("num", quantity);
         call.put("type", 1);
         String json = new Gson().toJson(call);
-        new CartPresenterImpl(app).addCart(json).a(this, new vi<ApiResponse>() {
+        new CartPresenterImpl(app).addCart(json).observe(this, new Observer<ApiResponse>() {
             @Override
-            public void a(ApiResponse response) {
+            public void onChanged(ApiResponse response) {
                 CustomDialogUtil.hideProgress();
                 // The cart is refreshed and the toast shown only when the response is not a
                 // network failure.
                 if (!response.isNetExcept()) {
-                    ef1.d().a(new UpdateCartEvent());
+                    EventBus.getDefault().post(new UpdateCartEvent());
                     ToastUtils.show(R.string.saved_to_cart);
                 }
             }
@@ -674,18 +675,18 @@ public abstract class CommonActivity<T extends BaseViewModel> extends BaseActivi
             priceText.setText(getString(R.string.us_price, price*1.0));
         }
         oldPriceText.setVisibility(View.GONE);
-        cartButton.setTextColor(pc.a(activity, isProductOnline ? R.color.white : R.color.unuse));
-        buyButton.setTextColor(pc.a(activity, isProductOnline ? R.color.white : R.color.unuse));
+        cartButton.setTextColor(ContextCompat.getColor(activity, isProductOnline ? R.color.white : R.color.unuse));
+        buyButton.setTextColor(ContextCompat.getColor(activity, isProductOnline ? R.color.white : R.color.unuse));
 
-        cartButton.setBackground(pc.c(activity, isProductOnline ? R.drawable.bg_item_shopping_cart : R.drawable.base_4dp_stroke));
-        buyButton.setBackground(pc.c(activity, isProductOnline ? R.drawable.bg_item_collection : R.drawable.base_4dp_stroke ));
+        cartButton.setBackground(ContextCompat.getDrawable(activity, isProductOnline ? R.drawable.bg_item_shopping_cart : R.drawable.base_4dp_stroke));
+        buyButton.setBackground(ContextCompat.getDrawable(activity, isProductOnline ? R.drawable.bg_item_collection : R.drawable.base_4dp_stroke ));
 
         // Only flows opened with a preset sku broadcast the change back, through
         // ProductDetailSkuEvent.
         if(specType!=0){
             ProductDetailSkuEvent productDetailSelectedEvent=new ProductDetailSkuEvent();
             productDetailSelectedEvent.setSpecBean(selectedSpec);
-            ef1.d().a(productDetailSelectedEvent);
+            EventBus.getDefault().post(productDetailSelectedEvent);
         }
 
         skuCodeText.setText(getString(R.string.product_code, selectedSpec.getSkuCode()));
@@ -703,8 +704,8 @@ public abstract class CommonActivity<T extends BaseViewModel> extends BaseActivi
 
         //价格不可用
         if(priceText.getText().toString().equals(getString(R.string.product_price_dytx))){
-            cartButton.setTextColor(pc.a(activity, R.color.white ));
-            cartButton.setBackground(pc.c(activity, R.drawable.bg_item_shopping_cart));
+            cartButton.setTextColor(ContextCompat.getColor(activity, R.color.white ));
+            cartButton.setBackground(ContextCompat.getDrawable(activity, R.drawable.bg_item_shopping_cart));
         }
 
     }
@@ -812,7 +813,7 @@ public abstract class CommonActivity<T extends BaseViewModel> extends BaseActivi
 
             KeyboardHeightUtils.setListener(activity, new KeyboardHeightUtils.OnKeyboardChangeListener() {
                 @Override
-                public void onShow(int keyHeight) {
+                public void keyboardShow(int keyHeight) {
 
                     String value = quantityEdit.getText().toString().trim();
                     if(selectedSpec!=null){
@@ -842,7 +843,7 @@ public abstract class CommonActivity<T extends BaseViewModel> extends BaseActivi
                 }
 
                 @Override
-                public void onHide(int keyHeight) {
+                public void keyboardHide(int keyHeight) {
                 }
             });
 
@@ -934,9 +935,9 @@ public abstract class CommonActivity<T extends BaseViewModel> extends BaseActivi
             tv_name.setText(attributeFirstListBean.getAttributeName());
 
             int index=i;
-            sw0<String> tagAdapter=new sw0<String>(attributeFirstListBean.getAttributeValueList()) {
+            TagAdapter<String> tagAdapter=new TagAdapter<String>(attributeFirstListBean.getAttributeValueList()) {
                 @Override
-                public View a(FlowLayout parent, int position, String data) {
+                public View getView(FlowLayout parent, int position, String data) {
                     View view = layoutInflater.inflate(R.layout.layout_img_label, null);
                     TextView tv_label = view.findViewById(R.id.tv_label);
 
@@ -947,20 +948,20 @@ public abstract class CommonActivity<T extends BaseViewModel> extends BaseActivi
                     if(selectedAttributes.size()>index&&selectedAttributes.get(index).equals(data)){//选中样式
 
                         if (getStockForAttr(data,index)>0) {
-                            tv_label.setBackground(pc.c(activity,R.drawable.bg_product_type_label));
-                            tv_label.setTextColor(pc.a(activity,R.color.colorPrimary));
+                            tv_label.setBackground(ContextCompat.getDrawable(activity,R.drawable.bg_product_type_label));
+                            tv_label.setTextColor(ContextCompat.getColor(activity,R.color.colorPrimary));
                         }else{
-                            tv_label.setBackground(pc.c(activity,R.drawable.bg_unuse_4dp));
-                            tv_label.setTextColor(pc.a(activity,R.color.txt3));
+                            tv_label.setBackground(ContextCompat.getDrawable(activity,R.drawable.bg_unuse_4dp));
+                            tv_label.setTextColor(ContextCompat.getColor(activity,R.color.txt3));
                         }
                     }else{//未选中样式
 
                         if (getStockForAttr(data,index)>0) {
-                            tv_label.setBackground(pc.c(activity,R.drawable.bg_product_type_label_normal));
-                            tv_label.setTextColor(pc.a(activity,R.color.txt2));
+                            tv_label.setBackground(ContextCompat.getDrawable(activity,R.drawable.bg_product_type_label_normal));
+                            tv_label.setTextColor(ContextCompat.getColor(activity,R.color.txt2));
                         }else{
-                            tv_label.setBackground(pc.c(activity,R.drawable.bg_unuse_4dp));
-                            tv_label.setTextColor(pc.a(activity,R.color.txt3));
+                            tv_label.setBackground(ContextCompat.getDrawable(activity,R.drawable.bg_unuse_4dp));
+                            tv_label.setTextColor(ContextCompat.getColor(activity,R.color.txt3));
                         }
 
                     }
@@ -979,7 +980,7 @@ public abstract class CommonActivity<T extends BaseViewModel> extends BaseActivi
                 }
             }
 
-            tagAdapter.a(new int[]{select});//记录每一条属性Flow选中值
+            tagAdapter.setSelectedList(select);//记录每一条属性Flow选中值
             tfl_type_label.setMaxSelectCount(1);
 
             tfl_type_label.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
@@ -1171,7 +1172,7 @@ public abstract class CommonActivity<T extends BaseViewModel> extends BaseActivi
 
                     // The blocking get() must run off the UI thread. Only the share call is posted
                     // back to it.
-                    Bitmap bitmap = ImageLoader.with((Activity)activity).asBitmap()
+                    Bitmap bitmap = Glide.with((Activity)activity).asBitmap()
                             .load(shareImageUrl).centerCrop().into(500, 500).get();
                     activity.runOnUiThread(new Runnable() {
                         @Override
@@ -1186,12 +1187,12 @@ public abstract class CommonActivity<T extends BaseViewModel> extends BaseActivi
 
                             // The compressed image is encoded with a limit of 32 before being
                             // handed to the share call.
-                            byte[] bytes=ImageUtils.bitmapToBytes(ImageUtils.compressBitmap(activity,bitmap),32);
+                            byte[] bytes=BitmapUtils.bitmapToBytes(BitmapUtils.compressBitmap(activity,bitmap),32);
                             String weChatUrl=getString(R.string.weChatUrl);
 
                             // A final argument of 1 is used for the timeline share and 0 for
                             // friends.
-                            WechatUtil.wechatShare(shareTitle, shareDescription, weChatUrl, bytes, (!isFriends) ? 1 : 0);
+                            WechatUtil.wechatShare(weChatUrl, shareTitle, shareDescription, bytes, (!isFriends) ? 1 : 0);
                         }
                     });
                 } catch (Exception e) {
@@ -1207,14 +1208,14 @@ public abstract class CommonActivity<T extends BaseViewModel> extends BaseActivi
             @Override
             public void run() {
                 try {
-                ImageUtils.getImageFile(AppConstants.SHARE_IMAGE);
+                BitmapUtils.getImageFile(AppConstants.SHARE_IMAGE);
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         TencentUtil util = new TencentUtil(activity);
                         String shareUrl = activity.getString(R.string.weChatUrl);
 
-                        util.tencentQQShare(shareTitle, shareDescription, shareUrl, shareImageUrl);
+                        util.tencentQQShare(shareUrl, shareTitle, shareDescription, shareImageUrl);
                     }
                 });
                 } catch (Exception e) {
@@ -1233,7 +1234,7 @@ public abstract class CommonActivity<T extends BaseViewModel> extends BaseActivi
     public void initViewModel() {
         try {
             //按子类声明的泛型参数创建ViewModel
-            viewModel = ej.a(this).a(
+            viewModel = viewModel2 = ViewModelProviders.of(this).get(
                     (Class<T>) ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0]);
         } catch (Exception e){
             e.printStackTrace();

@@ -19,24 +19,29 @@ import androidx.core.app.JobIntentService;
 
 import butterknife.ButterKnife;
 
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 import com.syrelia.mromall.app.MyApp;
 import com.syrelia.mromall.service.AppVersionService;
 import com.syrelia.mromall.widget.CustomProgressDialog;
 
 import java.lang.reflect.ParameterizedType;
 
+import androidx.lifecycle.ViewModelProviders;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBusException;
+
 import unnamed.ActivityStack;
 import unnamed.AppUtils;
 import unnamed.BaseView;
 import unnamed.BaseViewModel;
-import unnamed.ColorUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.Logger;
 import unnamed.RomChecker;
-import unnamed.Router;
 import unnamed.StatusBarUtil;
 import unnamed.TrackingUtil;
-import unnamed.ViewModelLoader;
 
 /**
  * Base activity that wires shared setup in a fixed order: status bar, layout, event bus, view
@@ -50,6 +55,10 @@ public abstract class MVVMBaseActivity<T extends BaseViewModel> extends RxAppCom
     public Context context;
     public CustomProgressDialog progressDialog;
     public LayoutInflater layoutInflater;
+    //子类也用这些名字
+    public Activity mActivity;
+    public Context mContext;
+    public LayoutInflater inflater;
     public ActivityStack activityStack;
     public String uuid;
     public T viewModel;
@@ -134,10 +143,15 @@ public abstract class MVVMBaseActivity<T extends BaseViewModel> extends RxAppCom
     public void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
+        //填充@Autowired字段
+        ARouter.getInstance().inject(this);
         this.context = this;
         this.activity = this;
         app = MyApp.getInstance();
         layoutInflater = LayoutInflater.from(this);
+        mActivity = activity;
+        mContext = context;
+        inflater = layoutInflater;
         activityStack = ActivityStack.getInstance();
         activityStack.addActivity(this);
         initStatusBar();
@@ -208,7 +222,7 @@ public abstract class MVVMBaseActivity<T extends BaseViewModel> extends RxAppCom
      */
     public void initViewModel() {
         try {
-            this.viewModel = (T) ViewModelLoader.of(this)
+            this.viewModel = (T) ViewModelProviders.of(this)
                     .get((Class) ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0]);
         } catch (Exception e) {
             e.printStackTrace();
@@ -217,8 +231,13 @@ public abstract class MVVMBaseActivity<T extends BaseViewModel> extends RxAppCom
     }
 
     public void registerEventBus() {
-        if (!eventBusDisabled) {
-            Router.getDefault().register(this);
+        if (!eventBusDisabled && !EventBus.getDefault().isRegistered(this)) {
+            try {
+                EventBus.getDefault().register(this);
+            } catch (EventBusException e) {
+                // 没有@Subscribe方法的页面不注册
+                eventBusDisabled = true;
+            }
         }
     }
 
@@ -239,15 +258,15 @@ public abstract class MVVMBaseActivity<T extends BaseViewModel> extends RxAppCom
     public void initStatusBar() {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                getWindow().setStatusBarColor(ColorUtils.getColor(context, 2131099832));
-                getWindow().setNavigationBarColor(ColorUtils.getColor(context, 2131099697));
+                getWindow().setStatusBarColor(ContextCompat.getColor(context, 2131099832));
+                getWindow().setNavigationBarColor(ContextCompat.getColor(context, 2131099697));
             }
 
             // On M and above, the light status bar flag and colour set here are then overridden by
             // setLightStatusBar at the end.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-                getWindow().setStatusBarColor(ColorUtils.getColor(context, 2131099832));
+                getWindow().setStatusBarColor(ContextCompat.getColor(context, 2131099832));
             }
 
             if (RomChecker.getRomType() == RomChecker.RomType.MIUI) { //MIUI判断

@@ -20,7 +20,7 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-import unnamed.OkHttpClient;
+import okhttp3.OkHttpClient;
 
 @GlideModule
 public class MyAppGlideModule extends AppGlideModule {

@@ -9,7 +9,7 @@ import com.alibaba.android.arouter.facade.template.IInterceptor;
 import com.syrelia.mromall.app.MyApp;
 import com.syrelia.mromall.ui.view.account.OneClickLoginActivity;
 
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 @Interceptor(priority = 8)
 public class CheckLoginIntercepter implements IInterceptor {
@@ -19,12 +19,12 @@ public class CheckLoginIntercepter implements IInterceptor {
     public void process(Postcard postcard, InterceptorCallback callback) {
         if (!MyApp.getInstance().isLoggedIn() && postcard.getExtra() != 200) {
             callback.onInterrupt(null);
-            OneClickLoginActivity.activityOf(MyApp.currentActivity);
+            OneClickLoginActivity.start(MyApp.currentActivity);
         } else {
             int extra = postcard.getExtra();
             if (extra == -100) {
                 callback.onInterrupt(null);
-                Router.getInstance().build(postcard.getPath()).greenChannel().navigation();
+                ARouter.getInstance().build(postcard.getPath()).greenChannel().navigation();
             } else {
                 callback.onContinue(postcard);
             }

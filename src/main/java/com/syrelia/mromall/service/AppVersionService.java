@@ -19,12 +19,12 @@ import unnamed.ApiObserver;
 import unnamed.ApiRequestConfig;
 import unnamed.ApiResponse;
 import unnamed.AppUtils;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.Logger;
 import unnamed.MallApi;
-import unnamed.MediaType;
+import okhttp3.MediaType;
 import unnamed.NetworkUtils;
-import unnamed.RequestBody;
+import okhttp3.RequestBody;
 import unnamed.ResultTransformer;
 
 public class AppVersionService extends JobIntentService {
@@ -83,7 +83,7 @@ public class AppVersionService extends JobIntentService {
         builder1.writeTimeout(10 * 1000);//写入超时
         ApiRequestConfig apiRequestConfig1 = builder1.build();
         MallApi api = apiRequestConfig1.create(MallApi.class);
-        api.getAppVersion(requestBody1)
+        api.getVersionDetail(requestBody1)
                 .compose(new ResultTransformer())
                 .subscribe(new ApiObserver<ApiResponse<VersionBean>>(false,1) {
                     @Override

@@ -14,7 +14,7 @@ import com.syrelia.mromall.widget.SerrationTransformation;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.Logger;
 
 /**
@@ -24,7 +24,7 @@ import unnamed.Logger;
 public class GifLoadOneTimeUtil {
 
     public static void loadOneTimeGif(Context context, Object url, final ImageView imageView, final int count, final GifListener gifListener) {
-        ImageLoader.with(context)
+        Glide.with(context)
                 .asGif()
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .load(url)

@@ -7,7 +7,7 @@ import com.syrelia.mromall.app.MyApp;
 
 import java.util.Map;
 
-import unnamed.SpEditorHelper;
+import androidx.core.content.SharedPreferencesCompat;
 
 /**
  * 文件存取
@@ -36,7 +36,7 @@ public class SPUtil {
         } else {
             editor.putString(key, object.toString());
         }
-        SpEditorHelper.getInstance().apply(editor);
+        SharedPreferencesCompat.EditorCompat.getInstance().apply(editor);
     }
 
     /**
@@ -63,13 +63,13 @@ public class SPUtil {
     public static void clearAll() {
         SharedPreferences.Editor editor = getSharePreferences().edit();
         editor.clear();
-        SpEditorHelper.getInstance().apply(editor);
+        SharedPreferencesCompat.EditorCompat.getInstance().apply(editor);
     }
 
     public static void remove(String key) {
         SharedPreferences.Editor editor = getSharePreferences().edit();
         editor.remove(key);
-        SpEditorHelper.getInstance().apply(editor);
+        SharedPreferencesCompat.EditorCompat.getInstance().apply(editor);
     }
 
 

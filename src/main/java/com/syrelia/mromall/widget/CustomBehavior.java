@@ -14,7 +14,6 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import java.lang.reflect.Field;
 
-import unnamed.NestedScrollUtil;
 
 /**
  * 修复APPbar多次快速滑动后，回滚时，自动顶上去后的呆滞感
@@ -39,7 +38,7 @@ public class CustomBehavior extends AppBarLayout.Behavior {
         // A non-touch (fling) pass that reaches offset 0 stops the target's nested scroll, so the
         // fling does not keep driving the bar.
         if (type == ViewCompat.TYPE_NON_TOUCH && getTopAndBottomOffset() == 0) {
-            NestedScrollUtil.stopNestedScroll(target, type);
+            ViewCompat.stopNestedScroll(target, type);
         }
         super.onNestedPreScroll(coordinatorLayout, child, target, dx, dy, consumed, type);
     }

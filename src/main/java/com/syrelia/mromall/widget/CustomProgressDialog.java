@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.syrelia.mromall.R;
 
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * A full-screen, transparent, undimmed loading dialog showing a GIF and a title.
@@ -53,7 +53,7 @@ public class CustomProgressDialog extends ProgressDialog {
         }
         setContentView(view);
 
-        ImageLoader.with(context).asGif().load(R.drawable.icon_global_loading).into(mLoadingIV);
+        Glide.with(context).asGif().load(R.drawable.icon_global_loading).into(mLoadingIV);
 
         setCancelable(isSetCancelable);
 

@@ -12,12 +12,12 @@ import android.widget.TextView;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.syrelia.mromall.R;
 
-import unnamed.RefreshHeader;
-import unnamed.RefreshKernel;
-import unnamed.RefreshLayout;
-import unnamed.RefreshState;
-import unnamed.SpinnerStyle;
-import unnamed.ImageLoader;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.bumptech.glide.Glide;
 
 /**
  * 自定义的下拉刷新头
@@ -64,7 +64,7 @@ public class CustomRefreshHead extends LinearLayout implements RefreshHeader {
 
     @Override
     public SpinnerStyle getSpinnerStyle() {
-        return SpinnerStyle.d;
+        return SpinnerStyle.Scale;
     }
 
     @Override
@@ -100,7 +100,7 @@ public class CustomRefreshHead extends LinearLayout implements RefreshHeader {
                 mTextView.setText("正在刷新");
                 // The GIF is loaded each time Refreshing starts. onFinish replaces it with a
                 // static image.
-                ImageLoader.with(getContext())
+                Glide.with(getContext())
                         .asGif()
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .load(R.drawable.bg_loading_gif).into(mImageView);

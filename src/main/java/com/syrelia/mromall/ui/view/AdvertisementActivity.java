@@ -13,7 +13,7 @@ import com.syrelia.mromall.R;
 import com.syrelia.mromall.base.BaseActivity;
 import com.syrelia.mromall.utils.SPUtil;
 
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.StatusBarUtil;
 
 /**
@@ -31,17 +31,17 @@ public class AdvertisementActivity extends BaseActivity {
     private CountDownTimer countDownTimer;
 
     @Override
-    protected void initExtras() {
+    public void initExtras() {
 
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.activity_advertisement;
     }
 
     @Override
-    protected void initParams() {
+    public void initParams() {
         super.initParams();
         // Sets the inherited isLoading flag to true when params are initialised, before anything
         // else is loaded.
@@ -49,12 +49,12 @@ public class AdvertisementActivity extends BaseActivity {
     }
 
     @Override
-    protected void loadAdvertisement() {
+    public void loadAdvertisement() {
         // The image URL comes from the "value" extra set by launch; a missing extra gives a null
         // URL.
         imageUrl = getIntent().getStringExtra("value");
         /* 欢迎图 */
-        ImageLoader.with((Activity) activity)
+        Glide.with((Activity) activity)
                 .load(imageUrl)
                 .into(mWelcomeIV);
         // Three-second countdown, ticking once per second. Example: 2400 ms left shows 2/1000+1 =
@@ -78,13 +78,13 @@ public class AdvertisementActivity extends BaseActivity {
     }
 
     @Override
-    protected void bindListeners() {
+    public void bindListeners() {
         mWelcomeIV.setOnClickListener(this);
         mTimeKerTV.setOnClickListener(this);
     }
 
     @Override
-    protected void setupWindow() {
+    public void setupWindow() {
         StatusBarUtil.setLightStatusBar(activity, false);
         // Read here so that goToNextPage already knows whether to show the guide. The "first" key
         // defaults to true when it was never stored.
@@ -104,7 +104,7 @@ public class AdvertisementActivity extends BaseActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // The field can still be null if loadAdvertisement never ran; nulling it lets a repeated
         // destroy skip this block.

@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.google.gson.Gson;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.syrelia.mromall.R;
 import com.syrelia.mromall.bean.AddressInvoiceBean;
 import com.syrelia.mromall.bean.CartListBean;
@@ -62,25 +62,25 @@ import unnamed.BaseFragment;
 import unnamed.CartPresenterImpl;
 import unnamed.DataObserver;
 import unnamed.DelegateAdapter;
-import unnamed.EventBus;
-import unnamed.Subscribe;
-import unnamed.FragmentTransaction;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import androidx.fragment.app.FragmentTransaction;
 import unnamed.ActivityStack;
-import unnamed.ColorUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.InvoiceViewModel;
 import unnamed.AppUtils;
 import unnamed.ObservableList;
 import unnamed.OnChangeProductSelectListener;
-import unnamed.OnLikeProductRefreshMoreListener;
-import unnamed.OnRefreshLoadMoreListener;
-import unnamed.RefreshLayout;
-import unnamed.Router;
+import unnamed.LikeProductRefreshMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.SessionManager;
 import unnamed.StatusBarUtil;
 import unnamed.ToastUtils;
 import unnamed.ViewHolder;
 
-public class CartFragment1 extends BaseFragment<CartPresenterImpl> implements OnChangeProductSelectListener, OnLikeProductRefreshMoreListener {
+public class CartFragment1 extends BaseFragment<CartPresenterImpl> implements OnChangeProductSelectListener, LikeProductRefreshMoreListener {
     @BindView(R.id.back_ll)
     public LinearLayout mBackLL;
     @BindView(R.id.cart_manager_tv)
@@ -203,7 +203,7 @@ public class CartFragment1 extends BaseFragment<CartPresenterImpl> implements On
             if (userBean == null) {
                 return;
             }
-            mPresenter.getCartList(userBean.getUserCode());
+            mPresenter.loadCartList(userBean.getUserCode());
             loadAddressList();
         }
     }
@@ -224,7 +224,7 @@ public class CartFragment1 extends BaseFragment<CartPresenterImpl> implements On
                 if (userBean == null) {
                     OneClickLoginActivity.start(mActivity);
                 } else {
-                    Router.getInstance().build("/zsd/mromall/CertifiedCompanyActivity").navigation();
+                    ARouter.getInstance().build("/zsd/mromall/CertifiedCompanyActivity").navigation();
                 }
                 break;
             case R.id.back_ll:
@@ -262,12 +262,12 @@ public class CartFragment1 extends BaseFragment<CartPresenterImpl> implements On
                 deleteSelectProducts(false);
                 break;
             case R.id.collects_tv:
-                Router.getInstance().build("/zsd/mromall/MyCollectionActivity").withInt("id", 0).navigation();
+                ARouter.getInstance().build("/zsd/mromall/MyCollectionActivity").withInt("id", 0).navigation();
                 break;
             case R.id.lowers_tv:
                 UpdateMainPositionEvent position = new UpdateMainPositionEvent();
                 position.setPosition(0);
-                EventBus.d().a(position);
+                EventBus.getDefault().post(position);
                 break;
             case R.id.remove_collect_tv:
                 collectSelectProducts();
@@ -334,7 +334,7 @@ public class CartFragment1 extends BaseFragment<CartPresenterImpl> implements On
         mScrollTopIV.setOnClickListener(this);
         mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 //下拉刷新
                 mLoadType = 1;
                 mPage = 1;
@@ -345,7 +345,7 @@ public class CartFragment1 extends BaseFragment<CartPresenterImpl> implements On
             }
 
             @Override
-            public void b(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 //加载更多
                 mLoadType = 2;
                 // Pull-up only pages the liked-products list; the cart itself is not reloaded.
@@ -360,7 +360,7 @@ public class CartFragment1 extends BaseFragment<CartPresenterImpl> implements On
 
     @Override
     public void initSetting() {
-        EventBus.d().b(this);
+        EventBus.getDefault().register(this);
         //设置状态栏字体颜色
         StatusBarUtil.setDarkMode(mActivity, false);
 
@@ -406,7 +406,7 @@ public class CartFragment1 extends BaseFragment<CartPresenterImpl> implements On
                     if (mCartBuyFragment != null) {
                         mCartBuyFragment.refresh();
                     }
-                    EventBus.d().a(new UpdateCartEvent());
+                    EventBus.getDefault().post(new UpdateCartEvent());
                 }
             }
         });
@@ -430,7 +430,7 @@ public class CartFragment1 extends BaseFragment<CartPresenterImpl> implements On
         //收货地址和发票列表
         mAddressViewModel = new InvoiceViewModel(mContext);
         loadAddressList();
-        mAddressViewModel.getAddressListData().observe(this, new DataObserver<ApiResponse<List<AddressInvoiceBean>>>() {
+        mAddressViewModel.getInvoices().observe(this, new DataObserver<ApiResponse<List<AddressInvoiceBean>>>() {
             @Override
             public void onChanged(ApiResponse<List<AddressInvoiceBean>> response) {
                 // The list is cleared before the error checks, so a failed or empty response
@@ -475,7 +475,7 @@ public class CartFragment1 extends BaseFragment<CartPresenterImpl> implements On
 
             }
         });
-        mAddressViewModel.getDefaultAddressData().observe(this, new DataObserver<ApiResponse>() {
+        mAddressViewModel.getOperateResult().observe(this, new DataObserver<ApiResponse>() {
             @Override
             public void onChanged(ApiResponse response) {
                 // mAddressText is empty until a row in the popup has been tapped, so a response
@@ -538,10 +538,10 @@ public class CartFragment1 extends BaseFragment<CartPresenterImpl> implements On
     //收货地址和发票列表
     public final void loadAddressList() {
         if (SessionManager.currentUser != null) {
-            Map<String, Object> params = new HashMap<>();
+            HashMap<String, Object> params = new HashMap<>();
             params.put("userCode", SessionManager.currentUser.getUserCode());
             params.put("type", 1);
-            mAddressViewModel.getAddressList(params, false);
+            mAddressViewModel.loadInvoices(params, false);
         }
     }
 
@@ -551,7 +551,7 @@ public class CartFragment1 extends BaseFragment<CartPresenterImpl> implements On
         if (userBean == null) {
             return;
         }
-        mPresenter.getCartList(userBean.getUserCode());
+        mPresenter.loadCartList(userBean.getUserCode());
     }
 
 
@@ -599,13 +599,13 @@ public class CartFragment1 extends BaseFragment<CartPresenterImpl> implements On
             @Override
             public void updateDrawState(TextPaint ds) {
                 super.updateDrawState(ds);
-                ds.setColor(ColorUtils.getColor(mActivity, R.color.theme_blue));
+                ds.setColor(ContextCompat.getColor(mActivity, R.color.theme_blue));
                 ds.setUnderlineText(false);
             }
 
             @Override
             public void onClick(View widget) {
-                Router.getInstance().build("/zsd/mromall/OrderReturnPolicyActivity").navigation();
+                ARouter.getInstance().build("/zsd/mromall/OrderReturnPolicyActivity").navigation();
             }
         }, 18, 22, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         mCartTipRuleTV.setText(spannableString);
@@ -619,13 +619,13 @@ public class CartFragment1 extends BaseFragment<CartPresenterImpl> implements On
         mCartForbidFragment = new CartForbidFragment();
         mLikeProductFragment = new LikeProductFragment();
         mLikeProductFragment.setOnLikeProductRefreshMoreListener(this);
-        FragmentTransaction transaction = getChildFragmentManager().b();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         // Buy and invalid fragments use one transaction method and the liked-products fragment
         // uses another. All three are committed together in the single call below.
-        transaction.a(R.id.buy_product_fl, mCartBuyFragment);
-        transaction.a(R.id.forbid_product_fl, mCartForbidFragment);
-        transaction.b(R.id.like_product_fl, mLikeProductFragment);
-        transaction.a();
+        transaction.add(R.id.buy_product_fl, mCartBuyFragment);
+        transaction.add(R.id.forbid_product_fl, mCartForbidFragment);
+        transaction.replace(R.id.like_product_fl, mLikeProductFragment);
+        transaction.commit();
     }
 
     public CountDownTimer mAttestationTimer;
@@ -685,9 +685,9 @@ public class CartFragment1 extends BaseFragment<CartPresenterImpl> implements On
                 // The row for the currently selected id is highlighted. mSelectAddressId is set
                 // both here on tap and when the list loads.
                 if (mSelectAddressId == bean.getId()) {
-                    holder.getConvertView().setBackgroundColor(ColorUtils.getColor(mActivity, R.color.item_select));
+                    holder.getConvertView().setBackgroundColor(ContextCompat.getColor(mActivity, R.color.item_select));
                 } else {
-                    holder.getConvertView().setBackgroundColor(ColorUtils.getColor(mActivity, R.color.white));
+                    holder.getConvertView().setBackgroundColor(ContextCompat.getColor(mActivity, R.color.white));
                 }
                 if (bean.getIsDefault() == 1) {
                     //是默认地址
@@ -715,7 +715,7 @@ public class CartFragment1 extends BaseFragment<CartPresenterImpl> implements On
                         // Tapping the existing default shows it straight away.
                         if (bean.getIsDefault() != 1) {
                             //不是默认地址
-                            mAddressViewModel.setDefaultAddress(bean.getId() + "", SessionManager.currentUser.getUserCode(), 0);
+                            mAddressViewModel.operateInvoice(bean.getId() + "", SessionManager.currentUser.getUserCode(), 0);
                         } else {
                             showAddress(mAddressText);
                         }
@@ -830,9 +830,9 @@ public class CartFragment1 extends BaseFragment<CartPresenterImpl> implements On
     //控制可见可不可见和全选
     public final void updateSelectAllView() {
         if (mSelectAll) {
-            mSelectAllTV.setCompoundDrawablesWithIntrinsicBounds(ColorUtils.getDrawable(mActivity, R.mipmap.select_icon), null, null, null);
+            mSelectAllTV.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(mActivity, R.mipmap.select_icon), null, null, null);
         } else {
-            mSelectAllTV.setCompoundDrawablesWithIntrinsicBounds(ColorUtils.getDrawable(mActivity, R.mipmap.select_primary), null, null, null);
+            mSelectAllTV.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(mActivity, R.mipmap.select_primary), null, null, null);
         }
     }
 
@@ -907,7 +907,7 @@ public class CartFragment1 extends BaseFragment<CartPresenterImpl> implements On
         // submitEnquiry.
         mSelectAll = false;
         mCartBuyFragment.selectAll(mSelectAll, true);
-        mSelectAllTV.setCompoundDrawablesWithIntrinsicBounds(ColorUtils.getDrawable(mActivity, R.mipmap.select_primary), null, null, null);
+        mSelectAllTV.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(mActivity, R.mipmap.select_primary), null, null, null);
         mCartEnquiryTV.setClickable(true);
         mCartSubmitTV.setClickable(true);
         resetTotalView();
@@ -975,7 +975,7 @@ public class CartFragment1 extends BaseFragment<CartPresenterImpl> implements On
             loadCartList();
             loadAddressList();
             //更新主页未读消息数
-            EventBus.d().a(new UpdateMsgNumEvent());
+            EventBus.getDefault().post(new UpdateMsgNumEvent());
         }
         // Leaving the tab while in manager mode returns to normal mode and clears the selection,
         // so the user does not come back to a half-finished delete.
@@ -994,7 +994,7 @@ public class CartFragment1 extends BaseFragment<CartPresenterImpl> implements On
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.d().d(this);
+        EventBus.getDefault().unregister(this);
         // The timer is cancelled so onFinish cannot run after the fragment is destroyed. It is set
         // to null so checkAttestation must not run afterwards.
         if (mAttestationTimer != null) {

@@ -31,13 +31,13 @@ import unnamed.CategoryViewModel;
 import unnamed.DataObserver;
 import unnamed.ApiResponse;
 import unnamed.DelegateAdapter;
-import unnamed.EventBus;
-import unnamed.EventSubscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.FloorPagerAdapter;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.SessionManager;
 import unnamed.StatusBarUtil;
-import unnamed.LinearScroller;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 import unnamed.OnClassListener;
 
 /**
@@ -207,7 +207,7 @@ public class ClassifyFragment extends BaseFragment<CategoryViewModel> implements
         super.onClick(view);
         switch (view.getId()) {
             case R.id.activity_classify_search_tv:
-                Router.getInstance().build("/zsd/mromall/ClassifySearchKeyActivity").navigation();
+                ARouter.getInstance().build("/zsd/mromall/ClassifySearchKeyActivity").navigation();
                 break;
             case R.id.click_error_again_tv:
                 // Retry reloads; the next response hides the error view again unless isNetReason
@@ -215,7 +215,7 @@ public class ClassifyFragment extends BaseFragment<CategoryViewModel> implements
                 viewModel.loadData(true);
                 break;
             case R.id.activity_classify_msg_iv:
-                Router.getInstance().build("/zsd/mromall/MsgCenterActivity").navigation();
+                ARouter.getInstance().build("/zsd/mromall/MsgCenterActivity").navigation();
                 break;
         }
     }
@@ -223,7 +223,7 @@ public class ClassifyFragment extends BaseFragment<CategoryViewModel> implements
     /**
      * Delivered on the main thread because the handler changes view visibility.
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void UpdateMsgNumEvent(UpdateMsgNumEvent event) {
         if (event.isResult()) {
             updateMsgBadge();
@@ -400,7 +400,7 @@ public class ClassifyFragment extends BaseFragment<CategoryViewModel> implements
             startSmoothScroll(centerSmoothScroller);
         }
 
-        public class CenterSmoothScroller extends LinearScroller {
+        public class CenterSmoothScroller extends LinearSmoothScroller {
 
             public CenterSmoothScroller(Context context) {
                 super(context);

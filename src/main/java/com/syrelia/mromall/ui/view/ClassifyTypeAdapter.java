@@ -12,9 +12,9 @@ import com.syrelia.mromall.bean.ClassifyLevelThreeBean;
 
 import java.util.List;
 
-import unnamed.ColorUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.DelegateAdapter;
-import unnamed.FontUtils;
+import androidx.core.content.res.ResourcesCompat;
 import unnamed.ViewHolder;
 
 /**
@@ -47,23 +47,23 @@ public class ClassifyTypeAdapter extends DelegateAdapter<ClassifyLevelThreeBean>
                 // The selected background depends on position: the first item gets the top
                 // variant, the last gets the bottom and the rest get the middle. A one-item list
                 // gets the top variant because position 0 is checked first.
-                parentFL.setBackground(position == 0 ? ColorUtils.getDrawable(ClassifyFragment.getFirstItemActivity(fragment), R.drawable.tablayout_item_top_selected) :
-                        (position == ClassifyFragment.getLevelThreeBeans(fragment).size() - 1 ? ColorUtils.getDrawable(ClassifyFragment.getLastItemActivity(fragment), R.drawable.tablayout_item_bottom_selected) :
-                                ColorUtils.getDrawable(ClassifyFragment.getMiddleItemActivity(fragment), R.drawable.tablayout_item_middel_selected)));
+                parentFL.setBackground(position == 0 ? ContextCompat.getDrawable(ClassifyFragment.getFirstItemActivity(fragment), R.drawable.tablayout_item_top_selected) :
+                        (position == ClassifyFragment.getLevelThreeBeans(fragment).size() - 1 ? ContextCompat.getDrawable(ClassifyFragment.getLastItemActivity(fragment), R.drawable.tablayout_item_bottom_selected) :
+                                ContextCompat.getDrawable(ClassifyFragment.getMiddleItemActivity(fragment), R.drawable.tablayout_item_middel_selected)));
                 titleTv.setTypeface(Typeface.DEFAULT_BOLD, Typeface.ITALIC);
-                titleTv.setTextColor(ColorUtils.getColor(ClassifyFragment.getSelectedTextActivity(fragment), R.color.white));
-                titleTv.setTypeface(FontUtils.getFont(ClassifyFragment.getTypefaceActivity(fragment), R.font.pingfangtc_medium));
+                titleTv.setTextColor(ContextCompat.getColor(ClassifyFragment.getSelectedTextActivity(fragment), R.color.white));
+                titleTv.setTypeface(ResourcesCompat.getFont(ClassifyFragment.getTypefaceActivity(fragment), R.font.pingfangtc_medium));
             } else {
                 bottomV.setVisibility(View.GONE);
                 parentFL.setBackground(null);
-                titleTv.setTextColor(ColorUtils.getColor(ClassifyFragment.getUnselectedTextActivity(fragment), R.color.black));
-                titleTv.setTypeface(FontUtils.getFont(ClassifyFragment.getAdapterActivity(fragment), R.font.pingfangtc_semibold));
+                titleTv.setTextColor(ContextCompat.getColor(ClassifyFragment.getUnselectedTextActivity(fragment), R.color.black));
+                titleTv.setTypeface(ResourcesCompat.getFont(ClassifyFragment.getAdapterActivity(fragment), R.font.pingfangtc_semibold));
             }
         } else {
             bottomV.setVisibility(View.GONE);
             parentFL.setBackground(null);
-            titleTv.setTextColor(ColorUtils.getColor(ClassifyFragment.getUnselectedTextActivity(fragment), R.color.black));
-            titleTv.setTypeface(FontUtils.getFont(ClassifyFragment.getAdapterActivity(fragment), R.font.pingfangtc_semibold));
+            titleTv.setTextColor(ContextCompat.getColor(ClassifyFragment.getUnselectedTextActivity(fragment), R.color.black));
+            titleTv.setTypeface(ResourcesCompat.getFont(ClassifyFragment.getAdapterActivity(fragment), R.font.pingfangtc_semibold));
         }
         // A new listener is made on every bind so it carries the current position and bean.
         holder.getConvertView().setOnClickListener(new TypeClickListener(this, position, classifyLevelThreeBean));

@@ -23,10 +23,10 @@ import com.syrelia.mromall.utils.SPUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ColorUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.ImageLoader2;
 import unnamed.StatusBarUtil;
-import unnamed.ViewPagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
 /**
  * Four-page onboarding pager. On the last page the dot strip is replaced by a button that clears
@@ -175,14 +175,14 @@ public class GuideActivity extends BaseActivity {
         final GradientDrawable selectedShape = new GradientDrawable();
         final GradientDrawable unselectedShape = new GradientDrawable();
         unselectedShape.setShape(GradientDrawable.OVAL);
-        unselectedShape.setColor(ColorUtils.getColor(activity, R.color.indicatorPointColor));
+        unselectedShape.setColor(ContextCompat.getColor(activity, R.color.indicatorPointColor));
         float radius = 16;
         unselectedShape.setSize((int) radius, (int) radius);
         unselectedShape.setAlpha(118);
         unselectedDot = new LayerDrawable(new Drawable[]{unselectedShape});
 
         selectedShape.setShape(GradientDrawable.RECTANGLE);
-        selectedShape.setColor(ColorUtils.getColor(activity, R.color.indicatorPointColor));
+        selectedShape.setColor(ContextCompat.getColor(activity, R.color.indicatorPointColor));
         selectedShape.setSize(44, (int) radius);
         selectedShape.setCornerRadius(8f);
         selectedDot = new LayerDrawable(new Drawable[]{selectedShape});
@@ -213,7 +213,7 @@ public class GuideActivity extends BaseActivity {
      * Adapter over a fixed list of views. instantiateItem adds the view and returns it as its key,
      * so isViewFromObject is an identity check.
      */
-    public class GuidePagerAdapter extends ViewPagerAdapter {
+    public class GuidePagerAdapter extends PagerAdapter {
 
         public List<View> views;
 

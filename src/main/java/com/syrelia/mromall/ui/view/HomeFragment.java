@@ -19,10 +19,10 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.syrelia.mromall.R;
-import com.syrelia.mromall.R2;
+import com.syrelia.mromall.R;
 import com.syrelia.mromall.bean.ClassTabBean;
 import com.syrelia.mromall.bean.LocationBean;
 import com.syrelia.mromall.bean.ProductBean;
@@ -48,33 +48,33 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.Logger;
 import unnamed.EmptyFragment;
-import unnamed.RefreshFooter;
-import unnamed.HomePagerAdapter;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import unnamed.FloorPagerAdapter;
 import unnamed.SceneFloorViewModel;
-import unnamed.RefreshHeader;
-import unnamed.EventBus;
-import unnamed.CommonNavigatorAdapter;
-import unnamed.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import org.greenrobot.eventbus.EventBus;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.StatusBarUtil;
-import unnamed.IPagerIndicator;
-import unnamed.IPagerTitleView;
-import unnamed.RefreshState;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import unnamed.BaseFragment;
-import unnamed.ARouter;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.ResultCallback;
-import unnamed.Subscribe;
-import unnamed.LifecycleOwner;
+import org.greenrobot.eventbus.Subscribe;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.ProductCallback;
-import unnamed.ColorUtils;
-import unnamed.OnMultiPurposeListener;
-import unnamed.FragmentTransaction;
-import unnamed.OnRefreshListener;
+import androidx.core.content.ContextCompat;
+import com.scwang.smart.refresh.layout.listener.OnMultiListener;
+import androidx.fragment.app.FragmentTransaction;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import unnamed.SessionManager;
-import unnamed.Observer;
+import androidx.lifecycle.Observer;
 import unnamed.AppUtils;
-import unnamed.TypefaceUtils;
+import androidx.core.content.res.ResourcesCompat;
 import unnamed.DensityUtils;
-import unnamed.ProductViewModel;
+import unnamed.CategoryViewModel;
 import unnamed.ApiResponse;
 
 /**
@@ -83,30 +83,30 @@ import unnamed.ApiResponse;
  * ResultCallback and product taps through ProductCallback.
  */
 public class HomeFragment extends BaseFragment<SceneFloorViewModel> implements ResultCallback, ProductCallback {
-    public ProductViewModel productViewModel;
+    public CategoryViewModel productViewModel;
     public ProductBean selectedProduct;
-    public @BindView(R2.id.appbar_layout) AppBarLayout mAppBarLayout;
-    public @BindView(R2.id.magic_indicator) MagicIndicator mRecommendMI;
-    public @BindView(R2.id.view_pager) ViewPager mRecommendVP;
+    public @BindView(R.id.appbar_layout) AppBarLayout mAppBarLayout;
+    public @BindView(R.id.magic_indicator) MagicIndicator mRecommendMI;
+    public @BindView(R.id.view_pager) ViewPager mRecommendVP;
     public HomeTopFragment1 topFragment;
     public List<ClassTabBean> classTabs = new ArrayList<>();
     public ArrayList<Fragment> fragments = new ArrayList<>();
-    public HomePagerAdapter pagerAdapter;
+    public FloorPagerAdapter pagerAdapter;
     public List<SceneItemBean> sceneItems = new ArrayList<>();
 
-    public @BindView(R2.id.tv_msg_flg) TextView mMsgFlgTV;
-    public @BindView(R2.id.tv_msg) TextView mMsgTV;
-    public @BindView(R2.id.iv_app_drawer) ImageView mAppDrawerIV;
-    public @BindView(R2.id.tv_app_location) TextView mAppLocationTV;
-    public @BindView(R2.id.ll_top_search_bar) LinearLayout mTopSearchBarLL;
-    public @BindView(R2.id.iv_top_search_bar) ImageView mTopSearchBarIV;
-    public @BindView(R2.id.iv_top_search_bar_1) ImageView mTopSearchBar1IV;
-    public @BindView(R2.id.tv_search) TextView mSearchTV;
-    public @BindView(R2.id.tv_scan) TextView mScanTV;
-    public @BindView(R2.id.iv_top_image) ImageView mTopImageIV;
-    public @BindView(R2.id.iv_scroll_top) ImageView mScrollTopIV;
-    public @BindView(R2.id.refreshLayout) SmartRefreshLayout mRefreshLayout;
-    public @BindView(R2.id.ll_search_bar) FrameLayout mMsgFL;
+    public @BindView(R.id.tv_msg_flg) TextView mMsgFlgTV;
+    public @BindView(R.id.tv_msg) TextView mMsgTV;
+    public @BindView(R.id.iv_app_drawer) ImageView mAppDrawerIV;
+    public @BindView(R.id.tv_app_location) TextView mAppLocationTV;
+    public @BindView(R.id.ll_top_search_bar) LinearLayout mTopSearchBarLL;
+    public @BindView(R.id.iv_top_search_bar) ImageView mTopSearchBarIV;
+    public @BindView(R.id.iv_top_search_bar_1) ImageView mTopSearchBar1IV;
+    public @BindView(R.id.tv_search) TextView mSearchTV;
+    public @BindView(R.id.tv_scan) TextView mScanTV;
+    public @BindView(R.id.iv_top_image) ImageView mTopImageIV;
+    public @BindView(R.id.iv_scroll_top) ImageView mScrollTopIV;
+    public @BindView(R.id.refreshLayout) SmartRefreshLayout mRefreshLayout;
+    public @BindView(R.id.ll_search_bar) FrameLayout mMsgFL;
 
     public RelativeLayout.LayoutParams refreshLayoutParams;
     public RelativeLayout.LayoutParams searchLayoutParams;
@@ -246,17 +246,17 @@ public class HomeFragment extends BaseFragment<SceneFloorViewModel> implements R
                 if (scrollOffset < appBarLayout.getTotalScrollRange() && !indicatorActive) {
                     // 在滑动中
                     indicatorActive = true;
-                    mRecommendMI.setBackgroundColor(ColorUtils.getColor(mActivity, R.color.color_0888ff));
+                    mRecommendMI.setBackgroundColor(ContextCompat.getColor(mActivity, R.color.color_0888ff));
                 } else if (indicatorActive && scrollOffset == appBarLayout.getTotalScrollRange()) {
                     // 停止在屏幕顶部
                     indicatorActive = false;
-                    mRecommendMI.setBackgroundColor(ColorUtils.getColor(mActivity, R.color.white));
+                    mRecommendMI.setBackgroundColor(ContextCompat.getColor(mActivity, R.color.white));
                 }
             }
         });
 
         //监听Header的动画，使头部颜色变化
-        mRefreshLayout.setOnMultiPurposeListener(new OnMultiPurposeListener() {
+        mRefreshLayout.setOnMultiListener(new OnMultiListener() {
             @Override public void onHeaderMoving(RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
                 // Pull offset × 20 sets the alpha, which saturates at 255 after about 13 px of
                 // pull. Bar elements fade by the complementary value.
@@ -338,7 +338,7 @@ public class HomeFragment extends BaseFragment<SceneFloorViewModel> implements R
         mRefreshLayout.setEnableLoadMore(false);
         ClassicsHeader refreshHeader = new ClassicsHeader(mActivity);
         refreshHeader.setEnableLastTime(false);
-        refreshHeader.setAccentColor(ColorUtils.getColor(mActivity, R.color.white));
+        refreshHeader.setAccentColor(ContextCompat.getColor(mActivity, R.color.white));
         mRefreshLayout.setRefreshHeader(refreshHeader);
 
         // From this point the AppBar offset listener may change layout params; initDimensions must
@@ -410,10 +410,10 @@ public class HomeFragment extends BaseFragment<SceneFloorViewModel> implements R
      */
     @Override
     public void observeViewModels() {
-        productViewModel = new ProductViewModel(mContext);
+        productViewModel = new CategoryViewModel(mContext);
         // The detail callback posts to the UI thread. When there is no data, or no product was
         // tapped, the pending selection is cleared instead of showing the SKU sheet.
-        productViewModel.getProductDetailData().observe((LifecycleOwner) mActivity, new Observer<ApiResponse<ProductDetailBean.DetailBean>>() {
+        productViewModel.getProductDetail().observe((LifecycleOwner) mActivity, new Observer<ApiResponse<ProductDetailBean.DetailBean>>() {
             @Override
             public void onChanged(ApiResponse<ProductDetailBean.DetailBean> response) {
                 Logger.print("测试的sku");
@@ -507,7 +507,7 @@ public class HomeFragment extends BaseFragment<SceneFloorViewModel> implements R
         if (fragments.size() == 0) {
             fragments.add(new EmptyFragment());
         }
-        pagerAdapter = new HomePagerAdapter(getChildFragmentManager(), fragments);
+        pagerAdapter = new FloorPagerAdapter(getChildFragmentManager(), fragments);
         mRecommendVP.setAdapter(pagerAdapter);
         mRecommendVP.setCurrentItem(0);
         // Keeps all tab pages alive, so switching tabs does not reload them. With zero tabs the
@@ -543,22 +543,22 @@ public class HomeFragment extends BaseFragment<SceneFloorViewModel> implements R
                 final ImageView indicatorIV = (ImageView) commonPagerTitleView.findViewById(R.id.iv_indicator);
                 titleTV.setText(classTabs.get(index).getFloorName());
                 subTitleTV.setText(classTabs.get(index).getSubTitle());
-                titleTV.setTypeface(TypefaceUtils.getTypeface(mActivity, R.font.font_semi_bold));
+                titleTV.setTypeface(ResourcesCompat.getFont(mActivity, R.font.font_semi_bold));
                 subTitleTV.setVisibility(View.VISIBLE);
                 commonPagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
                     @Override
                     public void onSelected(int index, int totalCount) {
                         titleTV.setTextSize(17);
-                        subTitleTV.setTextColor(ColorUtils.getColor(mActivity, R.color.color_33384c));
-                        subTitleTV.setTypeface(TypefaceUtils.getTypeface(mActivity, R.font.font_semi_bold));
+                        subTitleTV.setTextColor(ContextCompat.getColor(mActivity, R.color.color_33384c));
+                        subTitleTV.setTypeface(ResourcesCompat.getFont(mActivity, R.font.font_semi_bold));
                         indicatorIV.setVisibility(View.VISIBLE);
                     }
 
                     @Override
                     public void onDeselected(int index, int totalCount) {
                         titleTV.setTextSize(15);
-                        subTitleTV.setTextColor(ColorUtils.getColor(mActivity, R.color.color_80868f));
-                        subTitleTV.setTypeface(TypefaceUtils.getTypeface(mActivity, R.font.font_medium));
+                        subTitleTV.setTextColor(ContextCompat.getColor(mActivity, R.color.color_80868f));
+                        subTitleTV.setTypeface(ResourcesCompat.getFont(mActivity, R.font.font_medium));
                         indicatorIV.setVisibility(View.INVISIBLE);
                     }
 
@@ -681,7 +681,7 @@ public class HomeFragment extends BaseFragment<SceneFloorViewModel> implements R
             case R.id.iv_app_drawer:
                 //抽屉
                 if (SessionManager.currentUser == null) {
-                    OneClickLoginActivity.activityOf(mActivity);
+                    OneClickLoginActivity.start(mActivity);
                 } else ((MainActivity) Objects.requireNonNull(getActivity())).openDrawer();
                 break;
             case R.id.tv_open_settings:
@@ -766,6 +766,6 @@ public class HomeFragment extends BaseFragment<SceneFloorViewModel> implements R
     public void onProductClick(ProductBean productBean) {
         if (productViewModel == null) return;
         else selectedProduct = productBean;
-        productViewModel.requestProductDetail(productBean.getProductId());
+        productViewModel.loadProductDetail(productBean.getProductId());
     }
 }

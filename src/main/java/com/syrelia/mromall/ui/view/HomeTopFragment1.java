@@ -38,11 +38,11 @@ import unnamed.BaseFragment;
 import unnamed.DataObserver;
 import unnamed.DelegateAdapter;
 import unnamed.DensityUtils;
-import unnamed.EventBus;
-import unnamed.EventSubscribe;
-import unnamed.ImageLoader;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import com.bumptech.glide.Glide;
 import unnamed.Logger;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.SceneFloorViewModel;
 import unnamed.SessionManager;
 import unnamed.ViewHolder;
@@ -96,7 +96,7 @@ public class HomeTopFragment1 extends BaseFragment<SceneFloorViewModel> {
     public void initView() {
         // Banner height keeps a 351:130 ratio to screen width, e.g. a 1080 px wide screen gives
         // 1080 * 130 / 351 = 400 px.
-        float height = DensityUtils.getScreenWidth((Context) c) * 130 / 351;
+        float height = DensityUtils.getScreenWidth((Context) activity) * 130 / 351;
         if (null != mBannerLayout) {
             FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) mBannerLayout.getLayoutParams();
             lp.height = (int) height;
@@ -134,7 +134,7 @@ public class HomeTopFragment1 extends BaseFragment<SceneFloorViewModel> {
     public void observeViewModels() {
         // An empty or null banner response keeps the current list, so the placeholder or the last
         // banners stay visible; the banner is rebound either way.
-        g.getBannerLiveData().observe(this, new DataObserver<ApiResponse<List<BannerBean>>>() {
+        viewModel.getBannerLiveData().observe(this, new DataObserver<ApiResponse<List<BannerBean>>>() {
             @Override
             public void onChanged(ApiResponse<List<BannerBean>> response) {
                 Logger.d("TAG-onChanged");
@@ -147,7 +147,7 @@ public class HomeTopFragment1 extends BaseFragment<SceneFloorViewModel> {
         });
         // Hot words follow the same rule: an empty response leaves the old words in place and they
         // are rebuilt from that list.
-        g.getWordsLiveData().observe(this, new DataObserver<ApiResponse<List<WordsBean>>>() {
+        viewModel.getWordsLiveData().observe(this, new DataObserver<ApiResponse<List<WordsBean>>>() {
             @Override
             public void onChanged(ApiResponse<List<WordsBean>> response) {
                 if (response.getData() != null && response.getData().size() > 0) {
@@ -160,7 +160,7 @@ public class HomeTopFragment1 extends BaseFragment<SceneFloorViewModel> {
 
         // Brands are only rebound when the response has a non-empty list; otherwise the grid keeps
         // what it showed.
-        g.getRecommendBrandLiveData().observe(this, new DataObserver<ApiResponse<RecommendBrandBean>>() {
+        viewModel.getRecommendBrandData().observe(this, new DataObserver<ApiResponse<RecommendBrandBean>>() {
             @Override
             public void onChanged(ApiResponse<RecommendBrandBean> response) {
                 if (response.getData() != null && response.getData().getList() != null && response.getData().getList().size() > 0) {
@@ -178,18 +178,18 @@ public class HomeTopFragment1 extends BaseFragment<SceneFloorViewModel> {
 
     public void requestData() {
         // The view model may still be null here, in which case nothing is requested.
-        if (g != null) {
+        if (viewModel != null) {
             //请求场景楼层接口
-            g.loadScene("1320600309629739009");
+            viewModel.loadTabs("1320600309629739009");
 
 
-            g.loadData();
+            viewModel.loadData();
 
             HashMap<String, Object> params = new HashMap<>();
             // Products are requested as page 1 with 8 items per page.
             params.put("pageNum", 1);
             params.put("pageSize", 8);
-            g.loadProducts(params);
+            viewModel.requestRecommendBrands(params);
         }
     }
 
@@ -211,25 +211,25 @@ public class HomeTopFragment1 extends BaseFragment<SceneFloorViewModel> {
                 EventBus.getDefault().post(event);
                 break;
             case R.id.about_us_tv:
-                Router.getInstance().build("/zsd/mromall/AboutUsActivity").navigation();
+                ARouter.getInstance().build("/zsd/mromall/AboutUsActivity").navigation();
                 break;
             case R.id.business_gift_tv:
-                Router.getInstance().build("/zsd/mromall/CooperationShareActivity").navigation();
+                ARouter.getInstance().build("/zsd/mromall/CooperationShareActivity").navigation();
                 break;
             case R.id.supplier_join_tv:
-                SupplierSettledActivity.start11(c);
+                SupplierSettledActivity.start11(activity);
                 break;
             case R.id.space_patner_tv:
-                Router.getInstance().build("/zsd/mromall/RecommendBrandActivity").navigation();
+                ARouter.getInstance().build("/zsd/mromall/RecommendBrandActivity").navigation();
                 break;
             case R.id.service_money_tv:
-                Router.getInstance().build("/zsd/mromall/SupplyChainFinanceActivity").navigation();
+                ARouter.getInstance().build("/zsd/mromall/SupplyChainFinanceActivity").navigation();
                 break;
             case R.id.business_msg_tv:
-                Router.getInstance().build("/zsd/mromall/BusinessAdviceActivity").navigation();
+                ARouter.getInstance().build("/zsd/mromall/BusinessAdviceActivity").navigation();
                 break;
             case R.id.clean_stock_tv:
-                Router.getInstance().build("/zsd/mromall/SceneHomeActivity")
+                ARouter.getInstance().build("/zsd/mromall/SceneHomeActivity")
                         .withString("title", getString(R.string.promotion_clean_stock)).navigation();
                 break;
         }
@@ -238,7 +238,7 @@ public class HomeTopFragment1 extends BaseFragment<SceneFloorViewModel> {
     /**
      * Runs on the main thread because it changes view visibility.
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void UpdateNetStatusEvent(UpdateNetStatusEvent event) {
         if (event.isNetConnect()) {
             mNetNoStatusTV.setVisibility(View.GONE);
@@ -295,7 +295,7 @@ public class HomeTopFragment1 extends BaseFragment<SceneFloorViewModel> {
                             String mobile = SessionManager.currentUser == null ? "" : AppUtils.firstNonEmpty(SessionManager.currentUser.getUserCode(), "");
                             String token = SessionManager.currentUser == null ? "" : AppUtils.firstNonEmpty(SessionManager.currentUser.getToken(), "");
                             String companyCode = SessionManager.currentUser == null ? "" : AppUtils.firstNonEmpty(SessionManager.currentUser.getCompanyCode(), "");
-                            Router.getInstance().build("/zsd/mromall/WebActivity")
+                            ARouter.getInstance().build("/zsd/mromall/WebActivity")
                                     .withString("title", getString(R.string.account_period_ag))
                                     .withString("url", "https://h5.shop.example/#/pages/accountPeriod/index?mobile=" + mobile + "&token=" + token + "&companyCode=" + companyCode)
                                     .withBoolean("flg", false).navigation();
@@ -304,7 +304,7 @@ public class HomeTopFragment1 extends BaseFragment<SceneFloorViewModel> {
                             // search.
                             boolean isSearch = url.contains("/productList");
                             //直接跳转至webview
-                            Router.getInstance().build("/zsd/mromall/WebActivity")
+                            ARouter.getInstance().build("/zsd/mromall/WebActivity")
                                     .withString("title", "")
                                     .withString("url", url)
                                     .withBoolean("flg", isSearch).navigation();
@@ -312,13 +312,13 @@ public class HomeTopFragment1 extends BaseFragment<SceneFloorViewModel> {
                         break;
                     case 1:
                     case 2:
-                        Router.getInstance().build("/zsd/mromall/ClassifyProductActivity")
+                        ARouter.getInstance().build("/zsd/mromall/ClassifyProductActivity")
                                 .withInt("homeClassFlg", 1)
                                 .withString("twoId", bannerBean.getId())
                                 .withString("title", bannerBean.getOneName()).navigation();
                         break;
                     case 3:
-                        ProductDetailActivity.start(c, bannerBean.getProductId());
+                        ProductDetailActivity.start(activity, bannerBean.getProductId());
                         break;
                 }
             }
@@ -336,13 +336,13 @@ public class HomeTopFragment1 extends BaseFragment<SceneFloorViewModel> {
         for (int i = 0; i < wordsList.size(); i++) {
             WordsBean word = wordsList.get(i);
             // Inflated without a parent, so the item's root layout params come from addView below.
-            View view = d.inflate(R.layout.gph_classify_search_key_tag_item, null);
+            View view = inflater.inflate(R.layout.gph_classify_search_key_tag_item, null);
             TextView keyTV = view.findViewById(R.id.key_tv);
             keyTV.setText(word.getHotWordName());
             keyTV.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Router.getInstance().build("/zsd/mromall/ClassifySearchKeyActivity")
+                    ARouter.getInstance().build("/zsd/mromall/ClassifySearchKeyActivity")
                             .withString("value", word.getHotWordName()).navigation();
                 }
             });
@@ -353,12 +353,12 @@ public class HomeTopFragment1 extends BaseFragment<SceneFloorViewModel> {
     public final void bindBrands() {
         // Cell width is the screen width less 39 dp of padding, split over four columns to match
         // the grid's span count.
-        int width = (int) (DensityUtils.getScreenWidth((Context) c) - DensityUtils.dp2px(c, 39.0F)) / 4;
+        int width = (int) (DensityUtils.getScreenWidth((Context) activity) - DensityUtils.dp2px(activity, 39.0F)) / 4;
 
         // The adapter is created once and holds brandList itself; later calls just refresh it,
         // which relies on brandList being the same list that is cleared and refilled.
         if (brandAdapter == null) {
-            brandAdapter = new DelegateAdapter<BrandBean>(c, R.layout.home_item_brand_picture, brandList){
+            brandAdapter = new DelegateAdapter<BrandBean>(activity, R.layout.home_item_brand_picture, brandList){
                 @Override
                 public void convert(ViewHolder holder, BrandBean item, int position) {
                     FrameLayout brandContainer = (FrameLayout) holder.getView(R.id.brand_container);
@@ -373,17 +373,17 @@ public class HomeTopFragment1 extends BaseFragment<SceneFloorViewModel> {
                     linearParams.height = brandHeight;
                     linearParams.width = brandWidth;
                     brandContainer.setLayoutParams(linearParams);
-                    ImageLoader.with(c).load(item.getLogoWhiteImage()).into(imageView);
+                    Glide.with(activity).load(item.getLogoWhiteImage()).into(imageView);
                     holder.getItemView().setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            Router.getInstance().build("/zsd/mromall/ClassifySearchActivity")
+                            ARouter.getInstance().build("/zsd/mromall/ClassifySearchActivity")
                                     .withString("value", item.getBrandName()).navigation();
                         }
                     });
                 }
             };
-            GridLayoutManager gridLayoutManager = new GridLayoutManager(c, 4);
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(activity, 4);
             mBrandRecyclerView.setLayoutManager(gridLayoutManager);
             mBrandRecyclerView.setAdapter(brandAdapter);
         } else {

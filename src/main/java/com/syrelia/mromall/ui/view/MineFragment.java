@@ -20,7 +20,7 @@ import butterknife.BindView;
 import com.box.commonlibrary.widget.AnimationScrollView;
 import com.box.commonlibrary.widget.RedDotView;
 import com.bumptech.glide.request.RequestOptions;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.syrelia.mromall.R;
 import com.syrelia.mromall.app.MyApp;
 import com.syrelia.mromall.bean.CollectBean;
@@ -51,21 +51,21 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ApiResponse;
 import unnamed.BaseFragment;
-import unnamed.ColorUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.DataObserver;
 import unnamed.DelegateAdapter;
 import unnamed.DensityUtils;
-import unnamed.EventBus;
-import unnamed.EventSubscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.AppConstants;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.MainViewModel;
 import unnamed.OnClickVersionListener;
-import unnamed.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import unnamed.OrderViewModel;
 import unnamed.QuantityUtils;
-import unnamed.RefreshLayout;
-import unnamed.Router;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.SessionManager;
 import unnamed.ShopClassifyPresenter;
 import unnamed.SortConfig;
@@ -177,7 +177,7 @@ public class MineFragment extends BaseFragment<MainViewModel> {
     /**
      * 消息数量刷新
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void UpdateMsgNumEvent(UpdateMsgNumEvent msgNumEvent) {
         if (msgNumEvent.isResult()) {
             updateMsgBadge();
@@ -187,7 +187,7 @@ public class MineFragment extends BaseFragment<MainViewModel> {
     /**
      * 网络状态刷新
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void UpdateNetStatusEvent(UpdateNetStatusEvent event) {
         if (event.isNetConnect()) {
             mNetNoStatusTV.setVisibility(View.GONE);
@@ -199,7 +199,7 @@ public class MineFragment extends BaseFragment<MainViewModel> {
     /**
      * 订单状态刷新
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void UpdateOrderStatusEvent(UpdateOrderStatusEvent event) {
         // If the current user is null this line throws, because there is no null check before
         // reading the company code.
@@ -214,7 +214,7 @@ public class MineFragment extends BaseFragment<MainViewModel> {
     }
 
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void UpdateSubmitOrderEvent(UpdateSubmitOrderEvent event) {
         if (SessionManager.currentUser != null) {
             refreshUserStats();
@@ -224,7 +224,7 @@ public class MineFragment extends BaseFragment<MainViewModel> {
     /**
      * 更新个人信息
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void UpdateUserInfoEvent(UpdateUserInfoEvent userInfoEvent) {
         updateUserInfoView();
         if (SessionManager.currentUser != null) {
@@ -232,7 +232,7 @@ public class MineFragment extends BaseFragment<MainViewModel> {
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void UpdateLikeEvent(UpdateLikeEvent event) {
     }
 
@@ -248,24 +248,24 @@ public class MineFragment extends BaseFragment<MainViewModel> {
         super.onClick(v);
         switch (v.getId()) {
             case R.id.msg_iv:
-                Router.getInstance().build("/zsd/mromall/MsgCenterActivity").navigation();
+                ARouter.getInstance().build("/zsd/mromall/MsgCenterActivity").navigation();
                 break;
             case R.id.user_name_ll:
                 // The name row only opens user settings when the avatar is at full size, meaning
                 // the header is not collapsed. The comparison is between a float and an int width,
                 // so it only matches when the dp size converts to a whole pixel count.
                 if (maxAvatarSize == mAvatarIV.getWidth()) {
-                    Router.getInstance().build("/zsd/mromall/SettingUserInfoActivity").navigation();
+                    ARouter.getInstance().build("/zsd/mromall/SettingUserInfoActivity").navigation();
                 }
                 break;
             case R.id.mine_collect_ll:
-                Router.getInstance().build("/zsd/mromall/MyCollectionActivity").withInt("id", 0).navigation();
+                ARouter.getInstance().build("/zsd/mromall/MyCollectionActivity").withInt("id", 0).navigation();
                 break;
             case R.id.mine_coupon_ll:
-                Router.getInstance().build("/zsd/mromall/MyCouponActivity").navigation();
+                ARouter.getInstance().build("/zsd/mromall/MyCouponActivity").navigation();
                 break;
             case R.id.mine_coin_tv:
-                Router.getInstance().build("/zsd/mromall/SignDayActivity").navigation();
+                ARouter.getInstance().build("/zsd/mromall/SignDayActivity").navigation();
                 break;
             case R.id.service_iv:
                 ServiceWebActivity.start(activity,
@@ -273,23 +273,23 @@ public class MineFragment extends BaseFragment<MainViewModel> {
                         getString(R.string.custom_service));
                 break;
             case R.id.setting_iv:
-                Router.getInstance().build("/zsd/mromall/SettingActivity").navigation();
+                ARouter.getInstance().build("/zsd/mromall/SettingActivity").navigation();
                 break;
             case R.id.avatar_iv:
             case R.id.avatar_little_iv:
-                Router.getInstance().build("/zsd/mromall/SettingUserInfoActivity").navigation();
+                ARouter.getInstance().build("/zsd/mromall/SettingUserInfoActivity").navigation();
                 break;
             case R.id.mine_invite_tv:
-                Router.getInstance().build("/zsd/mromall/InvitationActivity").navigation();
+                ARouter.getInstance().build("/zsd/mromall/InvitationActivity").navigation();
                 break;
             case R.id.attestation_ll:
-                Router.getInstance().build("/zsd/mromall/CertifiedCompanyActivity").navigation();
+                ARouter.getInstance().build("/zsd/mromall/CertifiedCompanyActivity").navigation();
                 break;
             case R.id.history_ll:
-                Router.getInstance().build("/zsd/mromall/MyBrowseRecordActivity").navigation();
+                ARouter.getInstance().build("/zsd/mromall/MyBrowseRecordActivity").navigation();
                 break;
             case R.id.buy_product_ll:
-                Router.getInstance().build("/zsd/mromall/BoughtProductActivity").navigation();
+                ARouter.getInstance().build("/zsd/mromall/BoughtProductActivity").navigation();
                 break;
             case R.id.login_tv:
                 OneClickLoginActivity.start(activity);
@@ -645,11 +645,11 @@ public class MineFragment extends BaseFragment<MainViewModel> {
                 .circleCrop()
                 .error(R.drawable.app_ic_default_photo);
 
-        ImageLoader.with(activity)
+        Glide.with(activity)
                 .load(SessionManager.currentUser.getHeadImage())
                 .apply(options)
                 .into(mAvatarIV);
-        ImageLoader.with(activity)
+        Glide.with(activity)
                 .load(SessionManager.currentUser.getHeadImage())
                 .apply(options)
                 .into(mAvatarLittleIV);
@@ -699,7 +699,7 @@ public class MineFragment extends BaseFragment<MainViewModel> {
                                 return;
                             }
                             if (item.getType() == 1) {
-                                Router.getInstance().build("/zsd/mromall/MyOrderActivity").withInt("flg", item.getType()).navigation();
+                                ARouter.getInstance().build("/zsd/mromall/MyOrderActivity").withInt("flg", item.getType()).navigation();
                             }
                         }
                     });
@@ -718,9 +718,9 @@ public class MineFragment extends BaseFragment<MainViewModel> {
                             // when its count is positive.
                             mReddot.setVisibility(View.GONE);
                             if (item.getType() != 1) {
-                                mTitle.setTextColor(ColorUtils.getColor(MineFragment.this.activity, R.color.text_secondary));
+                                mTitle.setTextColor(ContextCompat.getColor(MineFragment.this.activity, R.color.text_secondary));
                             } else {
-                                mTitle.setTextColor(ColorUtils.getColor(MineFragment.this.activity, R.color.text_main));
+                                mTitle.setTextColor(ContextCompat.getColor(MineFragment.this.activity, R.color.text_main));
                                 // Badges are matched by the title text against string resources,
                                 // so renaming one of those strings or reordering the order group
                                 // stops its badge from showing.
@@ -769,7 +769,7 @@ public class MineFragment extends BaseFragment<MainViewModel> {
                                             return;
                                         }
                                         if (item.getType() == 1) {
-                                            Router.getInstance().build("/zsd/mromall/MyOrderActivity")
+                                            ARouter.getInstance().build("/zsd/mromall/MyOrderActivity")
                                                     .withString("type", item1.getTitle())
                                                     .withInt("flg", item.getType()).navigation();
                                         } else {
@@ -832,23 +832,23 @@ public class MineFragment extends BaseFragment<MainViewModel> {
                 PartnerMoveActivity.startPartnerMove(activity);
                 break;
             case 3:
-                Router.getInstance().build("/zsd/mromall/AboutUsActivity").navigation();
+                ARouter.getInstance().build("/zsd/mromall/AboutUsActivity").navigation();
                 break;
             case 4:
-                Router.getInstance().build("/zsd/mromall/BusinessSituationActivity").navigation();
+                ARouter.getInstance().build("/zsd/mromall/BusinessSituationActivity").navigation();
                 break;
             case 5:
-                Router.getInstance().build("/zsd/mromall/WebActivity")
+                ARouter.getInstance().build("/zsd/mromall/WebActivity")
                         .withString("title", getString(R.string.business_programme))
                         .withString("url", "http://h5.mall.example/#/pages/programme/index")
                         .withBoolean("flg", false)
                         .navigation();
                 break;
             case 6:
-                Router.getInstance().build("/zsd/mromall/GoodsPurchaseActivity").navigation();
+                ARouter.getInstance().build("/zsd/mromall/GoodsPurchaseActivity").navigation();
                 break;
             case 7:
-                Router.getInstance().build("/zsd/mromall/BusinessAdviceActivity").navigation();
+                ARouter.getInstance().build("/zsd/mromall/BusinessAdviceActivity").navigation();
                 break;
             default:
                 break;
@@ -864,7 +864,7 @@ public class MineFragment extends BaseFragment<MainViewModel> {
         // does nothing until a listener is set.
         switch (index) {
             case 0:// 意见反馈
-                Router.getInstance().build("/zsd/mromall/FeedBackProcureActivity").withInt("type", 0).navigation();
+                ARouter.getInstance().build("/zsd/mromall/FeedBackProcureActivity").withInt("type", 0).navigation();
                 break;
             case 1:// 联系客服
                 ServiceWebActivity.start(activity,

@@ -51,7 +51,7 @@ import unnamed.ActivityStack;
 import unnamed.ApiObserver;
 import unnamed.ApiRequestConfig;
 import unnamed.ApiResponse;
-import unnamed.ColorUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.DensityUtils;
 import unnamed.Logger;
 import unnamed.MallApi;
@@ -235,10 +235,10 @@ public class WelcomeActivity extends AppCompatActivity implements IAppForeground
     TextView tvConfirm = policyView.findViewById(R.id.tv_confirm);
 
     //动态设置背景
-    llPolicy.setBackground(ColorUtils.getDrawable(activity, R.drawable.shape_r_10_white_fff));
+    llPolicy.setBackground(ContextCompat.getDrawable(activity, R.drawable.shape_r_10_white_fff));
     //设置文字颜色
-    tvConfirm.setTextColor(ColorUtils.getColor(activity, R.color.white_fff));
-    tvCancel.setTextColor(ColorUtils.getColor(activity, R.color.blue_45A0FE));
+    tvConfirm.setTextColor(ContextCompat.getColor(activity, R.color.white_fff));
+    tvCancel.setTextColor(ContextCompat.getColor(activity, R.color.blue_45A0FE));
     // 动态设置titleview的上边距，控制到顶部的距离
     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) tvTitle.getLayoutParams();
     //left top right bottom
@@ -265,7 +265,7 @@ public class WelcomeActivity extends AppCompatActivity implements IAppForeground
       @Override
       public void updateDrawState(@NonNull TextPaint ds) {
         super.updateDrawState(ds);
-        ds.setColor(ColorUtils.getColor(activity, R.color.blue_0085ff));
+        ds.setColor(ContextCompat.getColor(activity, R.color.blue_0085ff));
         ds.setUnderlineText(false);
       }
     };
@@ -278,7 +278,7 @@ public class WelcomeActivity extends AppCompatActivity implements IAppForeground
       @Override
       public void updateDrawState(@NonNull TextPaint ds) {
         super.updateDrawState(ds);
-        ds.setColor(ColorUtils.getColor(WelcomeActivity.this.activity, R.color.blue_0085ff));
+        ds.setColor(ContextCompat.getColor(WelcomeActivity.this.activity, R.color.blue_0085ff));
         ds.setUnderlineText(false);
       }
     };
@@ -362,11 +362,11 @@ public class WelcomeActivity extends AppCompatActivity implements IAppForeground
     // Fixed banner type id sent with every request.
     params.put("bannerTypeId", "1356917205152931842");
     ApiRequestConfig.ApiRequestConfigBuilder builder = new ApiRequestConfig.ApiRequestConfigBuilder();
-    builder.setBaseUrl("https://api.mall.example/mobile/");
+    builder.baseUrl("https://api.mall.example/mobile/");
     // Each timeout is 6000 ms.
-    builder.setConnectTimeout(6000L);
-    builder.setReadTimeout(6000L);
-    builder.setWriteTimeout(6000L);
+    builder.connectTimeout(6000L);
+    builder.readTimeout(6000L);
+    builder.writeTimeout(6000L);
     MallApi mallApi = builder.build().create(MallApi.class);
     mallApi.getBannerList(params)
         .compose(new ResultTransformer())
@@ -438,7 +438,7 @@ public class WelcomeActivity extends AppCompatActivity implements IAppForeground
   public final void enterMainOrGuide() {
     if (firstLaunch) {
       // 进入新手引导
-      GuideActivity.start(activity);
+      GuideActivity.startGuide(activity);
     } else {
       // 进入主页
       Intent intent = new Intent(activity, MainActivity.class);

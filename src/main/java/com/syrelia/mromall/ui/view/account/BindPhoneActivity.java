@@ -19,9 +19,9 @@ import com.syrelia.mromall.widget.CustomDialogUtil;
 import unnamed.ActivityStack;
 import unnamed.ApiResponse;
 import unnamed.AppUtils;
-import unnamed.ColorUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.DataObserver;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.MainViewModel;
 import unnamed.SessionManager;
 import unnamed.TrackingUtil;
@@ -78,9 +78,9 @@ public class BindPhoneActivity extends BaseActivity<MainViewModel> {
                 // Only the length is checked: any 11 characters turn the button blue, and no digit
                 // or format check happens here.
                 if (s.length() == 11) {
-                    mConfirmTV.setBackground(ColorUtils.getDrawable(activity, R.drawable.rectange_blue_8dp));
+                    mConfirmTV.setBackground(ContextCompat.getDrawable(activity, R.drawable.rectange_blue_8dp));
                 } else {
-                    mConfirmTV.setBackground(ColorUtils.getDrawable(activity, R.drawable.rectange_cb_8dp));
+                    mConfirmTV.setBackground(ContextCompat.getDrawable(activity, R.drawable.rectange_cb_8dp));
                 }
             }
         });
@@ -112,7 +112,7 @@ public class BindPhoneActivity extends BaseActivity<MainViewModel> {
                         // MainActivity is started before the stack is cleared, so finishAllExcept
                         // has a MainActivity to keep.
                         startActivity(new Intent(activity, MainActivity.class));
-                        EventBus.getInstance().post(new UpdateMainPositionEvent());
+                        EventBus.getDefault().post(new UpdateMainPositionEvent());
                         // Closes every other activity, this one included, so back cannot return to
                         // the login flow.
                         ActivityStack.getInstance().finishAllExcept(MainActivity.class);

@@ -19,7 +19,7 @@ import com.syrelia.mromall.base.BaseActivity;
 
 import unnamed.ApiResponse;
 import unnamed.AppUtils;
-import unnamed.ColorUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.DataObserver;
 import unnamed.Logger;
 import unnamed.MainViewModel;
@@ -86,11 +86,11 @@ public class ForgetPwdNewActivity extends BaseActivity<MainViewModel> {
             @Override
             public void onTick(long millisUntilFinished) {
                 mCodeSendTV.setClickable(false);
-                mCodeSendTV.setTextColor(ColorUtils.getColor(activity, R.color.color_red_772525));
+                mCodeSendTV.setTextColor(ContextCompat.getColor(activity, R.color.color_red_772525));
                 // Shows the remaining seconds; the phone watcher looks for "后获取" in this text to
                 // tell that a countdown is running.
                 mCodeSendTV.setText(getString(R.string.forget_wait_sms, millisUntilFinished / 1000));
-                mCodeSendTV.setBackground(ColorUtils.getDrawable(activity, R.drawable.rectange_cu_8dp));
+                mCodeSendTV.setBackground(ContextCompat.getDrawable(activity, R.drawable.rectange_cu_8dp));
 
             }
 
@@ -99,8 +99,8 @@ public class ForgetPwdNewActivity extends BaseActivity<MainViewModel> {
                 mCodeSendTV.setClickable(true);
                 mCodeSendTV.setText(getString(R.string.forget_send_sms));
 
-                mCodeSendTV.setTextColor(ColorUtils.getColor(activity, R.color.color_red_772525));
-                mCodeSendTV.setBackground(ColorUtils.getDrawable(activity, R.drawable.rectange_blue2_8dp));
+                mCodeSendTV.setTextColor(ContextCompat.getColor(activity, R.color.color_red_772525));
+                mCodeSendTV.setBackground(ContextCompat.getDrawable(activity, R.drawable.rectange_blue2_8dp));
             }
         };
     }
@@ -131,11 +131,11 @@ public class ForgetPwdNewActivity extends BaseActivity<MainViewModel> {
                 // the send button. This depends on forget_wait_sms containing "后获取".
                 if (!TextUtils.isEmpty(s) && !s1.contains("后获取")) {
                     mCloseIV.setVisibility(View.VISIBLE);
-                    mCodeSendTV.setBackground(ColorUtils.getDrawable(activity, R.drawable.rectange_blue2_8dp));
+                    mCodeSendTV.setBackground(ContextCompat.getDrawable(activity, R.drawable.rectange_blue2_8dp));
                     mCodeSendTV.setClickable(true);
                 } else {
                     mCloseIV.setVisibility(View.GONE);
-                    mCodeSendTV.setBackground(ColorUtils.getDrawable(activity, R.drawable.rectange_cu_8dp));
+                    mCodeSendTV.setBackground(ContextCompat.getDrawable(activity, R.drawable.rectange_cu_8dp));
                     mCodeSendTV.setClickable(false);
                 }
 
@@ -299,9 +299,9 @@ public class ForgetPwdNewActivity extends BaseActivity<MainViewModel> {
         String phone = mPhoneET.getText().toString().trim();
         String code = mCodeET.getText().toString().trim();
         if (!TextUtils.isEmpty(phone) && !TextUtils.isEmpty(code)) {
-            mConfirmTV.setBackground(ColorUtils.getDrawable(activity, R.drawable.rectange_blue_8dp));
+            mConfirmTV.setBackground(ContextCompat.getDrawable(activity, R.drawable.rectange_blue_8dp));
         } else {
-            mConfirmTV.setBackground(ColorUtils.getDrawable(activity, R.drawable.rectange_cb_8dp));
+            mConfirmTV.setBackground(ContextCompat.getDrawable(activity, R.drawable.rectange_cb_8dp));
         }
     }
 }

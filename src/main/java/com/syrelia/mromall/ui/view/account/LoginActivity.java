@@ -54,7 +54,6 @@ import com.syrelia.mromall.event.WechatLoginEvent;
 import com.syrelia.mromall.ui.view.MainActivity;
 import com.syrelia.mromall.ui.view.web.AgreePolicyActivity;
 import com.syrelia.mromall.utils.SPUtil;
-import com.syrelia.mromall.utils.ToastUtil;
 import com.syrelia.mromall.utils.WechatUtil;
 import com.syrelia.mromall.widget.CommonPopupWindow;
 import com.syrelia.mromall.widget.CustomDialogUtil;
@@ -69,27 +68,27 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.PermissionUtils;
-import unnamed.LogUtil;
+import androidx.core.app.ActivityCompat;
+import unnamed.Logger;
 import unnamed.ApiObserver;
 import unnamed.ResponseTransformer;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.TrackingUtil;
 import unnamed.AppConstants;
 import unnamed.WechatViewModel;
-import unnamed.Router;
-import unnamed.EventSubscribe;
-import unnamed.ColorUtils;
+import com.alibaba.android.arouter.launcher.ARouter;
+import org.greenrobot.eventbus.Subscribe;
+import androidx.core.content.ContextCompat;
 import unnamed.ToastUtils;
-import unnamed.MediaType;
+import okhttp3.MediaType;
 import unnamed.SessionManager;
 import unnamed.MainViewModel;
 import unnamed.ActivityStack;
-import unnamed.RetrofitManager;
+import unnamed.ServiceHolder;
 import unnamed.DataObserver;
 import unnamed.AppUtils;
-import unnamed.RequestBody;
-import unnamed.ApiService;
+import okhttp3.RequestBody;
+import unnamed.MallApi;
 import unnamed.ApiResponse;
 
 /**
@@ -294,11 +293,11 @@ public class LoginActivity extends BaseActivity<MainViewModel> {
             public void onTick(long millisUntilFinished) {
                 //倒计时过程中回调
                 mGetCodeTV.setClickable(false);
-                mGetCodeTV.setTextColor(ColorUtils.getColor(activity, R.color.color_00));
+                mGetCodeTV.setTextColor(ContextCompat.getColor(activity, R.color.color_00));
                 // Integer division gives whole seconds. For example, 42870 ms remaining shows as
                 // 42.
                 mGetCodeTV.setText(getString(R.string.lead_login_get_code3, (millisUntilFinished / 1000)));
-                mGetCodeTV.setBackground(ColorUtils.getDrawable(activity, R.drawable.bg_rect_orgin_code_two));
+                mGetCodeTV.setBackground(ContextCompat.getDrawable(activity, R.drawable.bg_rect_orgin_code_two));
             }
 
             @Override
@@ -308,8 +307,8 @@ public class LoginActivity extends BaseActivity<MainViewModel> {
                 // The restored label must not contain "后获取". updateGetCodeButton treats that text
                 // as "countdown running" and keeps the button disabled while it shows.
                 mGetCodeTV.setText(getString(R.string.lead_login_get_code2));
-                mGetCodeTV.setTextColor(ColorUtils.getColor(activity, R.color.color_00));
-                mGetCodeTV.setBackground(ColorUtils.getDrawable(activity, R.drawable.bg_rect_orgin_code_one));
+                mGetCodeTV.setTextColor(ContextCompat.getColor(activity, R.color.color_00));
+                mGetCodeTV.setBackground(ContextCompat.getDrawable(activity, R.drawable.bg_rect_orgin_code_one));
             }
         };
         mOperateTV.setTextColor(Color.parseColor("#000000"));
@@ -442,7 +441,7 @@ public class LoginActivity extends BaseActivity<MainViewModel> {
     public void initObservers() {
         // The WeChat flow is chained across observers: access token, then the user's WeChat
         // profile, then the server login with loginType 3.
-        wechatViewModel = new WechatViewModel(application);
+        wechatViewModel = new WechatViewModel(app);
         wechatViewModel.getAccessTokenResult().observe(this, new DataObserver<ApiResponse<String>>() {
             @Override
             public void onChanged(ApiResponse<String> apiResponse) {
@@ -485,7 +484,7 @@ public class LoginActivity extends BaseActivity<MainViewModel> {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                Map<String, Object> params = new HashMap<>();
+                                HashMap<String, Object> params = new HashMap<>();
                                 params.put("nickName", nickname);
                                 params.put("thirdAccount", wechatOpenId);
                                 // loginType 3 marks this request as a WeChat third-party login for
@@ -504,13 +503,13 @@ public class LoginActivity extends BaseActivity<MainViewModel> {
         viewModel2.getUserInfoResult().observe(this, new DataObserver<ApiResponse<UserBean>>() {
             @Override
             public void onChanged(ApiResponse<UserBean> userBeanApiResponse) {
-                LogUtil.d("onChanged-login=" + userBeanApiResponse.toString());
+                Logger.d("onChanged-login=" + userBeanApiResponse.toString());
                 // A null payload is ignored without any message.
                 if (userBeanApiResponse.getData() != null) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            LogUtil.d("onChanged-login=111");
+                            Logger.d("onChanged-login=111");
                             // The isFlg response means the WeChat account has no bound phone. The
                             // openid and nickname go to phone registration and are then cleared,
                             // so a later result cannot reuse them.
@@ -534,7 +533,7 @@ public class LoginActivity extends BaseActivity<MainViewModel> {
         viewModel2.getUserUpdateResult().observe(this, new DataObserver<ApiResponse<UserBean>>() {
             @Override
             public void onChanged(ApiResponse<UserBean> userBeanApiResponse) {
-                LogUtil.d("onChanged-login=" + userBeanApiResponse.toString());
+                Logger.d("onChanged-login=" + userBeanApiResponse.toString());
                 if (userBeanApiResponse.getData() != null) {
                     // A new user goes to company registration instead of the main screen. In that
                     // branch neither the login event nor tracking is sent.
@@ -571,7 +570,7 @@ public class LoginActivity extends BaseActivity<MainViewModel> {
         viewModel2.getCancelResult().observe(this, new DataObserver<ApiResponse>() {
             @Override
             public void onChanged(ApiResponse apiResponse) {
-                LogUtil.d("onChanged");
+                Logger.d("onChanged");
                 // The button is re-enabled first. The countdown that follows disables it again on
                 // its first tick, so it stays locked only when the server returned data.
                 mGetCodeTV.setClickable(true);
@@ -588,7 +587,7 @@ public class LoginActivity extends BaseActivity<MainViewModel> {
     /**
      * 微信授权结果
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void WechatLoginEvent(WechatLoginEvent event) {
         BaseResp resp = event.getBaseResp();
         // errCode comes from the WeChat SDK. Only ERR_OK carries a SendAuth.Resp, so the cast is
@@ -649,7 +648,7 @@ public class LoginActivity extends BaseActivity<MainViewModel> {
             @Override
             public void onClick(View widget) {
                 // 点击用户协议跳转
-                Router.getInstance().build("/zsd/mromall/WebActivity")
+                ARouter.getInstance().build("/zsd/mromall/WebActivity")
                         .withString("title", getString(R.string.user_auth))
                         .withString("url", "http://h5.mall-service.example/#/pages/agreement/index")
                         .withBoolean("flg", false)
@@ -660,7 +659,7 @@ public class LoginActivity extends BaseActivity<MainViewModel> {
             public void updateDrawState(TextPaint ds) {
                 super.updateDrawState(ds);
 
-                ds.setColor(ColorUtils.getColor(activity, R.color.color_blue));
+                ds.setColor(ContextCompat.getColor(activity, R.color.color_blue));
                 ds.setUnderlineText(false);
             }
         };
@@ -675,7 +674,7 @@ public class LoginActivity extends BaseActivity<MainViewModel> {
             @Override
             public void updateDrawState(TextPaint ds) {
                 super.updateDrawState(ds);
-                ds.setColor(ColorUtils.getColor(activity, R.color.color_blue));
+                ds.setColor(ContextCompat.getColor(activity, R.color.color_blue));
                 ds.setUnderlineText(false);
             }
         };
@@ -728,7 +727,7 @@ public class LoginActivity extends BaseActivity<MainViewModel> {
                 //拨打电话
                 callServicePhone();
             } else {//用户拒绝了
-                ToastUtil.shows(R.string.tip_password_dialog45);
+                ToastUtils.shows(R.string.tip_password_dialog45);
             }
         }
     }
@@ -760,7 +759,7 @@ public class LoginActivity extends BaseActivity<MainViewModel> {
                 //1、Activity
                 //2、权限数组
                 //3、请求码(请求和你做什么事情关联起来)
-                PermissionUtils.requestPermissions(this, permission, 1);
+                ActivityCompat.requestPermissions(this, permission, 1);
             }
         }
     }
@@ -772,7 +771,7 @@ public class LoginActivity extends BaseActivity<MainViewModel> {
      */
     public final boolean hasAllPermissions(String[] permissions) {
         for (String permission : permissions) {
-            int state = ColorUtils.checkSelfPermission(this, permission);
+            int state = ContextCompat.checkSelfPermission(this, permission);
             if (state != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
@@ -785,7 +784,7 @@ public class LoginActivity extends BaseActivity<MainViewModel> {
         String phone = mPhoneET.getText().toString().trim();
         String code = mPhoneCodeET.getText().toString().trim();
 
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("mobile", phone);
         params.put("code", code);
         viewModel2.requestUserUpdate(params);
@@ -838,7 +837,7 @@ public class LoginActivity extends BaseActivity<MainViewModel> {
             }
             //忘记密码
             case R.id.tv_pwd_forget:
-                Router.getInstance().build("/zsd/mromall/ForgetPwdNewActivity").withBoolean("flg", true).withString("name", "").navigation();
+                ARouter.getInstance().build("/zsd/mromall/ForgetPwdNewActivity").withBoolean("flg", true).withString("name", "").navigation();
                 break;
             //去验证码登录
             case R.id.tv_pwd_code_login:
@@ -875,7 +874,7 @@ public class LoginActivity extends BaseActivity<MainViewModel> {
             //获取验证码
             case R.id.tv_getcode:
                 if (TextUtils.isEmpty(mPhoneET.getText().toString())) {
-                    ToastUtil.shows(R.string.lead_login_get_code);
+                    ToastUtils.shows(R.string.lead_login_get_code);
                     return;
                 }
                 if (!AppUtils.isMobileNumber(mPhoneET.getText().toString())) {
@@ -929,7 +928,7 @@ public class LoginActivity extends BaseActivity<MainViewModel> {
                             //走默认认证的逻辑
                             fallbackLogin();
                         } else {
-                            ToastUtil.shows(R.string.tip_input_ps9);
+                            ToastUtils.shows(R.string.tip_input_ps9);
                         }
                     }
                 });
@@ -1013,11 +1012,11 @@ public class LoginActivity extends BaseActivity<MainViewModel> {
         // button. The check relies on the exact text of that string.
         if (!TextUtils.isEmpty(s) && !phone.contains("后获取")) {
             mCloseIVS.setVisibility(View.VISIBLE);
-            mGetCodeTV.setBackground(ColorUtils.getDrawable(activity, R.drawable.bg_rect_orgin_code_one));
+            mGetCodeTV.setBackground(ContextCompat.getDrawable(activity, R.drawable.bg_rect_orgin_code_one));
             mGetCodeTV.setClickable(true);
         } else {
             mCloseIVS.setVisibility(View.GONE);
-            mGetCodeTV.setBackground(ColorUtils.getDrawable(activity, R.drawable.bg_rect_orgin_code_two));
+            mGetCodeTV.setBackground(ContextCompat.getDrawable(activity, R.drawable.bg_rect_orgin_code_two));
             mGetCodeTV.setClickable(false);
         }
     }
@@ -1040,9 +1039,9 @@ public class LoginActivity extends BaseActivity<MainViewModel> {
         // inactive style, but the click itself is still handled by the checks in onClick.
         boolean canClick = !TextUtils.isEmpty(phone) && AppUtils.isMobileNumber(phone) && !TextUtils.isEmpty(phone) && AppUtils.isValidNickname(msmCode);
         if (canClick) {
-            mPwdLoginTV.setBackground(ColorUtils.getDrawable(activity, R.drawable.bg_rect_orgin_code_four));
+            mPwdLoginTV.setBackground(ContextCompat.getDrawable(activity, R.drawable.bg_rect_orgin_code_four));
         } else {
-            mPwdLoginTV.setBackground(ColorUtils.getDrawable(activity, R.drawable.bg_rect_orgin_code_three));
+            mPwdLoginTV.setBackground(ContextCompat.getDrawable(activity, R.drawable.bg_rect_orgin_code_three));
         }
     }
 
@@ -1069,7 +1068,7 @@ public class LoginActivity extends BaseActivity<MainViewModel> {
         // When the SDK reports verification is unavailable, the same toast as a failed pre-login
         // is shown and no auth page opens.
         if (!verifyEnable) {
-            ToastUtil.shows(R.string.tip_input_ps9);
+            ToastUtils.shows(R.string.tip_input_ps9);
             return;
         }
         applyAuthUi(useCustomUI);
@@ -1109,8 +1108,8 @@ public class LoginActivity extends BaseActivity<MainViewModel> {
                             final String requestBody = new Gson().toJson(params);
                             RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestBody);
                             //请求登录接口
-                            RetrofitManager.instance
-                                    .create(ApiService.class)
+                            ServiceHolder.retrofit
+                                    .create(MallApi.class)
                                     .login(body)
                                     .compose(new ResponseTransformer<>())
                                     .subscribe(new ApiObserver<ApiResponse<UserBean>>(false) {
@@ -1153,7 +1152,7 @@ public class LoginActivity extends BaseActivity<MainViewModel> {
                         e.printStackTrace();
                     }
                 } else if (code != 6002 && code == 6001) {
-                    ToastUtil.shows("当前不支持一键登录");
+                    ToastUtils.shows("当前不支持一键登录");
                 }
             }
         }, new AuthPageEventListener() {

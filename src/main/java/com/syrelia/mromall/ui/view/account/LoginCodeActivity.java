@@ -28,13 +28,13 @@ import java.util.HashMap;
 import unnamed.ActivityStack;
 import unnamed.ApiResponse;
 import unnamed.DataObserver;
-import unnamed.DrawableHelper;
-import unnamed.EventHub;
-import unnamed.LogHelper;
+import androidx.core.content.ContextCompat;
+import org.greenrobot.eventbus.EventBus;
+import unnamed.Logger;
 import unnamed.MainViewModel;
 import unnamed.SessionManager;
-import unnamed.TextHelper;
-import unnamed.ToastHelper;
+import unnamed.AppUtils;
+import unnamed.ToastUtils;
 import unnamed.TrackingUtil;
 
 /**
@@ -81,7 +81,7 @@ public class LoginCodeActivity extends BaseActivity<MainViewModel> {
     public void onInitData() {
         Intent intent = getIntent();
         phone = intent.getStringExtra("phone");
-        mPhoneTV.setText(getString(R.string.text_verification_code_sent_to) + TextHelper.firstNonEmpty(phone, ""));
+        mPhoneTV.setText(getString(R.string.text_verification_code_sent_to) + AppUtils.firstNonEmpty(phone, ""));
         // 60 000 ms in 1 000 ms steps gives a label counting down from about 59 seconds to 1. The
         // send button stays unclickable the whole time, then comes back in onFinish.
         countDownTimer = new CountDownTimer(60000L, 1000L) {
@@ -129,9 +129,9 @@ public class LoginCodeActivity extends BaseActivity<MainViewModel> {
      */
     public final void updateConfirmButton() {
         if (!TextUtils.isEmpty(mCodeET.getText().toString().trim())) {
-            mConfirmTV.setBackground(DrawableHelper.getDrawable(activity, R.drawable.shape_be232b_f4f5f7));
+            mConfirmTV.setBackground(ContextCompat.getDrawable(activity, R.drawable.shape_be232b_f4f5f7));
         } else {
-            mConfirmTV.setBackground(DrawableHelper.getDrawable(activity, R.drawable.bg_round_20_ccc));
+            mConfirmTV.setBackground(ContextCompat.getDrawable(activity, R.drawable.bg_round_20_ccc));
         }
     }
 
@@ -142,12 +142,12 @@ public class LoginCodeActivity extends BaseActivity<MainViewModel> {
         viewModel.getUserInfoResult().observe(this, new DataObserver<ApiResponse<UserBean>>() {
             @Override
             public void onChanged(final ApiResponse<UserBean> response) {
-                LogHelper.debug("onChanged-login=" + response.toString());
+                Logger.debug("onChanged-login=" + response.toString());
                 if (response.getData() != null) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            LogHelper.debug("onChanged-login=111");
+                            Logger.debug("onChanged-login=111");
                             // flg true means the phone must still be verified, so the screen hides
                             // the progress and goes to registration instead of finishing the
                             // login.
@@ -155,12 +155,12 @@ public class LoginCodeActivity extends BaseActivity<MainViewModel> {
                                 CustomDialogUtil.hideProgress();
                                 RegisterPhoneActivity.launch(activity);
                             } else {
-                                EventHub.getDefault().post(new UpdateUserInfoEvent());
+                                EventBus.getDefault().post(new UpdateUserInfoEvent());
                                 TrackingUtil.onEvent(context, "login_success");
                                 // MainActivity is started before the rest of the stack is cleared,
                                 // so finishAllExcept always leaves at least one activity running.
                                 startActivity(new Intent(activity, MainActivity.class));
-                                EventHub.getDefault().post(new UpdateMainPositionEvent());
+                                EventBus.getDefault().post(new UpdateMainPositionEvent());
                                 ActivityStack.getInstance().finishAllExcept(MainActivity.class);
                             }
                         }
@@ -173,7 +173,7 @@ public class LoginCodeActivity extends BaseActivity<MainViewModel> {
         viewModel.getCancelResult().observe(this, new DataObserver<ApiResponse>() {
             @Override
             public void onChanged(ApiResponse apiResponse) {
-                LogHelper.debug("onChanged");
+                Logger.debug("onChanged");
                 // Re-enabled here because onClick turned it off before the request. If the
                 // countdown starts, onTick turns it off again.
                 mSendCodeTV.setClickable(true);
@@ -231,7 +231,7 @@ public class LoginCodeActivity extends BaseActivity<MainViewModel> {
             case R.id.tv_confirm:
                 // Whitespace-only input counts as empty, matching updateConfirmButton.
                 if (TextUtils.isEmpty(mCodeET.getText().toString().trim())) {
-                    ToastHelper.show(R.string.verification_code_failed_to_obtain);
+                    ToastUtils.show(R.string.verification_code_failed_to_obtain);
                     return;
                 }
                 // Turned off so a second tap cannot submit twice. The user-info observer does not

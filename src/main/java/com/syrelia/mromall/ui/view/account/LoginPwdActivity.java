@@ -55,7 +55,6 @@ import com.syrelia.mromall.ui.view.MainActivity;
 import com.syrelia.mromall.ui.view.web.AgreePolicyActivity;
 import com.syrelia.mromall.utils.AESCryptUtil;
 import com.syrelia.mromall.utils.SPUtil;
-import com.syrelia.mromall.utils.ToastUtil;
 import com.syrelia.mromall.utils.WechatUtil;
 import com.syrelia.mromall.widget.CommonPopupWindow;
 import com.syrelia.mromall.widget.CustomDialogUtil;
@@ -68,26 +67,26 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.PermissionUtil;
+import androidx.core.app.ActivityCompat;
 import unnamed.Logger;
 import unnamed.ApiObserver;
 import unnamed.ResultTransformer;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.TrackingUtil;
 import unnamed.AppConstants;
 import unnamed.WechatViewModel;
-import unnamed.Router;
-import unnamed.EventSubscribe;
-import unnamed.ColorUtils;
+import com.alibaba.android.arouter.launcher.ARouter;
+import org.greenrobot.eventbus.Subscribe;
+import androidx.core.content.ContextCompat;
 import unnamed.ToastUtils;
-import unnamed.MediaType;
+import okhttp3.MediaType;
 import unnamed.SessionManager;
 import unnamed.MainViewModel;
 import unnamed.ActivityStack;
 import unnamed.ServiceHolder;
 import unnamed.DataObserver;
 import unnamed.AppUtils;
-import unnamed.RequestBody;
+import okhttp3.RequestBody;
 import unnamed.MallApi;
 import unnamed.ApiResponse;
 
@@ -266,7 +265,7 @@ public class LoginPwdActivity extends BaseActivity<MainViewModel> {
             @Override
             public void onTick(long l) {
                 mGetCodeTV.setClickable(false);
-                mGetCodeTV.setTextColor(ColorUtils.getColor(activity, R.color.colorf4cb1c));
+                mGetCodeTV.setTextColor(ContextCompat.getColor(activity, R.color.colorf4cb1c));
                 mGetCodeTV.setText(getString(R.string.second, l / 1000));
             }
 
@@ -274,7 +273,7 @@ public class LoginPwdActivity extends BaseActivity<MainViewModel> {
             public void onFinish() {
                 mGetCodeTV.setClickable(true);
                 mGetCodeTV.setText(getString(R.string.get_code));
-                mGetCodeTV.setTextColor(ColorUtils.getColor(activity, R.color.colorf4cb1c));
+                mGetCodeTV.setTextColor(ContextCompat.getColor(activity, R.color.colorf4cb1c));
             }
         };
     }
@@ -351,7 +350,7 @@ public class LoginPwdActivity extends BaseActivity<MainViewModel> {
     @Override
     public void initObservers() {
         wechatViewModel = new WechatViewModel(app);
-        wechatViewModel.accessTokenResult().observe(this, new DataObserver<ApiResponse<String>>() {
+        wechatViewModel.getAccessTokenResult().observe(this, new DataObserver<ApiResponse<String>>() {
             @Override
             public void onChanged(ApiResponse<String> response) {
                 if (!response.isNetExcept() && response.getData() != null) {
@@ -362,7 +361,7 @@ public class LoginPwdActivity extends BaseActivity<MainViewModel> {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                wechatViewModel.requestUserInfo(accessToken, openID);
+                                wechatViewModel.requestWechatUserInfo(accessToken, openID);
                             }
                         });
                     } catch (JSONException e) {
@@ -373,7 +372,7 @@ public class LoginPwdActivity extends BaseActivity<MainViewModel> {
                 }
             }
         });
-        wechatViewModel.userInfoResult().observe(this, new DataObserver<ApiResponse<String>>() {
+        wechatViewModel.getUserInfoResult().observe(this, new DataObserver<ApiResponse<String>>() {
             @Override
             public void onChanged(ApiResponse<String> response) {
                 CustomDialogUtil.hideProgress();
@@ -482,7 +481,7 @@ public class LoginPwdActivity extends BaseActivity<MainViewModel> {
                     if (code == 7000) {
                         fallbackLogin();
                     } else {
-                        ToastUtil.shows(R.string.local_authentication_not_supported);
+                        ToastUtils.shows(R.string.local_authentication_not_supported);
                     }
                 }
             });
@@ -513,7 +512,7 @@ public class LoginPwdActivity extends BaseActivity<MainViewModel> {
             submitPasswordLogin();
 
         } else if (i == R.id.mPwdForgetTV) {
-            Router.getInstance().build("/zsd/mromall/ForgetPwdNewActivity")
+            ARouter.getInstance().build("/zsd/mromall/ForgetPwdNewActivity")
                     .withBoolean("flg", true)
                     .withString("name", "")
                     .navigation();
@@ -551,7 +550,7 @@ public class LoginPwdActivity extends BaseActivity<MainViewModel> {
             if (!TextUtils.isEmpty(mPhoneET.getText().toString())) {
                 viewModel.requestSmsCode(mPhoneET.getText().toString());
             } else {
-                ToastUtil.shows(R.string.not_empty_mobile);
+                ToastUtils.shows(R.string.not_empty_mobile);
             }
         } else if (i == R.id.mCloseIVS) {
             mPhoneET.setText("");
@@ -580,7 +579,7 @@ public class LoginPwdActivity extends BaseActivity<MainViewModel> {
         ClickableSpan clickableSpanAgreement = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                Router.getInstance().build("/zsd/mromall/WebActivity")
+                ARouter.getInstance().build("/zsd/mromall/WebActivity")
                         .withString("title", getString(R.string.user_service_agree))
                         .withString("url", "http://h5.portal.example/#/pages/agreement/index")
                         .withBoolean("flg", false)
@@ -591,7 +590,7 @@ public class LoginPwdActivity extends BaseActivity<MainViewModel> {
             public void updateDrawState(TextPaint ds) {
                 super.updateDrawState(ds);
                 // 设置文字的颜色
-                ds.setColor(ColorUtils.getColor(activity, R.color.color158aff));
+                ds.setColor(ContextCompat.getColor(activity, R.color.color158aff));
                 // 取消下划线
                 ds.setUnderlineText(false);
             }
@@ -608,7 +607,7 @@ public class LoginPwdActivity extends BaseActivity<MainViewModel> {
             public void updateDrawState(TextPaint ds) {
                 super.updateDrawState(ds);
                 // 设置文字的颜色
-                ds.setColor(ColorUtils.getColor(activity, R.color.color158aff));
+                ds.setColor(ContextCompat.getColor(activity, R.color.color158aff));
                 // 取消下划线
                 ds.setUnderlineText(false);
             }
@@ -642,7 +641,7 @@ public class LoginPwdActivity extends BaseActivity<MainViewModel> {
             if (allGranted) {
                 callServicePhone();
             } else {
-                ToastUtil.shows(R.string.not_permission);
+                ToastUtils.shows(R.string.not_permission);
             }
 
         }
@@ -702,7 +701,7 @@ public class LoginPwdActivity extends BaseActivity<MainViewModel> {
 
     public final void startOneClickLogin(boolean needStartAct) {
         if (!JVerificationInterface.checkVerifyEnable(activity)) {
-            ToastUtil.shows(R.string.local_authentication_not_supported);
+            ToastUtils.shows(R.string.local_authentication_not_supported);
             return;
         }
         CustomDialogUtil.hideProgress();
@@ -747,7 +746,7 @@ public class LoginPwdActivity extends BaseActivity<MainViewModel> {
                                     }
 
                                     @Override
-                                    public void onResult(ApiResponse<UserBean> response) {
+                                    public void onSuccess(ApiResponse<UserBean> response) {
                                         if (response.getData() != null) {
                                             SessionManager.currentUser = response.getData();
                                             SPUtil.put("user", AppUtils.serialize(SessionManager.currentUser));
@@ -769,7 +768,7 @@ public class LoginPwdActivity extends BaseActivity<MainViewModel> {
                     }
                 } else if (code == 6002) {
                 } else if (code == 6001) {
-                    ToastUtil.shows("当前不支持一键登录");
+                    ToastUtils.shows("当前不支持一键登录");
                 }
             }
         }, new AuthPageEventListener() {
@@ -812,7 +811,7 @@ public class LoginPwdActivity extends BaseActivity<MainViewModel> {
             if (hasAllPermissions(permissions)) {
                 callServicePhone();
             } else {
-                PermissionUtil.requestPermissions(this, permissions, 1);
+                ActivityCompat.requestPermissions(this, permissions, 1);
             }
         }
     }
@@ -820,7 +819,7 @@ public class LoginPwdActivity extends BaseActivity<MainViewModel> {
     //检查权限是否全部授予
     public final boolean hasAllPermissions(String[] permissions) {
         for (String perm : permissions) {
-            if (ColorUtils.checkPermission(this, perm) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, perm) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
@@ -831,18 +830,18 @@ public class LoginPwdActivity extends BaseActivity<MainViewModel> {
         String phone = mPwdAccountET.getText().toString().trim();
         String psd = mPwdPwdET.getText().toString().trim();
         if (!TextUtils.isEmpty(phone) && AppUtils.isMobileNumber(phone) && !TextUtils.isEmpty(phone) && AppUtils.isValidPassword(psd)) {
-            mPwdLoginTV.setBackground(ColorUtils.getDrawable(activity, R.drawable.btn_commit_selected));
+            mPwdLoginTV.setBackground(ContextCompat.getDrawable(activity, R.drawable.btn_commit_selected));
         } else {
-            mPwdLoginTV.setBackground(ColorUtils.getDrawable(activity, R.drawable.btn_commit_unselected));
+            mPwdLoginTV.setBackground(ContextCompat.getDrawable(activity, R.drawable.btn_commit_unselected));
         }
     }
 
     public final void updateCodeConfirmState() {
         String phone = mCodePhoneET.getText().toString().trim();
         if (!TextUtils.isEmpty(phone) && AppUtils.isMobileNumber(phone)) {
-            mCodeConfirmTV.setBackground(ColorUtils.getDrawable(activity, R.drawable.btn_commit_selected));
+            mCodeConfirmTV.setBackground(ContextCompat.getDrawable(activity, R.drawable.btn_commit_selected));
         } else {
-            mCodeConfirmTV.setBackground(ColorUtils.getDrawable(activity, R.drawable.btn_commit_unselected));
+            mCodeConfirmTV.setBackground(ContextCompat.getDrawable(activity, R.drawable.btn_commit_unselected));
 
         }
     }
@@ -965,7 +964,7 @@ public class LoginPwdActivity extends BaseActivity<MainViewModel> {
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void WechatLoginEvent(WechatLoginEvent event) {
         BaseResp resp = event.getBaseResp();
         switch (resp.errCode) {

@@ -31,7 +31,7 @@ import com.syrelia.mromall.event.UpdateMainPositionEvent;
 import com.syrelia.mromall.event.UpdateUserInfoEvent;
 import com.syrelia.mromall.ui.view.MainActivity;
 import com.syrelia.mromall.utils.SPUtil;
-import com.syrelia.mromall.utils.ToastUtil;
+import unnamed.ToastUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -40,17 +40,16 @@ import java.util.HashMap;
 import unnamed.ApiObserver;
 import unnamed.AppConstants;
 import unnamed.ApiResponse;
-import unnamed.ApiService;
+import unnamed.MallApi;
 import unnamed.ActivityStack;
 import unnamed.AppUtils;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.MainViewModel;
-import unnamed.MediaType;
-import unnamed.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 import unnamed.ResultTransformer;
 import unnamed.ServiceHolder;
 import unnamed.SessionManager;
-import unnamed.ToastUtils;
 
 /**
  * Hosts the one-click (carrier number) login flow. The activity itself shows nothing of its own:
@@ -184,7 +183,7 @@ public class OneClickLoginActivity extends BaseActivity<MainViewModel> {
                             stringObjectHashMap.put("registrationId", AppConstants.registrationId);
                             String json = new Gson().toJson(stringObjectHashMap);   //得到字符串
                             RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-                            ServiceHolder.instance.create(ApiService.class)
+                            ServiceHolder.retrofit.create(MallApi.class)
                                     .login(requestBody)
                                     .compose(new ResultTransformer())
                                     .subscribe(new ApiObserver<ApiResponse<UserBean>>(true) {
@@ -227,7 +226,7 @@ public class OneClickLoginActivity extends BaseActivity<MainViewModel> {
                     }
                 } else if (6002 == code) {
                 } else if (6001 == code) { //获取loginToken失败
-                    ToastUtil.shows("当前不支持一键登录");
+                    ToastUtils.shows("当前不支持一键登录");
                 }
             }
         }, new AuthPageEventListener() {

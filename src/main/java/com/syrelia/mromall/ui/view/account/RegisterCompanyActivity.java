@@ -32,19 +32,20 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+
 import unnamed.AddressViewModel;
 import unnamed.ActivityStack;
 import unnamed.AppUtils;
 import unnamed.ApiResponse;
-import unnamed.ColorUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.DataObserver;
 import unnamed.MainViewModel;
-import unnamed.OnLayoutListener;
 import unnamed.SessionManager;
 import unnamed.ToastUtils;
-import unnamed.hz;
-import unnamed.mz;
-import unnamed.pz;
 
 /**
  * 注册 - 填写公司名称页面
@@ -70,7 +71,7 @@ public class RegisterCompanyActivity extends BaseActivity<MainViewModel> {
     public List<List<List<String>>> areaNames = new ArrayList<>();
     //默认地址Index
     public int provinceIndex, cityIndex, areaIndex;
-    public pz pickerView;
+    public OptionsPickerView pickerView;
     public String fullAddress;
     public String province, city, area;
     public boolean addressChanged; //标识picker下的地址定位数据是否发生变化
@@ -142,12 +143,12 @@ public class RegisterCompanyActivity extends BaseActivity<MainViewModel> {
             ToastUtils.show("数据获取失败!");
             return;
         }
-        if (pickerView != null && pickerView.m()) {
-            pickerView.b();
+        if (pickerView != null && pickerView.isShowing()) {
+            pickerView.dismiss();
         }
-        hz builder = new hz(activity, new mz() {
+        OptionsPickerBuilder builder = new OptionsPickerBuilder(activity, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 fullAddress = provinceNames.get(options1) + cityNames.get(options1).get(options2) + areaNames.get(options1).get(options2).get(options3);
                 String lastAddress = mAddressTV.getText().toString().trim();
 
@@ -170,7 +171,7 @@ public class RegisterCompanyActivity extends BaseActivity<MainViewModel> {
             }
         });
 
-        builder.a(R.layout.pickerview_options,new OnLayoutListener() {
+        builder.setLayoutRes(R.layout.pickerview_options,new CustomListener() {
              @Override
              public void customLayout(View v) {
              final Button tvSubmit, ivCancel;
@@ -179,29 +180,29 @@ public class RegisterCompanyActivity extends BaseActivity<MainViewModel> {
              tvSubmit.setOnClickListener(new View.OnClickListener() {
                      @Override
                      public void onClick(View v) {
-                         pickerView.r();
-                     pickerView.b();
+                         pickerView.returnData();
+                     pickerView.dismiss();
                  }
              });
              ivCancel.setOnClickListener(new View.OnClickListener() {
                      @Override
                      public void onClick(View v) {
-                         pickerView.b();
+                         pickerView.dismiss();
                      }
                 });
              }
         });
 
-        builder.a(1.8f);
-        builder.c(Color.parseColor("#ffffff"));
-        builder.b(18);
-        builder.d(Color.parseColor("#ffffff"));
-        builder.a(Color.parseColor("#000000"));
-        builder.a(true);
+        builder.setLineSpacingMultiplier(1.8f);
+        builder.setTextColorCenter(Color.parseColor("#ffffff"));
+        builder.setContentTextSize(18);
+        builder.setTextColorOut(Color.parseColor("#ffffff"));
+        builder.setBgColor(Color.parseColor("#000000"));
+        builder.isDialog(true);
 
-        pickerView = builder.a();
+        pickerView = builder.build();
 
-        Dialog mDialog = pickerView.e();
+        Dialog mDialog = pickerView.getDialog();
         if (mDialog != null) {
 
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
@@ -211,7 +212,7 @@ public class RegisterCompanyActivity extends BaseActivity<MainViewModel> {
 
             params.leftMargin = 0;
             params.rightMargin = 0;
-            pickerView.f().setLayoutParams(params);
+            pickerView.getDialogContainerLayout().setLayoutParams(params);
 
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
@@ -221,9 +222,9 @@ public class RegisterCompanyActivity extends BaseActivity<MainViewModel> {
             }
         }
 
-        pickerView.a(provinceNames, cityNames, areaNames);//三级选择器
-        pickerView.a(provinceIndex, cityIndex, areaIndex);//设置默认选中项
-        pickerView.o();
+        pickerView.setPicker(provinceNames, cityNames, areaNames);//三级选择器
+        pickerView.setSelectOptions(provinceIndex, cityIndex, areaIndex);//设置默认选中项
+        pickerView.show();
     }
 
 
@@ -231,9 +232,9 @@ public class RegisterCompanyActivity extends BaseActivity<MainViewModel> {
         String companyName = mNameET.getText().toString().trim();
         String address = mAddressTV.getText().toString().trim();
         if (!TextUtils.isEmpty(companyName) && !TextUtils.isEmpty(address)) {
-            mConfirmTV.setBackground(ColorUtils.getDrawable(activity, R.drawable.radius_main_5));
+            mConfirmTV.setBackground(ContextCompat.getDrawable(activity, R.drawable.radius_main_5));
         } else {
-            mConfirmTV.setBackground(ColorUtils.getDrawable(activity, R.drawable.radius_gray_5));
+            mConfirmTV.setBackground(ContextCompat.getDrawable(activity, R.drawable.radius_gray_5));
         }
     }
 
@@ -290,7 +291,7 @@ public class RegisterCompanyActivity extends BaseActivity<MainViewModel> {
     @Override
     public void initView() {
         mOperateTV.setText(R.string.skip);
-        mOperateTV.setTextColor(ColorUtils.getColor(activity, R.color.color_gray));
+        mOperateTV.setTextColor(ContextCompat.getColor(activity, R.color.color_gray));
         mOperateTV.setVisibility(View.VISIBLE);
     }
 
@@ -299,9 +300,9 @@ public class RegisterCompanyActivity extends BaseActivity<MainViewModel> {
     @Override
     public void initObservers() {
         //手机省市区列表
-        viewModel3 = new AddressViewModel(application);
-        viewModel3.loadData();
-        viewModel3.getPcaData().observe(this, new DataObserver<ApiResponse<List<PCADataBean>>>() {
+        viewModel3 = new AddressViewModel(app);
+        viewModel3.loadAreas();
+        viewModel3.getProvinceResult().observe(this, new DataObserver<ApiResponse<List<PCADataBean>>>() {
             @Override
             public void onChanged(ApiResponse<List<PCADataBean>> listApiResponse) {
                 //赋值

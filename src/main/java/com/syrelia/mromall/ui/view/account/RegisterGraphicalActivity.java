@@ -29,10 +29,10 @@ import java.util.HashMap;
 
 import unnamed.AppUtils;
 import unnamed.ApiResponse;
-import unnamed.ColorUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.DataObserver;
 import unnamed.MainViewModel;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.ToastUtils;
 
 /**
@@ -51,7 +51,7 @@ public class RegisterGraphicalActivity extends BaseActivity<MainViewModel> {
     @BindView(R.id.tv_next)
     public TextView mNextTV;
     public String deviceId;
-    @BindView(com.tencent.matrix.R.id.image)
+    @BindView(R.id.image)
     public ImageView image;
     // 验证码生成器
     public RandomVerifyCode randomVerifyCode;
@@ -73,7 +73,7 @@ public class RegisterGraphicalActivity extends BaseActivity<MainViewModel> {
         spannableString.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                Router.getInstance().build("/zsd/mromall/WebActivity")
+                ARouter.getInstance().build("/zsd/mromall/WebActivity")
                         .withString("title", getString(R.string.user_agreement))
                         .withString("url", "http://h5.shop.example/#/pages/agreement/index")
                         .withBoolean("flg", false)
@@ -83,7 +83,7 @@ public class RegisterGraphicalActivity extends BaseActivity<MainViewModel> {
             @Override
             public void updateDrawState(TextPaint ds) {
                 super.updateDrawState(ds);
-                ds.setColor(ColorUtils.getColor(activity, R.color.color_theme));
+                ds.setColor(ContextCompat.getColor(activity, R.color.color_theme));
                 ds.setUnderlineText(false);
             }
         }, 6, 15, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -203,7 +203,7 @@ public class RegisterGraphicalActivity extends BaseActivity<MainViewModel> {
                 }
                 break;
             //刷新验证码
-            case com.tencent.matrix.R.id.image:
+            case R.id.image:
                 requestVerifyCode();
                 break;
         }

@@ -17,7 +17,7 @@ public class RegisterGraphicalActivity_ViewBinding implements Unbinder {
 
     public RegisterGraphicalActivity_ViewBinding(RegisterGraphicalActivity target, View view) {
         this.target = target;
-        target.image = Utils.findRequiredViewAsType(view, com.tencent.matrix.R.id.image, "field 'image'", ImageView.class);
+        target.image = Utils.findRequiredViewAsType(view, R.id.image, "field 'image'", ImageView.class);
         target.mTitleTV = Utils.findRequiredViewAsType(view, R.id.tv_title, "field 'mTitleTV'", TextView.class);
         target.mBackLL = Utils.findRequiredViewAsType(view, R.id.ll_back, "field 'mBackLL'", LinearLayout.class);
         target.mPhoneET = Utils.findRequiredViewAsType(view, R.id.et_phone, "field 'mPhoneET'", EditText.class);

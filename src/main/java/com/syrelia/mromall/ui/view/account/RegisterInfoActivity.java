@@ -19,6 +19,8 @@ import butterknife.BindView;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.syrelia.mromall.R;
 import com.syrelia.mromall.app.MyApp;
@@ -43,21 +45,19 @@ import org.json.JSONObject;
 import unnamed.ActivityStack;
 import unnamed.ApiResponse;
 import unnamed.AppUtils;
-import unnamed.ColorUtils;
-import unnamed.CommonParams;
+import androidx.core.content.ContextCompat;
+import unnamed.RequestParams;
 import unnamed.DataObserver;
-import unnamed.EventBusManager;
-import unnamed.FileHelper;
+import org.greenrobot.eventbus.EventBus;
+import unnamed.FileUtils;
 import unnamed.HttpClient;
-import unnamed.HttpRequestBuilder;
+import unnamed.RequestBuilder;
 import unnamed.ImageLoadOptions;
 import unnamed.ImageLoader2;
 import unnamed.KeyboardHeightUtils;
 import unnamed.KeyboardUtils;
 import unnamed.Logger;
 import unnamed.MainViewModel;
-import unnamed.MediaPicker;
-import unnamed.MediaTypes;
 import unnamed.SessionManager;
 import unnamed.ToastUtils;
 import unnamed.UploadCallback;
@@ -101,7 +101,7 @@ public class RegisterInfoActivity extends BaseActivity<MainViewModel> {
     @Override
     public void initView() {
         mOperateTV.setText(R.string.go_to_login);
-        mOperateTV.setTextColor(ColorUtils.getColor(activity, R.color.color_270CFC));
+        mOperateTV.setTextColor(ContextCompat.getColor(activity, R.color.color_270CFC));
         mOperateTV.setVisibility(View.VISIBLE);
         mBackIV.setImageResource(R.drawable.ic_back);
     }
@@ -169,7 +169,7 @@ public class RegisterInfoActivity extends BaseActivity<MainViewModel> {
         KeyboardHeightUtils.registerListener(this,
                 new KeyboardHeightUtils.OnKeyboardChangeListener() {
                     @Override
-                    public void onKeyboardHide(int height) {
+                    public void keyboardHide(int height) {
                         Logger.debug("软键盘=关闭");
                         if (pwdFocused && mPwdET.getText().toString().trim().length() < 6 && mPwdET.isFocusable()) {
                             ToastUtils.show(R.string.init_pwd_hint_rule);
@@ -177,7 +177,7 @@ public class RegisterInfoActivity extends BaseActivity<MainViewModel> {
                     }
 
                     @Override
-                    public void onKeyboardShow(int height) {
+                    public void keyboardShow(int height) {
                         Logger.debug("软键盘=显示");
                     }
                 });
@@ -220,19 +220,19 @@ public class RegisterInfoActivity extends BaseActivity<MainViewModel> {
     }
 
     public final void navigateToMain() {
-        EventBusManager.getDefault().post(new UpdateUserInfoEvent());
+        EventBus.getDefault().post(new UpdateUserInfoEvent());
         startActivity(new Intent(activity, MainActivity.class));
-        EventBusManager.getDefault().post(new UpdateMainPositionEvent());
+        EventBus.getDefault().post(new UpdateMainPositionEvent());
         ActivityStack.getInstance().finishAllExcept(MainActivity.class);
     }
 
     public final void openCamera() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (ColorUtils.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA}, 1001);
-            } else if (ColorUtils.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+            } else if (ContextCompat.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA}, 1001);
-            } else if (ColorUtils.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            } else if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA}, 1001);
             } else {
                 CameraActivity.start(activity, 259, 15000, 209);
@@ -265,8 +265,8 @@ public class RegisterInfoActivity extends BaseActivity<MainViewModel> {
 
     // 从相册选择头像，结果在 onActivityResult 中以请求码 188 返回
     public final void openImagePicker() {
-        MediaPicker.create(activity)
-                .openGallery(MediaTypes.ofImage())
+        PictureSelector.create(activity)
+                .openGallery(PictureMimeType.ofImage())
                 .imageEngine(GlideEngine.createGlideEngine())
                 .maxSelectNum(1)
                 .minSelectNum(1)
@@ -275,9 +275,8 @@ public class RegisterInfoActivity extends BaseActivity<MainViewModel> {
                 .isPreviewImage(true)
                 .isPreviewVideo(true)
                 .isEnablePreviewAudio(false)
-                .isOriginalImage(false)
+                .isOriginalImageControl(false)
                 .isOpenClickSound(true)
-                .sizeMultiplier(0.5f)
                 .isGif(false)
                 .isEnableCrop(true)
                 .cutOutQuality(40)
@@ -294,7 +293,6 @@ public class RegisterInfoActivity extends BaseActivity<MainViewModel> {
                 .rotateEnabled(false)
                 .scaleEnabled(false)
                 .compressQuality(10)
-                .isAutoCompress(true)
                 .forResult(188);
     }
 
@@ -337,7 +335,7 @@ public class RegisterInfoActivity extends BaseActivity<MainViewModel> {
         super.onActivityResult(requestCode, resultCode, data);
         if (data != null) {
             if (requestCode == 188) {
-                List<LocalMedia> selectList = MediaPicker.obtainResult(data);
+                List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 List<String> paths = new ArrayList<>();
 
                 for (LocalMedia select : selectList) {
@@ -365,9 +363,10 @@ public class RegisterInfoActivity extends BaseActivity<MainViewModel> {
         CustomDialogUtil.showProgress(MyApp.getInstance().getCurrentActivity(),
                 getString(R.string.uploading_pic));
 
-        File file = FileHelper.toFile(path);
-        HashMap<String, String> maps = CommonParams.create();
-        HttpRequestBuilder requestBuilder = HttpClient.post();
+        File file = FileUtils.toFile(path);
+        HashMap<String, String> maps = RequestParams.commonParams();
+        RequestBuilder requestBuilder = HttpClient.post();
+
         requestBuilder.url("https://api.upload.example/mobile/thirdPartyCenter/upload/v1/uploadFile");
         requestBuilder.params(maps);
         UploadRequestBuilder httpRequest = (UploadRequestBuilder) requestBuilder;
@@ -442,9 +441,9 @@ public class RegisterInfoActivity extends BaseActivity<MainViewModel> {
         String name = mNameET.getText().toString().trim();
         String pwd = mPwdET.getText().toString().trim();
         if (TextUtils.isEmpty(pwd) || !AppUtils.isValidPassword(pwd) || TextUtils.isEmpty(name)) {
-            mConfirmTV.setBackground(ColorUtils.getDrawable(activity, R.drawable.shape_confirm_unclick));
+            mConfirmTV.setBackground(ContextCompat.getDrawable(activity, R.drawable.shape_confirm_unclick));
         } else {
-            mConfirmTV.setBackground(ColorUtils.getDrawable(activity, R.drawable.shape_confirm));
+            mConfirmTV.setBackground(ContextCompat.getDrawable(activity, R.drawable.shape_confirm));
         }
     }
 }

@@ -22,7 +22,7 @@ import java.util.HashMap;
 import unnamed.ActivityStack;
 import unnamed.ApiResponse;
 import unnamed.DataObserver;
-import unnamed.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.RegisterNewCompanyViewModel;
 import unnamed.ToastUtils;
 
@@ -122,9 +122,9 @@ public class RegisterNewCompanyActivity extends BaseActivity<RegisterNewCompanyV
     }
 
     public final void navigateToMain() {
-        EventBusManager.getDefault().post(new UpdateUserInfoEvent());
+        EventBus.getDefault().post(new UpdateUserInfoEvent());
         startActivity(new Intent(activity, MainActivity.class));
-        EventBusManager.getDefault().post(new UpdateMainPositionEvent());
+        EventBus.getDefault().post(new UpdateMainPositionEvent());
         ActivityStack.getInstance().finishAllExcept(MainActivity.class);
     }
 

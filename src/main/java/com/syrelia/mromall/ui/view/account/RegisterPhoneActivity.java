@@ -32,11 +32,11 @@ import java.util.HashMap;
 import unnamed.ActivityStack;
 import unnamed.ApiResponse;
 import unnamed.AppUtils;
-import unnamed.ColorUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.DataObserver;
 import unnamed.KeyboardUtils;
 import unnamed.MainViewModel;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.SessionManager;
 import unnamed.ToastUtils;
 import unnamed.TrackingUtil;
@@ -136,7 +136,7 @@ public class RegisterPhoneActivity extends BaseActivity<MainViewModel> {
                 // The send button stays unclickable for the whole countdown, which blocks a second
                 // code request inside the 60 seconds.
                 mMsgSendTV.setClickable(false);
-                mMsgSendTV.setTextColor(ColorUtils.getColor(activity, R.color.colorWhite));
+                mMsgSendTV.setTextColor(ContextCompat.getColor(activity, R.color.colorWhite));
                 mMsgSendTV.setText(getString(R.string.wait_how_long_again_get_msg, millisUntilFinished / 1000));
             }
 
@@ -144,7 +144,7 @@ public class RegisterPhoneActivity extends BaseActivity<MainViewModel> {
             public void onFinish() {
                 mMsgSendTV.setClickable(true);
                 mMsgSendTV.setText(getString(R.string.get_msg_again));
-                mMsgSendTV.setTextColor(ColorUtils.getColor(activity, R.color.main_color));
+                mMsgSendTV.setTextColor(ContextCompat.getColor(activity, R.color.main_color));
             }
         };
 
@@ -307,7 +307,7 @@ public class RegisterPhoneActivity extends BaseActivity<MainViewModel> {
                                 if (!TextUtils.isEmpty(thirdAccount)) {
                                     submitBindRequest();
                                 } else {
-                                    Router.getInstance().build("/zsd/mromall/RegisterSuccessActivity").navigation();
+                                    ARouter.getInstance().build("/zsd/mromall/RegisterSuccessActivity").navigation();
                                 }
                             }
                         });
@@ -406,9 +406,9 @@ public class RegisterPhoneActivity extends BaseActivity<MainViewModel> {
         // Only the background changes here; the button stays clickable, and onClick checks the
         // inputs again.
         if (TextUtils.isEmpty(msg) || TextUtils.isEmpty(phone)) {
-            mConfirmTV.setBackground(ColorUtils.getDrawable(activity, R.drawable.btn_bottom_unavailable));
+            mConfirmTV.setBackground(ContextCompat.getDrawable(activity, R.drawable.btn_bottom_unavailable));
         } else {
-            mConfirmTV.setBackground(ColorUtils.getDrawable(activity, R.drawable.btn_bottom_available));
+            mConfirmTV.setBackground(ContextCompat.getDrawable(activity, R.drawable.btn_bottom_available));
         }
     }
 
@@ -421,7 +421,7 @@ public class RegisterPhoneActivity extends BaseActivity<MainViewModel> {
         spannableString.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                Router.getInstance()
+                ARouter.getInstance()
                         .build("/zsd/mromall/WebActivity")
                         .withString("title", RegisterPhoneActivity.this.getString(R.string.service_agreement))
                         .withString("url", "http://h5.shop.example/#/pages/agreement/index")
@@ -433,7 +433,7 @@ public class RegisterPhoneActivity extends BaseActivity<MainViewModel> {
             public void updateDrawState(TextPaint ds) {
                 super.updateDrawState(ds);
 
-                ds.setColor(ColorUtils.getColor(activity, R.color.colorWhite));
+                ds.setColor(ContextCompat.getColor(activity, R.color.colorWhite));
                 ds.setUnderlineText(false);
             }
         }, 7, str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import com.syrelia.mromall.R;
 import com.syrelia.mromall.base.BaseActivity;
 
-import unnamed.ColorUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.DataObserver;
 import unnamed.Logger;
 import unnamed.MainViewModel;
@@ -70,7 +70,7 @@ public class RegisterPwdActivity extends BaseActivity<MainViewModel> {
             @Override
             public void onTick(long millisUntilFinished) {
                 mGetCodeTV.setClickable(false);
-                mGetCodeTV.setTextColor(ColorUtils.getColor(activity, R.color.iconBackground));
+                mGetCodeTV.setTextColor(ContextCompat.getColor(activity, R.color.iconBackground));
                 mGetCodeTV.setText(getString(R.string.wait_how_long_again_get_msg, millisUntilFinished / 1000));
             }
 
@@ -78,7 +78,7 @@ public class RegisterPwdActivity extends BaseActivity<MainViewModel> {
             public void onFinish() {
                 mGetCodeTV.setClickable(true);
                 mGetCodeTV.setText(getString(R.string.get_msg_again));
-                mGetCodeTV.setTextColor(ColorUtils.getColor(activity, R.color.iconBackground));
+                mGetCodeTV.setTextColor(ContextCompat.getColor(activity, R.color.iconBackground));
             }
         };
     }

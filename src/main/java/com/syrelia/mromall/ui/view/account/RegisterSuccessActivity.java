@@ -13,7 +13,7 @@ import com.syrelia.mromall.event.UpdateMainPositionEvent;
 import com.syrelia.mromall.event.UpdateUserInfoEvent;
 import com.syrelia.mromall.ui.view.MainActivity;
 
-import unnamed.EventHub;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ActivityStack;
 
 @Route(path = "/zsd/mromall/RegisterSuccessActivity")
@@ -67,9 +67,9 @@ public class RegisterSuccessActivity extends BaseActivity {
     }
 
     public final void goToMainActivity() {
-        EventHub.getInstance().post(new UpdateUserInfoEvent());
+        EventBus.getDefault().post(new UpdateUserInfoEvent());
         startActivity(new Intent(activity, MainActivity.class));
-        EventHub.getInstance().post(new UpdateMainPositionEvent());
+        EventBus.getDefault().post(new UpdateMainPositionEvent());
         ActivityStack.getInstance().finishAllExcept(MainActivity.class);
     }
 

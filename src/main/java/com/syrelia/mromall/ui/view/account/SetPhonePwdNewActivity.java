@@ -24,7 +24,7 @@ import java.util.Map;
 
 import unnamed.Logger;
 import unnamed.KeyboardHeightUtils;
-import unnamed.ColorUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.ToastUtils;
 import unnamed.MainViewModel;
 import unnamed.ActivityStack;
@@ -92,7 +92,7 @@ public class SetPhonePwdNewActivity extends BaseActivity<MainViewModel> {
         });
         KeyboardHeightUtils.observe(this, new KeyboardHeightUtils.OnKeyboardChangeListener() {
             @Override
-            public void onKeyboardHidden(int height) {
+            public void keyboardHide(int height) {
                 Logger.log("软键盘=关闭");
                 // warn about a too short password once the keyboard closes on the focused field
                 if (pwdFocused) {
@@ -103,7 +103,7 @@ public class SetPhonePwdNewActivity extends BaseActivity<MainViewModel> {
             }
 
             @Override
-            public void onKeyboardShown(int height) {
+            public void keyboardShow(int height) {
                 Logger.log("软键盘=显示");
             }
         });
@@ -113,7 +113,7 @@ public class SetPhonePwdNewActivity extends BaseActivity<MainViewModel> {
     public void initObservers() {
         viewModel.getMessageResult().observe(this, new DataObserver<ApiResponse>() {
             @Override
-            public void onDataChange(ApiResponse result) {
+            public void onChanged(ApiResponse result) {
                 mConfirmTV.setClickable(true);
                 if (!result.isNetExcept() && result.getData() != null) {
                     ToastUtils.show(R.string.set_pwd_suc);
@@ -124,7 +124,7 @@ public class SetPhonePwdNewActivity extends BaseActivity<MainViewModel> {
         });
         viewModel.getShareResult().observe(this, new DataObserver<ApiResponse>() {
             @Override
-            public void onDataChange(ApiResponse result) {
+            public void onChanged(ApiResponse result) {
                 if (result != null) {
                     mConfirmTV.setClickable(true);
                     ToastUtils.show(R.string.set_pwd_suc);
@@ -176,9 +176,9 @@ public class SetPhonePwdNewActivity extends BaseActivity<MainViewModel> {
     public final void refreshConfirmButton() {
         String pwd = mPwdET.getText().toString().trim();
         if (AppUtils.isValidPassword(pwd)) {
-            mConfirmTV.setBackground(ColorUtils.getDrawable(activity, R.drawable.btn_color_primary_and_radius5));
+            mConfirmTV.setBackground(ContextCompat.getDrawable(activity, R.drawable.btn_color_primary_and_radius5));
         } else {
-            mConfirmTV.setBackground(ColorUtils.getDrawable(activity, R.drawable.btn_color_disable_and_radius5));
+            mConfirmTV.setBackground(ContextCompat.getDrawable(activity, R.drawable.btn_color_disable_and_radius5));
         }
     }
 

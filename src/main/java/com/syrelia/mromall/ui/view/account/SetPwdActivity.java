@@ -63,7 +63,7 @@ public class SetPwdActivity extends BaseActivity<MainViewModel> {
     public void initObservers() {
         viewModel.getMessageResult().observe(this, new DataObserver<ApiResponse>() {
             @Override
-            public void onDataChange(ApiResponse result) {
+            public void onChanged(ApiResponse result) {
 
             }
         });

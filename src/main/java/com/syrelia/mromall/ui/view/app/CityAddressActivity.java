@@ -35,8 +35,8 @@ import java.util.List;
 import java.util.Objects;
 
 import unnamed.ApiResponse;
-import unnamed.CityViewModel;
-import unnamed.ColorUtils;
+import unnamed.AddressViewModel;
+import androidx.core.content.ContextCompat;
 import unnamed.DataObserver;
 import unnamed.DelegateAdapter;
 import unnamed.AppUtils;
@@ -46,7 +46,7 @@ import unnamed.ViewHolder;
  * Screen for picking a city, launched for a result. Every successful pick finishes the activity
  * with result code -1 and the chosen name in the "value" extra.
  */
-public class CityAddressActivity extends BaseActivity<CityViewModel> {
+public class CityAddressActivity extends BaseActivity<AddressViewModel> {
     @BindView(R.id.address_root_ll)
     public LinearLayout mAddressRootLL;
     @BindView(R.id.back_ll)
@@ -114,7 +114,7 @@ public class CityAddressActivity extends BaseActivity<CityViewModel> {
         }
         // The area request is made on every initData; the observer registered in initOthers turns
         // the response into the sorted list.
-        viewModel.requestAreaData();
+        viewModel.loadAreas();
     }
 
     @Override
@@ -254,7 +254,7 @@ public class CityAddressActivity extends BaseActivity<CityViewModel> {
 
     @Override
     public void initOthers() {
-        viewModel.getAreaData().observe(this, new DataObserver<ApiResponse<List<PCADataBean>>>() {
+        viewModel.getProvinceResult().observe(this, new DataObserver<ApiResponse<List<PCADataBean>>>() {
             @Override
             public void onChanged(ApiResponse<List<PCADataBean>> listApiResponse) {
                 // A response with null data leaves allCities unchanged, and the list is still
@@ -352,12 +352,12 @@ public class CityAddressActivity extends BaseActivity<CityViewModel> {
                         // Highlighting needs selectedCity, and choosing a city finishes the
                         // screen, so in practice every row is drawn in the normal color.
                         if (selectedCity.getPostId().equals(bean.getPostId())) {
-                            cityTV.setTextColor(ColorUtils.getColor(activity, R.color.text_yellow));
+                            cityTV.setTextColor(ContextCompat.getColor(activity, R.color.text_yellow));
                         } else {
-                            cityTV.setTextColor(ColorUtils.getColor(activity, R.color.base_dark_text));
+                            cityTV.setTextColor(ContextCompat.getColor(activity, R.color.base_dark_text));
                         }
                     } else {
-                        cityTV.setTextColor(ColorUtils.getColor(activity, R.color.base_dark_text));
+                        cityTV.setTextColor(ContextCompat.getColor(activity, R.color.base_dark_text));
                     }
                     cityTV.setOnClickListener(new View.OnClickListener() {
                         @Override

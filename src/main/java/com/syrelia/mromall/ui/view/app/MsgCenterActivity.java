@@ -12,7 +12,7 @@ import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.box.commonlibrary.widget.SwipeMenuLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.syrelia.mromall.R;
 import com.syrelia.mromall.app.MyApp;
 import com.syrelia.mromall.base.BaseActivity;
@@ -28,15 +28,15 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AttestationStatusViewModel;
-import unnamed.ef1;
-import unnamed.gk0;
-import unnamed.DateUtil;
-import unnamed.Router;
-import unnamed.EventSubscribe;
-import unnamed.ColorUtils;
+import org.greenrobot.eventbus.EventBus;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import unnamed.DateUtils;
+import com.alibaba.android.arouter.launcher.ARouter;
+import org.greenrobot.eventbus.Subscribe;
+import androidx.core.content.ContextCompat;
 import unnamed.ToastUtils;
 import unnamed.SessionManager;
-import unnamed.uk0;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import unnamed.DataObserver;
 import unnamed.DelegateAdapter;
 import unnamed.ViewHolder;
@@ -107,16 +107,16 @@ public class MsgCenterActivity extends BaseActivity<AttestationStatusViewModel> 
             loadMsgList();
         });
 
-        mRefreshLayout.setOnRefreshLoadMoreListener(new uk0() {
+        mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(gk0 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
                 pageIndex = 1;
                 loadMsgList();
             }
 
             @Override
-            public void b(gk0 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 page = 2;
                 pageIndex++;
                 loadMsgList();
@@ -130,7 +130,7 @@ public class MsgCenterActivity extends BaseActivity<AttestationStatusViewModel> 
     public void initView() {
         mTitleTV.setText(R.string.title_msg_center);
         mOperateTV.setText(R.string.mark_all_read);
-        mOperateTV.setTextColor(ColorUtils.getColor(activity, R.color.color_676767));
+        mOperateTV.setTextColor(ContextCompat.getColor(activity, R.color.color_676767));
         mOperateTV.setVisibility(View.GONE);
     }
 
@@ -209,7 +209,7 @@ public class MsgCenterActivity extends BaseActivity<AttestationStatusViewModel> 
                         updateTitle();
                         UpdateMsgNumEvent updateMsgNumEvent = new UpdateMsgNumEvent();
                         updateMsgNumEvent.setResult(true);
-                        ef1.d().a(updateMsgNumEvent);
+                        EventBus.getDefault().post(updateMsgNumEvent);
                     }
                 });
 
@@ -235,7 +235,7 @@ public class MsgCenterActivity extends BaseActivity<AttestationStatusViewModel> 
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void UpdateMsgStatusEvent(UpdateMsgStatusEvent updateMsgStatusEvent) {
         page = 1;
         pageIndex = 1;
@@ -255,14 +255,14 @@ public class MsgCenterActivity extends BaseActivity<AttestationStatusViewModel> 
                     TextView mTimeTV = holder.getView(R.id.mTimeTV);
                     TextView mContentTV = holder.getView(R.id.mContentTV);
                     LinearLayout mBgLL = holder.getView(R.id.mBgLL);
-                    mTimeTV.setText(DateUtil.formatDate(item.getCreateTime(), "yyyy-MM-dd HH:mm:ss"));
+                    mTimeTV.setText(DateUtils.formatDate(item.getCreateTime(), "yyyy-MM-dd HH:mm:ss"));
                     mContentTV.setText(item.getContent());
                     if (item.isIsRead() == 1) {
-                        mContentTV.setTextColor(ColorUtils.getColor(activity, R.color.color_cccccc));
-                        mBgLL.setBackground(ColorUtils.getDrawable(activity, R.mipmap.bg_msg_read));
+                        mContentTV.setTextColor(ContextCompat.getColor(activity, R.color.color_cccccc));
+                        mBgLL.setBackground(ContextCompat.getDrawable(activity, R.mipmap.bg_msg_read));
                     } else {
-                        mContentTV.setTextColor(ColorUtils.getColor(activity, R.color.color_676767));
-                        mBgLL.setBackground(ColorUtils.getDrawable(activity, R.mipmap.bg_msg_unread));
+                        mContentTV.setTextColor(ContextCompat.getColor(activity, R.color.color_676767));
+                        mBgLL.setBackground(ContextCompat.getDrawable(activity, R.mipmap.bg_msg_unread));
                     }
 
                     SwipeMenuLayout mSwipeMenuLayout = holder.getView(R.id.mSwipeMenuLayout);
@@ -286,7 +286,7 @@ public class MsgCenterActivity extends BaseActivity<AttestationStatusViewModel> 
 
                                     return;
                                 }
-                                Router.getInstance().build("/zsd/mromall/CertifiedCompanyActivity").navigation();
+                                ARouter.getInstance().build("/zsd/mromall/CertifiedCompanyActivity").navigation();
                             }
 
                         }

@@ -20,6 +20,8 @@ import butterknife.BindView;
 import cn.bingoogolapple.qrcode.core.QRCodeView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.syrelia.mromall.R;
 import com.syrelia.mromall.base.BaseActivity;
@@ -33,18 +35,16 @@ import java.util.concurrent.ExecutionException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.bh0;
-import unnamed.LogUtil;
-import unnamed.jf0;
-import unnamed.Router;
-import unnamed.ImageLoader;
-import unnamed.ColorUtils;
+import unnamed.Logger;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.bumptech.glide.Glide;
+import androidx.core.content.ContextCompat;
 import unnamed.ToastUtils;
-import unnamed.sn;
+import cn.bingoogolapple.qrcode.zxing.QRCodeDecoder;
 import unnamed.DensityUtils;
 
 @Route(path = "/zsd/mromall/ScanActivity", extras = 200)
-public class ScanActivity extends BaseActivity implements View.OnClickListener, QRCodeView.f {
+public class ScanActivity extends BaseActivity implements View.OnClickListener, QRCodeView.Delegate {
 
 
     @BindView(R.id.mBackLL)
@@ -102,7 +102,7 @@ public class ScanActivity extends BaseActivity implements View.OnClickListener, 
         mTitleTV.setText(getString(R.string.title_scan));
         mOperateTV.setText(getString(R.string.photo_album));
         mOperateTV.setVisibility(View.VISIBLE);
-        mOperateTV.setTextColor(ColorUtils.getColor(activity, R.color.color_676767));
+        mOperateTV.setTextColor(ContextCompat.getColor(activity, R.color.color_676767));
         mQRCodeView.setDelegate(this);
     }
 
@@ -127,7 +127,7 @@ public class ScanActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     public void onRestart() {
         super.onRestart();
-        LogUtil.log("ScanActivity", "onRestart");
+        Logger.log("ScanActivity", "onRestart");
     }
 
     @Override
@@ -135,7 +135,7 @@ public class ScanActivity extends BaseActivity implements View.OnClickListener, 
         super.onStart();
         // 适配安卓M系统需要动态请求相机权限
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (ColorUtils.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{Manifest.permission.CAMERA}, 0);
             } else {
                 mQRCodeView.startCamera();
@@ -164,7 +164,7 @@ public class ScanActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     public void onResume() {
         super.onResume();
-        LogUtil.log("ScanActivity", "onResume");
+        Logger.log("ScanActivity", "onResume");
         if (skipNextResume) {
             skipNextResume = false;
         } else {
@@ -186,18 +186,18 @@ public class ScanActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    public void a(String result) {
-        LogUtil.log("ScanActivity", "onScanQRCodeSuccess：" + result);
+    public void onScanQRCodeSuccess(String result) {
+        Logger.log("ScanActivity", "onScanQRCodeSuccess：" + result);
         handleScanResult(result);
     }
 
     @Override
-    public void a(boolean isDark) {
+    public void onCameraAmbientBrightnessChanged(boolean isDark) {
 
     }
 
     @Override
-    public void a() {
+    public void onScanQRCodeOpenCameraError() {
         ToastUtils.show(getString(R.string.scan_error));
     }
 
@@ -205,36 +205,35 @@ public class ScanActivity extends BaseActivity implements View.OnClickListener, 
      * 打开相册选择一张图片，结果在 onActivityResult 中按请求码 188 处理
      */
     public final void openAlbum() {
-        jf0.a(activity)
-                .a(bh0.c())
-                .a(GlideEngine.createGlideEngine())
-                .d(1)
-                .e(1)
-                .c(4)
-                .h(1)
-                .l(true)
-                .m(true)
-                .d(false)
-                .g(false)
-                .j(true)
-                .a(0.5f)
-                .c(false)
-                .b(false)
-                .a(DensityUtils.getScreenWidth((Context) activity), (int) DensityUtils.dp2px(activity, 290.0F))
-                .f(true)
-                .i(true)
-                .e(false)
-                .a(false)
-                .p(true)
-                .q(false)
-                .k(true)
-                .f(100)
-                .r(true)
-                .n(true)
-                .o(true)
-                .g(10)
-                .h(true)
-                .b(188);
+        PictureSelector.create(activity)
+                .openGallery(PictureMimeType.ofImage())
+                .imageEngine(GlideEngine.createGlideEngine())
+                .maxSelectNum(1)
+                .minSelectNum(1)
+                .imageSpanCount(4)
+                .selectionMode(1)
+                .isPreviewImage(true)
+                .isPreviewVideo(true)
+                .isEnablePreviewAudio(false)
+                .isCamera(false)
+                .isZoomAnim(true)
+                .isEnableCrop(false)
+                .isCompress(false)
+                .withAspectRatio(DensityUtils.getScreenWidth((Context) activity), (int) DensityUtils.dp2px(activity, 290.0F))
+                .hideBottomControls(true)
+                .isGif(true)
+                .freeStyleCropEnabled(false)
+                .circleDimmedLayer(false)
+                .showCropFrame(true)
+                .showCropGrid(false)
+                .isOpenClickSound(true)
+                .minimumCompressSize(100)
+                .synOrAsy(true)
+                .rotateEnabled(true)
+                .scaleEnabled(true)
+                .recordVideoSecond(10)
+                .isDragFrame(true)
+                .forResult(188);
 
     }
 
@@ -244,20 +243,20 @@ public class ScanActivity extends BaseActivity implements View.OnClickListener, 
         switch (requestCode) {
             case 188:
                 // 相册选择结果回调
-                List<LocalMedia> selectList = jf0.a(data);
+                List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
 
                 for (LocalMedia media : selectList) {
-                    LogUtil.log("ScanActivity", "压缩---->" + media.b());
-                    LogUtil.log("ScanActivity", "原图---->" + media.i());
-                    LogUtil.log("ScanActivity", "裁剪---->" + media.c());
-                    final String path = media.i();
+                    Logger.log("ScanActivity", "压缩---->" + media.getCompressPath());
+                    Logger.log("ScanActivity", "原图---->" + media.getPath());
+                    Logger.log("ScanActivity", "裁剪---->" + media.getCutPath());
+                    final String path = media.getPath();
 
                     new Thread() {
                         @Override
                         public void run() {
                             super.run();
                             try {
-                                Bitmap bitmap = ImageLoader.with(activity).asBitmap().load(path).submit().get();
+                                Bitmap bitmap = Glide.with(activity).asBitmap().load(path).submit().get();
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -286,7 +285,7 @@ public class ScanActivity extends BaseActivity implements View.OnClickListener, 
         AsyncTask<Void, Void, String> decodeTask = new AsyncTask<Void, Void, String>() {
             @Override
             public String doInBackground(Void... params) {
-                return sn.a(bitmap);
+                return QRCodeDecoder.syncDecodeQRCode(bitmap);
             }
 
             @Override
@@ -296,7 +295,7 @@ public class ScanActivity extends BaseActivity implements View.OnClickListener, 
                     ToastUtils.show(failedDesc);
                 } else {
                     handleScanResult(text);
-                    LogUtil.log("ScanActivity", "onPostExecute：" + text);
+                    Logger.log("ScanActivity", "onPostExecute：" + text);
                 }
             }
         };
@@ -326,7 +325,7 @@ public class ScanActivity extends BaseActivity implements View.OnClickListener, 
                     String url = jsonObject.getString("url");
 
                     if (type == 1 && !TextUtils.isEmpty(url)) {
-                        Router.getInstance().build("/zsd/mromall/ScanLoginActivity").withString("value", url).navigation();
+                        ARouter.getInstance().build("/zsd/mromall/ScanLoginActivity").withString("value", url).navigation();
                         finish();
                     } else if (type == 2 && !TextUtils.isEmpty(url)) {
                         //跳转详情页
@@ -349,7 +348,7 @@ public class ScanActivity extends BaseActivity implements View.OnClickListener, 
             }
         } else if (text.contains("http") && !text.contains(",")) {
             //直接跳转到URL
-            Router.getInstance().build("/zsd/mromall/WebActivity").withString("url",text).withBoolean("flg",false).navigation();
+            ARouter.getInstance().build("/zsd/mromall/WebActivity").withString("url",text).withBoolean("flg",false).navigation();
         } else {
             ToastUtils.show("暂无相关配置!");
         }

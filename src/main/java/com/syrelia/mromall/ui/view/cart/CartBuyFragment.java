@@ -39,19 +39,19 @@ import unnamed.CartPresenterImpl;
 import unnamed.CartViewModel;
 import unnamed.CouponListener;
 import unnamed.DataObserver;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ImageLoader2;
-import unnamed.ItemList;
+import unnamed.ObservableList;
 import unnamed.KeyboardHeightUtils;
 import unnamed.KeyboardUtils;
-import unnamed.LogHelper;
+import unnamed.Logger;
 import unnamed.OnChangeProductSelectListener;
 import unnamed.QuantityUtils;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.SessionManager;
 import unnamed.ToastUtils;
 import unnamed.AppUtils;
-import unnamed.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * Cart tab that renders every shop and its products into one LinearLayout and keeps the selection
@@ -84,7 +84,7 @@ public class CartBuyFragment extends BaseFragment<CartPresenterImpl> implements 
     /**
      * 已经选择的商品或店铺
      */
-    private ItemList<ShopBean> selectedShops = new ItemList<>();
+    private ObservableList<ShopBean> selectedShops = new ObservableList<>();
     /**
      * Products are matched by skuId throughout, so two entries with the same skuId count as one
      * selection and are removed together.
@@ -94,7 +94,7 @@ public class CartBuyFragment extends BaseFragment<CartPresenterImpl> implements 
      * This list is only ever appended to, so shop ids from earlier calls stay in it and
      * buildSelectedShopList can return shops that are no longer selected.
      */
-    private ItemList<String> selectedShopIds = new ItemList<>();
+    private ObservableList<String> selectedShopIds = new ObservableList<>();
     private CartViewModel viewModel;
     private boolean allSelected = false; // 用来保存全选的状态
     private boolean editMode;
@@ -110,7 +110,7 @@ public class CartBuyFragment extends BaseFragment<CartPresenterImpl> implements 
     private ProductBean currentProduct = null;
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.fragment_buy;
     }
 
@@ -131,7 +131,7 @@ public class CartBuyFragment extends BaseFragment<CartPresenterImpl> implements 
     @Override
     public void observeViewModels() {
         viewModel = new CartViewModel(context);
-        viewModel.getCollectResult().observe(this, new DataObserver<ApiResponse<String>>() {
+        viewModel.getCollectData().observe(this, new DataObserver<ApiResponse<String>>() {
             @Override
             public void onChanged(ApiResponse<String> apiResponse) {
                 // A network failure leaves the cart untouched.
@@ -167,28 +167,28 @@ public class CartBuyFragment extends BaseFragment<CartPresenterImpl> implements 
                                 String jsonString = new Gson().toJson(params);
                                 // The true flag marks this delete as coming from collect, so the
                                 // delete observer skips its "deleted" toast.
-                                presenter.deleteCartProduct(jsonString, true);
+                                presenter.updateCart(jsonString, true);
                             }
                         });
                     }
                 }
             }
         });
-        presenter.getDeleteResult().observe(this, new DataObserver<ApiResponse>() {
+        presenter.getUpdateData().observe(this, new DataObserver<ApiResponse>() {
             @Override
             public void onChanged(ApiResponse apiResponse) {
                 if (apiResponse.isNetExcept()) return;
-                // isFlg is the flag passed to deleteCartProduct; a collect-driven delete already
+                // isFlg is the flag passed to updateCart; a collect-driven delete already
                 // showed the collect toast.
                 if (!apiResponse.isFlg()) ToastUtils.show(R.string.delete_success);
                 // Clears the selection before the cart reloads, because the deleted product could
                 // otherwise stay in selectedProducts.
                 selectedProducts.clear();
                 selectedShops.clear();
-                EventDispatcher.getDefault().post(new UpdateCartEvent());
+                EventBus.getDefault().post(new UpdateCartEvent());
             }
         });
-        presenter.getQuantityResult().observe(this, new DataObserver<ApiResponse>() {
+        presenter.getAddData().observe(this, new DataObserver<ApiResponse>() {
             @Override
             public void onChanged(ApiResponse apiResponse) {
                 if (apiResponse.isNetExcept()) return;
@@ -196,7 +196,7 @@ public class CartBuyFragment extends BaseFragment<CartPresenterImpl> implements 
                 // submitCurrentQuantity finds nothing pending until the next edit.
                 if (currentProduct != null) {
                     updateSelectedQuantity(currentProduct);
-                    EventDispatcher.getDefault().post(new UpdateCartEvent());
+                    EventBus.getDefault().post(new UpdateCartEvent());
                     // A blank bean replaces the field rather than setting it to null, so the text
                     // watcher can keep writing into currentProduct.
                     currentProduct = new ProductBean();
@@ -238,8 +238,8 @@ public class CartBuyFragment extends BaseFragment<CartPresenterImpl> implements 
     /**
      * 选择好的那些店铺的列表
      */
-    private ItemList<ShopBean> buildSelectedShopList() {
-        ItemList<ShopBean> result = new ItemList<>();
+    private ObservableList<ShopBean> buildSelectedShopList() {
+        ObservableList<ShopBean> result = new ObservableList<>();
         for (ProductBean productBean : selectedProducts) {
             // Ids are appended on every call, so repeats can build up in selectedShopIds.
             selectedShopIds.add(productBean.getShopId());
@@ -322,7 +322,7 @@ public class CartBuyFragment extends BaseFragment<CartPresenterImpl> implements 
                     // The 400 ms fast-click guard blocks double navigation, and edit mode turns
                     // off navigation.
                     if (MyApp.getInstance().isFastClick(400) || editMode) return;
-                    Router.getInstance().build("/zsd/mromall/ClassifyShopActivity").withString("id", shop.getShopId()).navigation();
+                    ARouter.getInstance().build("/zsd/mromall/ClassifyShopActivity").withString("id", shop.getShopId()).navigation();
                 }
             });
 
@@ -389,7 +389,7 @@ public class CartBuyFragment extends BaseFragment<CartPresenterImpl> implements 
         if (selectedProducts.size() == productCount && productCount > 0) allSelected = true;
         else allSelected = false;
         if (changeListener != null)
-            changeListener.onProductSelectChanged(allSelected, selectedCount, totalPrice, totalFreight, selectedProducts, buildSelectedShopList());
+            changeListener.onChangeProductSelect(allSelected, selectedCount, totalPrice, totalFreight, selectedProducts, buildSelectedShopList());
     }
 
     /**
@@ -411,7 +411,7 @@ public class CartBuyFragment extends BaseFragment<CartPresenterImpl> implements 
 
         // When the keyboard closes, the typed quantity held in currentProduct is sent to the
         // server.
-        KeyboardHeightUtils.register(activity, new KeyboardHeightUtils.OnKeyboardHeightListener() {
+        KeyboardHeightUtils.register(activity, new KeyboardHeightUtils.OnKeyboardChangeListener() {
             @Override
             public void keyboardHide(int keyboardHeight) {
                 if (mTopBuyLL != null) {
@@ -519,7 +519,7 @@ public class CartBuyFragment extends BaseFragment<CartPresenterImpl> implements 
                 // Sends zeros and null lists right away; updateTotals below then reports the real
                 // (empty) state again.
                 if (changeListener != null)
-                    changeListener.onProductSelectChanged(allSelected, 0, 0, 0, null, null);
+                    changeListener.onChangeProductSelect(allSelected, 0, 0, 0, null, null);
             }
 
         }
@@ -549,7 +549,7 @@ public class CartBuyFragment extends BaseFragment<CartPresenterImpl> implements 
         params.put("num", quantity);
         params.put("type", 2);
         String content = new Gson().toJson(params);
-        presenter.updateCartQuantity(content);
+        presenter.addToCart(content, false);
     }
 
     private void renderProducts(LinearLayout layoutProducts, ShopBean shop, int shopIndex) {
@@ -599,7 +599,7 @@ public class CartBuyFragment extends BaseFragment<CartPresenterImpl> implements 
             } else {
                 tvPromotionTitle.setVisibility(View.GONE);
             }
-            tvDelete.setBackgroundColor(ColorUtils.getColor(activity, R.color.red));
+            tvDelete.setBackgroundColor(ContextCompat.getColor(activity, R.color.red));
             String brandName = AppUtils.orDefault(product.getBrandName(), "");
             String value = AppUtils.orDefault(product.getAttributeValue(), "");
             tvTitle.setText(AppUtils.orDefault(product.getName(), ""));
@@ -760,7 +760,7 @@ public class CartBuyFragment extends BaseFragment<CartPresenterImpl> implements 
                     params.put("userCode", SessionManager.currentUser.getUserCode());
                     params.put("productId", product.getProductId());
                     String content = new Gson().toJson(params);
-                    presenter.deleteCartProduct(content, false);
+                    presenter.updateCart(content, false);
                 }
             });
             tvDeliveryDate.setOnClickListener(new View.OnClickListener() {
@@ -907,7 +907,7 @@ public class CartBuyFragment extends BaseFragment<CartPresenterImpl> implements 
                 }
             }
         selectedProducts.addAll(currShopBean.getProductList());
-        LogHelper.debug("TAG", "选择的数量=" + selectedProducts.size());
+        Logger.debug("TAG", "选择的数量=" + selectedProducts.size());
     }
 
     private void showConfirmPopup(final String productId) {
@@ -933,7 +933,7 @@ public class CartBuyFragment extends BaseFragment<CartPresenterImpl> implements 
         tvRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                presenter.deleteCartProduct(productId, false);
+                presenter.updateCart(productId, false);
                 popupWindow.dismiss();
             }
         });
@@ -943,7 +943,7 @@ public class CartBuyFragment extends BaseFragment<CartPresenterImpl> implements 
     }
 
     @Override
-    public void onCouponSelected(String tag, String id) {
+    public void onClick(String tag, String id) {
         // Coupon picks from other fragments' dialogs carry a different tag and are ignored.
         if (tag.equals(this.tag)) {
             for (int i = 0; i < shops.size(); i++) {

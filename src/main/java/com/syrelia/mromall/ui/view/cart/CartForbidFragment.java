@@ -30,11 +30,11 @@ import unnamed.AppUtils;
 import unnamed.BaseFragment;
 import unnamed.CartPresenterImpl;
 import unnamed.CartViewModel;
-import unnamed.ColorUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.DataObserver;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ImageLoader2;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.SessionManager;
 import unnamed.ToastUtils;
 import unnamed.ApiResponse;
@@ -86,7 +86,7 @@ public class CartForbidFragment extends BaseFragment<CartPresenterImpl> {
 
     @Override
     public void initObserver() {
-        presenter.getClearForbidData().observe(this, new DataObserver<ApiResponse>() {
+        presenter.getDeleteData().observe(this, new DataObserver<ApiResponse>() {
             @Override
             public void onChanged(ApiResponse response) {
                 if (!response.isNetExcept()) {
@@ -105,7 +105,7 @@ public class CartForbidFragment extends BaseFragment<CartPresenterImpl> {
             }
         });
 
-        presenter.getCollectProductsData().observe(this, new DataObserver<ApiResponse>() {
+        presenter.getCollectData().observe(this, new DataObserver<ApiResponse>() {
             @Override
             public void onChanged(ApiResponse response) {
                 if (!response.isNetExcept()) {
@@ -156,7 +156,7 @@ public class CartForbidFragment extends BaseFragment<CartPresenterImpl> {
                                 map.put("productId", productId);
                                 Gson gson = new Gson();
                                 String json = gson.toJson(map);
-                                presenter.deleteProduct(json, true);
+                                presenter.updateCart(json, true);
                             }
                         });
                     }
@@ -164,7 +164,7 @@ public class CartForbidFragment extends BaseFragment<CartPresenterImpl> {
             }
         });
 
-        presenter.getDeleteProductData().observe(this, new DataObserver<ApiResponse>() {
+        presenter.getUpdateData().observe(this, new DataObserver<ApiResponse>() {
             @Override
             public void onChanged(ApiResponse response) {
                 if (!response.isNetExcept()) {
@@ -233,7 +233,7 @@ public class CartForbidFragment extends BaseFragment<CartPresenterImpl> {
             shopContent.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Router.getInstance().build("/zsd/mromall/ClassifyShopActivity")
+                    ARouter.getInstance().build("/zsd/mromall/ClassifyShopActivity")
                             .withString("id", shop.getShopId())
                             .navigation();
                 }
@@ -301,7 +301,7 @@ public class CartForbidFragment extends BaseFragment<CartPresenterImpl> {
         Gson gson = new Gson();
         String json = gson.toJson(postMap);
 
-        presenter.clearForbidProducts(json, isCollect);
+        presenter.deleteProducts(json, isCollect);
     }
 
     /**
@@ -433,7 +433,7 @@ public class CartForbidFragment extends BaseFragment<CartPresenterImpl> {
                     map.put("productId", product.getProductId());
                     Gson gson = new Gson();
                     String json = gson.toJson(map);
-                    presenter.deleteProduct(json, false);
+                    presenter.updateCart(json, false);
                 }
             });
 
@@ -453,7 +453,7 @@ public class CartForbidFragment extends BaseFragment<CartPresenterImpl> {
             brandTV.setText(getString(2131887039, brandName));
             ImageLoader2.getInstance().loadImage(activity, product.getProductImage(), productIcon);
             quantityET.setText(String.valueOf(product.getQuantity()));
-            quantityET.setTextColor(ColorUtils.getColor(activity, 2131099749));
+            quantityET.setTextColor(ContextCompat.getColor(activity, 2131099749));
             if (product.getDiscountInfo() != null) {
                 final DiscountBean discountInfo = product.getDiscountInfo();
                 discountTV.setText(AppUtils.firstNonEmpty(discountInfo.getContent(), "促销"));
@@ -489,7 +489,7 @@ public class CartForbidFragment extends BaseFragment<CartPresenterImpl> {
                     map.put("productId", product.getProductId());
                     Gson gson = new Gson();
                     String json = gson.toJson(map);
-                    presenter.deleteProduct(json, false);
+                    presenter.updateCart(json, false);
                 }
             });
 

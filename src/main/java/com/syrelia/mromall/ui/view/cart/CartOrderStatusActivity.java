@@ -14,8 +14,8 @@ import com.syrelia.mromall.event.UpdateMainPositionEvent;
 import com.syrelia.mromall.ui.view.MainActivity;
 
 import unnamed.ActivityStack;
-import unnamed.EventBus;
-import unnamed.Router;
+import org.greenrobot.eventbus.EventBus;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.SceneFloorViewModel;
 import unnamed.SessionManager;
 import unnamed.StatusBarUtil;
@@ -94,7 +94,7 @@ public class CartOrderStatusActivity extends CommonActivity<SceneFloorViewModel>
                 // route also opens on position 2.
                 int status = SessionManager.currentUser.isPassCertified() ? 1 : 3;//是否已认证
                 // 订单列表
-                Router.getInstance().build("/zsd/mromall/MyOrderActivity")
+                ARouter.getInstance().build("/zsd/mromall/MyOrderActivity")
                         .withInt("flg", status)
                         .withInt("position", 2)
                         .navigation();

@@ -71,17 +71,17 @@ import unnamed.CartPresenterImpl;
 import unnamed.DataObserver;
 import unnamed.DelegateAdapter;
 import unnamed.DensityUtils;
-import unnamed.EventBus;
-import unnamed.EventSubscribe;
-import unnamed.ImageLoader;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import com.bumptech.glide.Glide;
 import unnamed.ImageLoader2;
 import unnamed.InvoiceViewModel;
 import unnamed.KeyboardUtils;
 import unnamed.Logger;
-import unnamed.ColorUtils;
-import unnamed.PermissionUtils;
+import androidx.core.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
 import unnamed.QuantityUtils;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.ScrollViewListener;
 import unnamed.SessionManager;
 import unnamed.StatusBarUtil;
@@ -352,7 +352,7 @@ public class CartSubmitActivity extends CommonActivity<CartPresenterImpl> {
 
     @Override
     public void initOther() {
-        viewModel.getOrderAssembleData().observe(this, new DataObserver<ApiResponse<OrderAssemble>>() {
+        viewModel.getAssembleData().observe(this, new DataObserver<ApiResponse<OrderAssemble>>() {
             @Override
             public void onChanged(ApiResponse<OrderAssemble> t) {
                 Logger.d("订单提交的-onChanged:");
@@ -381,7 +381,7 @@ public class CartSubmitActivity extends CommonActivity<CartPresenterImpl> {
                 refreshReviewProcess();
             }
         });
-        viewModel.getSubmitResultData().observe(this, new DataObserver<ApiResponse<List<String>>>() {
+        viewModel.getStringListData().observe(this, new DataObserver<ApiResponse<List<String>>>() {
             @Override
             public void onChanged(ApiResponse<List<String>> result) {
                 // The handler and the delivery preferences are saved on every result, failures
@@ -509,7 +509,7 @@ public class CartSubmitActivity extends CommonActivity<CartPresenterImpl> {
             }
         });
 
-        viewModel.getAccountPayFlgData().observe(this, new DataObserver<ApiResponse<Boolean>>() {
+        viewModel.getCheckData().observe(this, new DataObserver<ApiResponse<Boolean>>() {
             @Override
             public void onChanged(ApiResponse<Boolean> result) {
                 if (result.getData() != null) {
@@ -527,7 +527,7 @@ public class CartSubmitActivity extends CommonActivity<CartPresenterImpl> {
         entryFlag = getIntent().getIntExtra("flg", 0);
         orderParams = (HashMap<String, Object>) getIntent().getSerializableExtra("value");
         selectedAddress = getIntent().getParcelableExtra("bean");//提交订单的地址对象
-        viewModel.init();
+        viewModel.checkAmount();
         // Sets paymentDay to 0 here, but initData sets both values to 10 further down, so prepaid
         // is the starting choice.
         resetOrderDefaults();
@@ -570,7 +570,7 @@ public class CartSubmitActivity extends CommonActivity<CartPresenterImpl> {
                 break;
             case R.id.address_ll://地址
                 if (dataLoaded) {
-                    Router.getInstance().build("/zsd/mromall/AddressActivity")
+                    ARouter.getInstance().build("/zsd/mromall/AddressActivity")
                             .withInt("type", 1)
                             .withString("post_id", addressId)
                             .navigation(activity, 1010);
@@ -588,7 +588,7 @@ public class CartSubmitActivity extends CommonActivity<CartPresenterImpl> {
                 break;
             case R.id.invoice_address_ll://发票地址
                 if (dataLoaded) {
-                    Router.getInstance().build("/zsd/mromall/AddressActivity")
+                    ARouter.getInstance().build("/zsd/mromall/AddressActivity")
                             .withInt("type", 2)
                             .withString("post_id", invoiceAddressId)
                             .navigation(activity, 1011);
@@ -623,7 +623,7 @@ public class CartSubmitActivity extends CommonActivity<CartPresenterImpl> {
         }
         if (this.deliveryWay > 0) {
             mDeliveryWaysTV.setText(deliveryWay == 1 ? R.string.delivery1 : R.string.delivery2);
-            mDeliveryWaysTV.setTextColor(ColorUtils.getColor(activity, R.color.text_black));
+            mDeliveryWaysTV.setTextColor(ContextCompat.getColor(activity, R.color.text_black));
         }
         // Certified users default to special invoices (mode 3) but still need to pick one. Others
         // default to no invoice.
@@ -708,7 +708,7 @@ public class CartSubmitActivity extends CommonActivity<CartPresenterImpl> {
             couponList.add(shopCouponBeans);
         }
         orderParams.put("couponList", couponList);
-        viewModel.loadOrderAssemble(orderParams);
+        viewModel.assembleOrder(orderParams);
     }
 
     private void showSelectedAddress() {
@@ -1087,7 +1087,7 @@ public class CartSubmitActivity extends CommonActivity<CartPresenterImpl> {
             if (!TextUtils.isEmpty(processNode.getHeadUrl())) {//显示头像
                 processPersonTV.setVisibility(View.GONE);
                 headIV.setVisibility(View.VISIBLE);
-                ImageLoader.with(activity).load(processNode.getHeadUrl()).apply(new RequestOptions().circleCrop().error(R.mipmap.ic_defaut_heard)).into(headIV);
+                Glide.with(activity).load(processNode.getHeadUrl()).apply(new RequestOptions().circleCrop().error(R.mipmap.ic_defaut_heard)).into(headIV);
             } else {
                 processPersonTV.setVisibility(View.VISIBLE);
                 headIV.setVisibility(View.GONE);
@@ -1103,13 +1103,13 @@ public class CartSubmitActivity extends CommonActivity<CartPresenterImpl> {
             //审核状态 (0: 待审核,1: 通过)
             if (!TextUtils.isEmpty(processNode.getAudit()) && processNode.getAudit().equals("1")) {//审核通过
                 processStatusIV.setImageResource(R.mipmap.ic_circular_finish);
-                topLineFL.setBackgroundColor(ColorUtils.getColor(activity, R.color.point_green));
+                topLineFL.setBackgroundColor(ContextCompat.getColor(activity, R.color.point_green));
             } else if (!TextUtils.isEmpty(processNode.getAudit()) && processNode.getAudit().equals("0")) {//待审核
 
                 processStatusIV.setImageResource(R.mipmap.ic_brand_screen_normal);
-                topLineFL.setBackgroundColor(ColorUtils.getColor(activity, R.color.gray_bebebe));
+                topLineFL.setBackgroundColor(ContextCompat.getColor(activity, R.color.gray_bebebe));
             } else {
-                topLineFL.setBackgroundColor(ColorUtils.getColor(activity, R.color.gray_bebebe));
+                topLineFL.setBackgroundColor(ContextCompat.getColor(activity, R.color.gray_bebebe));
             }
             processPersonBTV.setText(processNode.getAssigneeName());
             if (c < processNodes.size() - 1) {
@@ -1121,9 +1121,9 @@ public class CartSubmitActivity extends CommonActivity<CartPresenterImpl> {
             if (c < processNodes.size() - 1) {
                 ProcessNodeBean processNode1 = processNodes.get(c + 1);
                 if (!TextUtils.isEmpty(processNode1.getAudit()) && processNode1.getAudit().equals("1")) {//审核通过
-                    bottomLineFL.setBackgroundColor(ColorUtils.getColor(activity, R.color.point_green));
+                    bottomLineFL.setBackgroundColor(ContextCompat.getColor(activity, R.color.point_green));
                 } else {
-                    bottomLineFL.setBackgroundColor(ColorUtils.getColor(activity, R.color.gray_bebebe));
+                    bottomLineFL.setBackgroundColor(ContextCompat.getColor(activity, R.color.gray_bebebe));
                 }
             }
             processPersonTV.setLayoutParams(linearParams);
@@ -1148,9 +1148,9 @@ public class CartSubmitActivity extends CommonActivity<CartPresenterImpl> {
             selfIV.setImageResource(R.mipmap.ic_delete_no_select);
             deliveryIV.setImageResource(R.mipmap.ic_delete_no_select);
             if (deliveryWay == 0) {
-                sureTV1.setBackgroundColor(ColorUtils.getColor(activity, R.color.tv_b4b4b4));
+                sureTV1.setBackgroundColor(ContextCompat.getColor(activity, R.color.tv_b4b4b4));
             } else {
-                sureTV1.setBackgroundColor(ColorUtils.getColor(activity, R.color.red_theme));
+                sureTV1.setBackgroundColor(ContextCompat.getColor(activity, R.color.red_theme));
             }
             switch (deliveryWay) {
                 case 1:
@@ -1167,7 +1167,7 @@ public class CartSubmitActivity extends CommonActivity<CartPresenterImpl> {
                     tempDeliveryWay = 1;
                     selfIV.setImageResource(R.mipmap.ic_delete_select);
                     deliveryIV.setImageResource(R.mipmap.ic_delete_no_select);
-                    sureTV1.setBackgroundColor(ColorUtils.getColor(activity, R.color.red_theme));
+                    sureTV1.setBackgroundColor(ContextCompat.getColor(activity, R.color.red_theme));
                 }
             });
             deliveryLL.setOnClickListener(new View.OnClickListener() {
@@ -1176,7 +1176,7 @@ public class CartSubmitActivity extends CommonActivity<CartPresenterImpl> {
                     tempDeliveryWay = 2;
                     deliveryIV.setImageResource(R.mipmap.ic_delete_select);
                     selfIV.setImageResource(R.mipmap.ic_delete_no_select);
-                    sureTV1.setBackgroundColor(ColorUtils.getColor(activity, R.color.red_theme));
+                    sureTV1.setBackgroundColor(ContextCompat.getColor(activity, R.color.red_theme));
                 }
             });
 
@@ -1186,7 +1186,7 @@ public class CartSubmitActivity extends CommonActivity<CartPresenterImpl> {
                     if (tempDeliveryWay > 0) {
                         deliveryWay = tempDeliveryWay;
                         mDeliveryWaysTV.setText(deliveryWay == 1 ? R.string.delivery1 : R.string.delivery2);
-                        mDeliveryWaysTV.setTextColor(ColorUtils.getColor(activity, R.color.text_black));
+                        mDeliveryWaysTV.setTextColor(ContextCompat.getColor(activity, R.color.text_black));
                         deliveryPopup.dismiss();
                     } else {
                         ToastUtils.show(R.string.delivery_ways_hint);
@@ -1221,7 +1221,7 @@ public class CartSubmitActivity extends CommonActivity<CartPresenterImpl> {
             invoiceListLL = contentView.findViewById(R.id.invoice_list_ll);
             TextView addTV = contentView.findViewById(R.id.add_tv);
 
-            sureTV.setBackgroundColor(ColorUtils.getColor(activity, R.color.main_release));
+            sureTV.setBackgroundColor(ContextCompat.getColor(activity, R.color.main_release));
 
             // The popup opens on the committed mode, and tab changes stay in invoiceTab until
             // confirmed.
@@ -1367,7 +1367,7 @@ public class CartSubmitActivity extends CommonActivity<CartPresenterImpl> {
             EditText bankAddressET = contentView.findViewById(R.id.bank_address_et);
             TextView cancelTV = contentView.findViewById(R.id.invoice_title_cancel_tv);
             TextView sureTV = contentView.findViewById(R.id.invoice_title_sure_tv);
-            sureTV.setBackgroundColor(ColorUtils.getColor(activity, R.color.main_release));
+            sureTV.setBackgroundColor(ContextCompat.getColor(activity, R.color.main_release));
             if (pos < 3) {
                 invoice2TV.setVisibility(View.VISIBLE);
                 orgLL.setVisibility(View.VISIBLE);
@@ -1547,7 +1547,7 @@ public class CartSubmitActivity extends CommonActivity<CartPresenterImpl> {
             sureTV.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Router.getInstance().build("/zsd/mromall/MyOrderActivity")
+                    ARouter.getInstance().build("/zsd/mromall/MyOrderActivity")
                             .withString("type", getString(R.string.detail_flg1))
                             .withInt("flg", 1)
                             .withInt("position", 2)
@@ -1804,7 +1804,7 @@ public class CartSubmitActivity extends CommonActivity<CartPresenterImpl> {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                viewModel.submitOrderRequest(json);
+                viewModel.loadStringList(json);
             }
         });
     }
@@ -1928,29 +1928,29 @@ public class CartSubmitActivity extends CommonActivity<CartPresenterImpl> {
     }
 
     private void highlightInvoiceTab(int pos) {
-        invoiceTab1TV.setTextColor(ColorUtils.getColor(activity, R.color.point_green));
-        invoiceTab2TV.setTextColor(ColorUtils.getColor(activity, R.color.point_green));
-        invoiceTab3TV.setTextColor(ColorUtils.getColor(activity, R.color.point_green));
+        invoiceTab1TV.setTextColor(ContextCompat.getColor(activity, R.color.point_green));
+        invoiceTab2TV.setTextColor(ContextCompat.getColor(activity, R.color.point_green));
+        invoiceTab3TV.setTextColor(ContextCompat.getColor(activity, R.color.point_green));
 
-        invoiceTab1TV.setBackground(ColorUtils.getDrawable(activity, R.drawable.shape_price_bg_gary));
-        invoiceTab2TV.setBackground(ColorUtils.getDrawable(activity, R.drawable.shape_price_bg_gary));
-        invoiceTab3TV.setBackground(ColorUtils.getDrawable(activity, R.drawable.shape_price_bg_gary));
+        invoiceTab1TV.setBackground(ContextCompat.getDrawable(activity, R.drawable.shape_price_bg_gary));
+        invoiceTab2TV.setBackground(ContextCompat.getDrawable(activity, R.drawable.shape_price_bg_gary));
+        invoiceTab3TV.setBackground(ContextCompat.getDrawable(activity, R.drawable.shape_price_bg_gary));
 
         // Any value other than 1 or 2 highlights the special invoice tab.
         if (pos == 1) {
-            invoiceTab1TV.setTextColor(ColorUtils.getColor(activity, R.color.main_release));
-            invoiceTab1TV.setBackground(ColorUtils.getDrawable(activity, R.drawable.shape_price_bg));
+            invoiceTab1TV.setTextColor(ContextCompat.getColor(activity, R.color.main_release));
+            invoiceTab1TV.setBackground(ContextCompat.getDrawable(activity, R.drawable.shape_price_bg));
         } else if (pos == 2) {
-            invoiceTab2TV.setTextColor(ColorUtils.getColor(activity, R.color.main_release));
-            invoiceTab2TV.setBackground(ColorUtils.getDrawable(activity, R.drawable.shape_price_bg));
+            invoiceTab2TV.setTextColor(ContextCompat.getColor(activity, R.color.main_release));
+            invoiceTab2TV.setBackground(ContextCompat.getDrawable(activity, R.drawable.shape_price_bg));
         } else {
-            invoiceTab3TV.setTextColor(ColorUtils.getColor(activity, R.color.main_release));
-            invoiceTab3TV.setBackground(ColorUtils.getDrawable(activity, R.drawable.shape_price_bg));
+            invoiceTab3TV.setTextColor(ContextCompat.getColor(activity, R.color.main_release));
+            invoiceTab3TV.setBackground(ContextCompat.getDrawable(activity, R.drawable.shape_price_bg));
         }
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 1010://地址
@@ -1977,13 +1977,13 @@ public class CartSubmitActivity extends CommonActivity<CartPresenterImpl> {
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         TrackingUtil.onPageStart("order_submit_page");
         if (payStateChanged) {
             // Certified users open the order list with flg 1, others with 3.
             int flg = SessionManager.currentUser.isPassCertified() ? 1 : 3;
-            Router.getInstance().build("/zsd/mromall/MyOrderActivity")
+            ARouter.getInstance().build("/zsd/mromall/MyOrderActivity")
                     .withInt("flg", flg)
                     .withInt("position", 2)
                     .navigation();
@@ -1992,13 +1992,13 @@ public class CartSubmitActivity extends CommonActivity<CartPresenterImpl> {
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         TrackingUtil.onPageEnd("order_submit_page");
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // Drops pending retry messages so they cannot reach a destroyed activity.
         if (handler != null) {
@@ -2029,7 +2029,7 @@ public class CartSubmitActivity extends CommonActivity<CartPresenterImpl> {
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void UpdatePayStateEvent(UpdatePayStateEvent event) {
         // Only the activity on top of the stack reacts, so a copy lower down ignores the event.
         if (ActivityStack.getInstance().getTopActivity().getClass().equals(CartSubmitActivity.class)) {//在最顶部
@@ -2037,13 +2037,13 @@ public class CartSubmitActivity extends CommonActivity<CartPresenterImpl> {
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void UpdateUserStateEvent(UpdateUserStateEvent event) {
         resetOrderDefaults();
         updateSubmitParams();
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void UpdateOrderPayEvent(UpdateOrderPayEvent event) {
         if (ActivityStack.getInstance().getTopActivity().getClass().equals(CartSubmitActivity.class)) {//在最顶部
             payStateChanged = true;
@@ -2052,7 +2052,7 @@ public class CartSubmitActivity extends CommonActivity<CartPresenterImpl> {
             if (event.isPayCancel() && !TextUtils.isEmpty(event.getUUId()) && orderUuid.equals(event.getUUId())) {
                 //支付取消后，跳转到我的订单
                 int flg = SessionManager.currentUser.isPassCertified() ? 1 : 3;
-                Router.getInstance().build("/zsd/mromall/MyOrderActivity")
+                ARouter.getInstance().build("/zsd/mromall/MyOrderActivity")
                         .withString("type", event.getPostValue())//状态值
                         .withInt("flg", flg)
                         .navigation();
@@ -2088,7 +2088,7 @@ public class CartSubmitActivity extends CommonActivity<CartPresenterImpl> {
     private void checkLocationPermission() {
         locationPermissionDenied = false;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (ColorUtils.checkPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 //没有获得权限
                 requestLocationPermission();
             } else {
@@ -2100,7 +2100,7 @@ public class CartSubmitActivity extends CommonActivity<CartPresenterImpl> {
     }
 
     private void requestLocationPermission() {
-        PermissionUtils.requestPermissions(activity, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION}, 1020);
+        ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION}, 1020);
     }
 
     private void scheduleLocationRetry() {

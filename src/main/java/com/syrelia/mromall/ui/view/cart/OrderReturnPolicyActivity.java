@@ -16,7 +16,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.syrelia.mromall.R;
 import com.syrelia.mromall.base.BaseActivity;
 
-import unnamed.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 /***
  * Type:  OrderReturnPolicyActivity
@@ -64,7 +64,7 @@ public class OrderReturnPolicyActivity extends BaseActivity {
             @Override
             public void updateDrawState(TextPaint ds) {
                 super.updateDrawState(ds);
-                ds.setColor(ColorUtils.getColor(activity, R.color.service_star_4));
+                ds.setColor(ContextCompat.getColor(activity, R.color.service_star_4));
                 // Clickable spans are underlined by default; that is switched off here so the text
                 // reads as emphasis, not as a link.
                 ds.setUnderlineText(false);

@@ -23,7 +23,7 @@ import java.net.URLDecoder;
 
 import unnamed.AppConstants;
 import unnamed.BitmapUtils;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.DensityUtils;
 import unnamed.ToastUtils;
 

@@ -25,11 +25,11 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.ActivityStack;
 import unnamed.ApiResponse;
 import unnamed.CartPresenterImpl;
-import unnamed.ColorUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.DataObserver;
-import unnamed.EventBus;
-import unnamed.EventSubscribe;
-import unnamed.Router;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.SessionManager;
 import unnamed.StatusBarUtil;
 import unnamed.ToastUtils;
@@ -83,7 +83,7 @@ public class PayOrderActivity extends BaseActivity<CartPresenterImpl> {
 
     @Override
     public void initStatusBar() {
-        StatusBarUtil.a(activity, false);
+        StatusBarUtil.setLightStatusBar(activity, false);
     }
 
     @Override
@@ -109,7 +109,7 @@ public class PayOrderActivity extends BaseActivity<CartPresenterImpl> {
         mConfirmTV.setOnClickListener(this);
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void UpdateOrderPayEvent(UpdateOrderPayEvent event) {
 
         // Only the activity on top reacts, so a stale instance lower in the stack does not finish
@@ -130,14 +130,14 @@ public class PayOrderActivity extends BaseActivity<CartPresenterImpl> {
                         // Certified users open the order list with flg 1, others with 3;
                         // returnToMyOrder uses the same rule.
                         int i = SessionManager.currentUser.isPassCertified() ? 1 : 3;
-                        Router.getInstance().build("/zsd/mromall/MyOrderActivity")
+                        ARouter.getInstance().build("/zsd/mromall/MyOrderActivity")
                                 .withString("type", event.getPostValue())
                                 .withInt("flg", i)
                                 .navigation();
                     }
 
                     // Removes the handled event before finishing so it is not delivered again.
-                    EventBus.getDefault().c(event);
+                    EventBus.getDefault().removeStickyEvent(event);
                     finish();
                 }
             }
@@ -147,7 +147,7 @@ public class PayOrderActivity extends BaseActivity<CartPresenterImpl> {
 
     @Override
     public void observeViewModel() {
-        viewModel.getPayOrderResult().observe(this, new DataObserver<ApiResponse<PayOrderBean>>() {
+        viewModel.getPayData().observe(this, new DataObserver<ApiResponse<PayOrderBean>>() {
             @Override
             public void onChanged(ApiResponse<PayOrderBean> apiResponse) {
 
@@ -157,11 +157,11 @@ public class PayOrderActivity extends BaseActivity<CartPresenterImpl> {
                     if (!TextUtils.isEmpty(apiResponse.getData().getPayQrCode())) {
                         // The QR screen receives the amount as "value" and the QR code content as
                         // "post_value", the reverse of how this screen names them.
-                        Router.getInstance().build("/zsd/mromall/PayBBCQRCodeActivity").withString("value", postValue).withString("post_value", apiResponse.getData().getPayQrCode()).navigation();
+                        ARouter.getInstance().build("/zsd/mromall/PayBBCQRCodeActivity").withString("value", postValue).withString("post_value", apiResponse.getData().getPayQrCode()).navigation();
                         // Finishing here means back from the QR screen skips this chooser.
                         finish();
                     } else {
-                        ToastUtils.a(2131886385);
+                        ToastUtils.show(2131886385);
                     }
                 }
 
@@ -223,7 +223,7 @@ public class PayOrderActivity extends BaseActivity<CartPresenterImpl> {
                         viewModel.payOrder(new Gson().toJson(paramsMap));
                         break;
                     default:
-                        ToastUtils.a(2131887014);
+                        ToastUtils.show(2131887014);
                         break;
                 }
 
@@ -241,7 +241,7 @@ public class PayOrderActivity extends BaseActivity<CartPresenterImpl> {
         mUnionPayIV.setImageResource(2131230983);
 
         // Also enables confirm, so any channel pick unlocks it.
-        mConfirmTV.setBackgroundColor(ColorUtils.a(activity, 2131099822));
+        mConfirmTV.setBackgroundColor(ContextCompat.getColor(activity, 2131099822));
         mConfirmTV.setClickable(true);
     }
 

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import com.syrelia.mromall.R;
 import com.syrelia.mromall.base.BaseActivity;
 
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.SessionManager;
 
 /**
@@ -110,7 +110,7 @@ public class PaymentSuccessfulActivity extends BaseActivity {
     public final void returnToMyOrder() {
         // Unlike the cancel path, no "type" extra is sent, only flg.
         int i = SessionManager.currentUser.isPassCertified() ? 1 : 3;
-        Router.getInstance().build("/zsd/mromall/MyOrderActivity")
+        ARouter.getInstance().build("/zsd/mromall/MyOrderActivity")
                 .withInt("flg", i)
                 .navigation();
         finish();

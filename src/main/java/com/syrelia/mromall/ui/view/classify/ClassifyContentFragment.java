@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.syrelia.mromall.R;
 import com.syrelia.mromall.app.MyApp;
 import com.syrelia.mromall.bean.BannerBean;
@@ -32,17 +32,17 @@ import java.util.List;
 import unnamed.ApiResponse;
 import unnamed.BaseFragment;
 import unnamed.CategoryViewModel;
-import unnamed.ColorUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.DataObserver;
 import unnamed.DelegateAdapter;
 import unnamed.DensityUtils;
 import unnamed.ImageLoadOptions;
 import unnamed.ImageLoader2;
 import unnamed.OnClassListener;
-import unnamed.OnLoadMoreListener;
-import unnamed.OnRefreshListener;
-import unnamed.RefreshLayout;
-import unnamed.Router;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.ViewHolder;
 
 /**
@@ -117,7 +117,7 @@ public class ClassifyContentFragment extends BaseFragment<CategoryViewModel> {
         bean = getArguments().getParcelable("bean");
         itemCount = getArguments().getInt("id");
         position = getArguments().getInt("post_id");
-        mEmptyView.setBackgroundColor(ColorUtils.getColor(mActivity, R.color.background));
+        mEmptyView.setBackgroundColor(ContextCompat.getColor(mActivity, R.color.background));
         reportSelectedId();
         // The last page (position == itemCount - 1) has no next category, so the pull-up footer is
         // turned off. With itemCount 1, the single page is both first and last, so both gestures
@@ -342,7 +342,7 @@ public class ClassifyContentFragment extends BaseFragment<CategoryViewModel> {
                             @Override
                             public void onClick(View v) {
                                 if (beanNode.getTypeFlg() == 0) {
-                                    Router.getInstance().build("/zsd/mromall/ClassifyProductActivity")
+                                    ARouter.getInstance().build("/zsd/mromall/ClassifyProductActivity")
                                             .withString("twoId", beanNode.getId())
                                             .withString("title", beanNode.getAppMenuName())
                                             .navigation();
@@ -417,7 +417,7 @@ public class ClassifyContentFragment extends BaseFragment<CategoryViewModel> {
                             // A tap is ignored when it falls within 400 ms of the previous click,
                             // so one tap cannot open the product page twice.
                             if (MyApp.getInstance().isFastClick(400)) return;
-                            Router.getInstance().build("/zsd/mromall/ClassifyProductActivity")
+                            ARouter.getInstance().build("/zsd/mromall/ClassifyProductActivity")
                                     .withString("threeId", item.getId())
                                     .withString("twoId", item.getParentId())
                                     .withString("title", item.getAppMenuName())
@@ -445,7 +445,7 @@ public class ClassifyContentFragment extends BaseFragment<CategoryViewModel> {
                         @Override
                         public void onClick(View v) {
                             if (MyApp.getInstance().isFastClick(400)) return;
-                            Router.getInstance().build("/zsd/mromall/ClassifyProductActivity")
+                            ARouter.getInstance().build("/zsd/mromall/ClassifyProductActivity")
                                     .withString("threeId", item.getId())
                                     .withString("twoId", item.getParentId())
                                     .withString("title", item.getAppMenuName())

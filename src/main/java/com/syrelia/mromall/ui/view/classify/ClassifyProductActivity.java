@@ -24,7 +24,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.box.commonlibrary.widget.NoScrollViewPager;
 import com.box.commonlibrary.widget.RedDotView;
 import com.syrelia.mromall.R;
-import com.syrelia.mromall.R2;
+import com.syrelia.mromall.R;
 import com.syrelia.mromall.base.CommonActivity;
 import com.syrelia.mromall.bean.ClassifyLevelThreeBean;
 import com.syrelia.mromall.bean.ScreenConditionBean;
@@ -61,36 +61,36 @@ import unnamed.TrackingUtil;
 @Route(path = "/zsd/mromall/ClassifyProductActivity", extras = 200)
 public class ClassifyProductActivity extends CommonActivity<CategoryViewModel> implements ScreenChangeListener {
 
-    @BindView(R2.id.logistics_back_ll)
+    @BindView(R.id.logistics_back_ll)
     public LinearLayout mBackLL;
-    @BindView(R2.id.title_tv)
+    @BindView(R.id.title_tv)
     public TextView mTitleTV;
-    @BindView(R2.id.search_iv)
+    @BindView(R.id.search_iv)
     public ImageView mSearchIV;
-    @BindView(R2.id.together_tv)
+    @BindView(R.id.together_tv)
     public TextView mTogetherTV;
-    @BindView(R2.id.sale_num_tv)
+    @BindView(R.id.sale_num_tv)
     public TextView mSaleNumTV;
-    @BindView(R2.id.sale_price_fl)
+    @BindView(R.id.sale_price_fl)
     public FrameLayout mSalePriceFL;
-    @BindView(R2.id.sale_price_tv)
+    @BindView(R.id.sale_price_tv)
     public TextView mSalePriceTV;
-    @BindView(R2.id.sale_screen_fl)
+    @BindView(R.id.sale_screen_fl)
     public FrameLayout mSaleScreenFL;
-    @BindView(R2.id.list_style_iv)
+    @BindView(R.id.list_style_iv)
     public ImageView mListStyleIV;
-    @BindView(R2.id.nsv_product)
+    @BindView(R.id.nsv_product)
     public NoScrollViewPager mNoScrollViewPager;
 
-    @BindView(R2.id.drawer_layout)
+    @BindView(R.id.drawer_layout)
     public DrawerLayout mDrawerLayout;
-    @BindView(R2.id.drawer_root_rl)
+    @BindView(R.id.drawer_root_rl)
     public FrameLayout mDrawerRootRL;
-    @BindView(R2.id.cart_fl)
+    @BindView(R.id.cart_fl)
     public FrameLayout mCartFL;
-    @BindView(R2.id.cart_num_dp)
+    @BindView(R.id.cart_num_dp)
     public RedDotView mCartNumDP;
-    @BindView(R2.id.scroll_top_iv)
+    @BindView(R.id.scroll_top_iv)
     public ImageView mScrollTopIV;
 
     /**
@@ -274,7 +274,7 @@ public class ClassifyProductActivity extends CommonActivity<CategoryViewModel> i
         // Built here instead of during setup, so the cart badge refresh at the end of this method
         // and the event handler depend on this running first.
         cartPresenter = new CartPresenterImpl(app);
-        cartPresenter.getCartCountLiveData().observe(this, new Observer<ApiResponse<Integer>>() {
+        cartPresenter.getCountData().observe(this, new Observer<ApiResponse<Integer>>() {
             @Override
             public void onChanged(final ApiResponse<Integer> response) {
                 // Answers that failed at the network level leave the badge as it was, neither
@@ -412,7 +412,7 @@ public class ClassifyProductActivity extends CommonActivity<CategoryViewModel> i
     public final void toggleListStyle() {
         if (classListEventListener != null) {
             listStyle = !listStyle;
-            classListEventListener.setListStyle(listStyle);
+            classListEventListener.switchLayout(listStyle);
             mListStyleIV.setImageResource(listStyle ? R.drawable.list_style_vertical_icon : R.drawable.list_style_horizontal_icon);
         }
     }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import butterknife.BindView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.syrelia.mromall.R;
 import com.syrelia.mromall.bean.ProductBean;
 import com.syrelia.mromall.bean.ProductDetailBean;
@@ -27,13 +27,13 @@ import java.util.List;
 import java.util.Objects;
 
 import unnamed.Logger;
-import unnamed.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.SortConfig;
 import unnamed.BaseFragment;
 import unnamed.ClassListListener;
 import unnamed.ProductAdapter;
 import unnamed.SessionManager;
-import unnamed.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import unnamed.DataObserver;
 import unnamed.AppUtils;
 import unnamed.CategoryViewModel;
@@ -91,7 +91,7 @@ public class ClassifyProductFragment extends BaseFragment<CategoryViewModel> imp
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // Without a logged-in user the tap opens login and no detail is requested.
                 if (SessionManager.currentUser == null) {
-                    OneClickLoginActivity.activityOf(activity);
+                    OneClickLoginActivity.start(activity);
                     return;
                 }
                 // position indexes productList directly, so the adapter must be showing this same

@@ -28,7 +28,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.ColorUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.DelegateAdapter;
 import unnamed.ObservableList;
 import unnamed.ToastUtils;
@@ -189,10 +189,10 @@ public class ClassifyRetrieveActivity extends MVVMBaseActivity {
 
                     nameTV.setText(item.getCategoryName());
                     if (selectedLevelThree != null && selectedLevelThree.getCategoryId().equals(item.getCategoryId())) {
-                        nameTV.setTextColor(ColorUtils.getColor(activity, R.color.orange_FF914F));
+                        nameTV.setTextColor(ContextCompat.getColor(activity, R.color.orange_FF914F));
                         resultIV.setVisibility(View.VISIBLE);
                     } else {
-                        nameTV.setTextColor(ColorUtils.getColor(activity, R.color.gray_4D5669));
+                        nameTV.setTextColor(ContextCompat.getColor(activity, R.color.gray_4D5669));
                         resultIV.setVisibility(View.GONE);
                     }
                     itemLayout.setOnClickListener(new View.OnClickListener() {
@@ -247,10 +247,10 @@ public class ClassifyRetrieveActivity extends MVVMBaseActivity {
 
                     nameTV.setText(item.getPostValue());
                     if (containsSelectedId(item.getPostId())) {
-                        nameTV.setTextColor(ColorUtils.getColor(activity, R.color.orange_FF914F));
+                        nameTV.setTextColor(ContextCompat.getColor(activity, R.color.orange_FF914F));
                         resultIV.setVisibility(View.VISIBLE);
                     } else {
-                        nameTV.setTextColor(ColorUtils.getColor(activity, R.color.gray_4D5669));
+                        nameTV.setTextColor(ContextCompat.getColor(activity, R.color.gray_4D5669));
                         resultIV.setVisibility(View.GONE);
                     }
                     itemLayout.setOnClickListener(new View.OnClickListener() {
@@ -380,7 +380,7 @@ public class ClassifyRetrieveActivity extends MVVMBaseActivity {
     @Override
     public void initOperateView() {
         mOperateTV.setText(R.string.confirm);
-        mOperateTV.setTextColor(ColorUtils.getColor(activity, R.color.orange_FF592F));
+        mOperateTV.setTextColor(ContextCompat.getColor(activity, R.color.orange_FF592F));
         mOperateTV.setVisibility(View.VISIBLE);
     }
 }

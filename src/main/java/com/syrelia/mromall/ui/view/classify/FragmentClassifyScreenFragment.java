@@ -31,7 +31,7 @@ import unnamed.ApiResponse;
 import unnamed.AppUtils;
 import unnamed.BaseFragment;
 import unnamed.CategoryViewModel;
-import unnamed.ColorUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.DataObserver;
 import unnamed.DelegateAdapter;
 import unnamed.DensityUtils;
@@ -488,17 +488,17 @@ public class FragmentClassifyScreenFragment extends BaseFragment<CategoryViewMod
                     // handler instead checks for an empty brand name.
                     if (bean.getBrandId().equals("0")) {
                         tv.setText(R.string.more);
-                        tv.setTextColor(ColorUtils.getColor(activity, R.color.colorFFFFFF));
+                        tv.setTextColor(ContextCompat.getColor(activity, R.color.colorFFFFFF));
                     } else {
                         if (isBrandSelected(String.valueOf(bean.getBrandId()))){//判断品牌是否选中
-                            tv.setBackground(ColorUtils.getDrawable(activity,R.drawable.brand_trang_red_bg));
-                            tv.setTextColor(ColorUtils.getColor(activity, R.color.colorFFFFFF));
+                            tv.setBackground(ContextCompat.getDrawable(activity,R.drawable.brand_trang_red_bg));
+                            tv.setTextColor(ContextCompat.getColor(activity, R.color.colorFFFFFF));
                             // This writes into brandList at adapter position p. For the first 8
                             // items that position equals the brand's index in brandList.
                             brandList.get(p).setSelect(true);
                         }else {
-                            tv.setBackground(ColorUtils.getDrawable(activity,R.drawable.brand_trang_gray_bg));
-                            tv.setTextColor(ColorUtils.getColor(activity, R.color.color787878));
+                            tv.setBackground(ContextCompat.getDrawable(activity,R.drawable.brand_trang_gray_bg));
+                            tv.setTextColor(ContextCompat.getColor(activity, R.color.color787878));
                             brandList.get(p).setSelect(false);
                         }
                         tv.setText(bean.getBrandName());
@@ -598,15 +598,15 @@ public class FragmentClassifyScreenFragment extends BaseFragment<CategoryViewMod
                     // The placeholder is recognized by an empty category id.
                     if (TextUtils.isEmpty(bean.getCategoryId())) {
                         tv.setText(R.string.view_all);
-                        tv.setTextColor(ColorUtils.getColor(activity, R.color.colorFFFFFF));
+                        tv.setTextColor(ContextCompat.getColor(activity, R.color.colorFFFFFF));
                     } else {
                         if (selectedLevelThree!=null&&selectedLevelThree.getCategoryId().equals(bean.getCategoryId())){
-                            tv.setBackground(ColorUtils.getDrawable(activity,R.drawable.brand_trang_red_bg));
-                            tv.setTextColor(ColorUtils.getColor(activity, R.color.colorFFFFFF));
+                            tv.setBackground(ContextCompat.getDrawable(activity,R.drawable.brand_trang_red_bg));
+                            tv.setTextColor(ContextCompat.getColor(activity, R.color.colorFFFFFF));
                             levelThreeList.get(p).setSelect(true);
                         }else {
-                            tv.setBackground(ColorUtils.getDrawable(activity,R.drawable.brand_trang_gray_bg));
-                            tv.setTextColor(ColorUtils.getColor(activity, R.color.color787878));
+                            tv.setBackground(ContextCompat.getDrawable(activity,R.drawable.brand_trang_gray_bg));
+                            tv.setTextColor(ContextCompat.getColor(activity, R.color.color787878));
                             levelThreeList.get(p).setSelect(false);
                         }
                         tv.setText(bean.getCategoryName());
@@ -705,11 +705,11 @@ public class FragmentClassifyScreenFragment extends BaseFragment<CategoryViewMod
                     // Delivery selection is compared by id. Tapping the selected item clears it,
                     // and tapping another item replaces it.
                     if (selectedDelivery != null && selectedDelivery.getId().equals(bean.getId())) {
-                        tv.setBackground(ColorUtils.getDrawable(activity,R.drawable.brand_trang_red_bg));
-                        tv.setTextColor(ColorUtils.getColor(activity, R.color.colorFFFFFF));
+                        tv.setBackground(ContextCompat.getDrawable(activity,R.drawable.brand_trang_red_bg));
+                        tv.setTextColor(ContextCompat.getColor(activity, R.color.colorFFFFFF));
                     } else {
-                        tv.setBackground(ColorUtils.getDrawable(activity,R.drawable.brand_trang_gray_bg));
-                        tv.setTextColor(ColorUtils.getColor(activity, R.color.color787878));
+                        tv.setBackground(ContextCompat.getDrawable(activity,R.drawable.brand_trang_gray_bg));
+                        tv.setTextColor(ContextCompat.getColor(activity, R.color.color787878));
                     }
                     holder.getRootView().setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -760,11 +760,11 @@ public class FragmentClassifyScreenFragment extends BaseFragment<CategoryViewMod
                     tv.setLayoutParams(itemRP);
                     tv.setText(bean.getValue());
                     if (selectedPrice != null && selectedPrice.getValue().equals(bean.getValue())) {
-                        tv.setBackground(ColorUtils.getDrawable(activity,R.drawable.brand_trang_red_bg));
-                        tv.setTextColor(ColorUtils.getColor(activity, R.color.colorFFFFFF));
+                        tv.setBackground(ContextCompat.getDrawable(activity,R.drawable.brand_trang_red_bg));
+                        tv.setTextColor(ContextCompat.getColor(activity, R.color.colorFFFFFF));
                     } else {
-                        tv.setBackground(ColorUtils.getDrawable(activity,R.drawable.brand_trang_gray_bg));
-                        tv.setTextColor(ColorUtils.getColor(activity, R.color.color787878));
+                        tv.setBackground(ContextCompat.getDrawable(activity,R.drawable.brand_trang_gray_bg));
+                        tv.setTextColor(ContextCompat.getColor(activity, R.color.color787878));
                     }
 
                     holder.getRootView().setOnClickListener(new View.OnClickListener() {
@@ -831,11 +831,11 @@ public class FragmentClassifyScreenFragment extends BaseFragment<CategoryViewMod
                     tv.setLayoutParams(itemRP);
                     tv.setText(bean.getValue());
                     if (selectedService != null && selectedService.getId().equals(bean.getId())) {
-                        tv.setBackground(ColorUtils.getDrawable(activity,R.drawable.brand_trang_red_bg));
-                        tv.setTextColor(ColorUtils.getColor(activity, R.color.colorFFFFFF));
+                        tv.setBackground(ContextCompat.getDrawable(activity,R.drawable.brand_trang_red_bg));
+                        tv.setTextColor(ContextCompat.getColor(activity, R.color.colorFFFFFF));
                     } else {
-                        tv.setBackground(ColorUtils.getDrawable(activity,R.drawable.brand_trang_gray_bg));
-                        tv.setTextColor(ColorUtils.getColor(activity, R.color.color787878));
+                        tv.setBackground(ContextCompat.getDrawable(activity,R.drawable.brand_trang_gray_bg));
+                        tv.setTextColor(ContextCompat.getColor(activity, R.color.color787878));
                     }
 
                     holder.getRootView().setOnClickListener(new View.OnClickListener() {
@@ -925,7 +925,7 @@ public class FragmentClassifyScreenFragment extends BaseFragment<CategoryViewMod
             ToastUtils.show(R.string.please_select_screen_condition);
             return;
         }
-        screenChangeListener.onScreenChanged(screenCondition);
+        screenChangeListener.onScreenChange(screenCondition);
     }
 
     /**
@@ -999,17 +999,17 @@ public class FragmentClassifyScreenFragment extends BaseFragment<CategoryViewMod
         // can never be true at this point.
         if (!TextUtils.isEmpty(days)&&(TextUtils.isEmpty(paymentDays)||TextUtils.isEmpty(days)||!paymentDays.equals(days))){
             paymentDays=days;
-            mScreenAccount30TV.setBackground(ColorUtils.getDrawable(activity,days.equals("30")?R.drawable.brand_trang_red_bg:R.drawable.brand_trang_gray_bg));
+            mScreenAccount30TV.setBackground(ContextCompat.getDrawable(activity,days.equals("30")?R.drawable.brand_trang_red_bg:R.drawable.brand_trang_gray_bg));
             // Any value other than "30" highlights the 60-day button.
-            mScreenAccount60TV.setBackground(ColorUtils.getDrawable(activity,!days.equals("30")?R.drawable.brand_trang_red_bg:R.drawable.brand_trang_gray_bg));
-            mScreenAccount30TV.setTextColor(ColorUtils.getColor(activity, days.equals("30")?R.color.colorFFFFFF:R.color.color787878));
-            mScreenAccount60TV.setTextColor(ColorUtils.getColor(activity, !days.equals("30")?R.color.colorFFFFFF:R.color.color787878));
+            mScreenAccount60TV.setBackground(ContextCompat.getDrawable(activity,!days.equals("30")?R.drawable.brand_trang_red_bg:R.drawable.brand_trang_gray_bg));
+            mScreenAccount30TV.setTextColor(ContextCompat.getColor(activity, days.equals("30")?R.color.colorFFFFFF:R.color.color787878));
+            mScreenAccount60TV.setTextColor(ContextCompat.getColor(activity, !days.equals("30")?R.color.colorFFFFFF:R.color.color787878));
         }else {
             paymentDays=null;
-            mScreenAccount30TV.setBackground(ColorUtils.getDrawable(activity,R.drawable.brand_trang_gray_bg));
-            mScreenAccount60TV.setBackground(ColorUtils.getDrawable(activity,R.drawable.brand_trang_gray_bg));
-            mScreenAccount30TV.setTextColor(ColorUtils.getColor(activity, R.color.color787878));
-            mScreenAccount60TV.setTextColor(ColorUtils.getColor(activity, R.color.color787878));
+            mScreenAccount30TV.setBackground(ContextCompat.getDrawable(activity,R.drawable.brand_trang_gray_bg));
+            mScreenAccount60TV.setBackground(ContextCompat.getDrawable(activity,R.drawable.brand_trang_gray_bg));
+            mScreenAccount30TV.setTextColor(ContextCompat.getColor(activity, R.color.color787878));
+            mScreenAccount60TV.setTextColor(ContextCompat.getColor(activity, R.color.color787878));
         }
     }
 

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.syrelia.mromall.R;
 import com.syrelia.mromall.base.BaseActivity;
 import com.syrelia.mromall.bean.CoinBean;
@@ -26,13 +26,13 @@ import java.util.HashMap;
 import java.util.List;
 
 import unnamed.Logger;
-import unnamed.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.StatusBarUtil;
 import unnamed.DateUtils;
-import unnamed.ColorUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.SessionManager;
 import unnamed.MainViewModel;
-import unnamed.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import unnamed.DataObserver;
 import unnamed.DelegateAdapter;
 import unnamed.DensityUtils;
@@ -109,7 +109,7 @@ public class GoldRecordActivity extends BaseActivity<MainViewModel> {
         mGoldMoneyTV.setText(SessionManager.currentUser.getScore());
 
         if (viewEmpty != null) {
-            viewEmpty.setBackgroundColor(ColorUtils.getColor(activity, R.color.primaryBackground));
+            viewEmpty.setBackgroundColor(ContextCompat.getColor(activity, R.color.primaryBackground));
         }
 
         if (mTypeIV != null) {
@@ -310,10 +310,10 @@ public class GoldRecordActivity extends BaseActivity<MainViewModel> {
 
                     if (model.getSource() == 4) {
                         scoreTV.setText(sign + model.getScore());
-                        scoreTV.setTextColor(ColorUtils.getColor(activity, R.color.defaultTextColor0));
+                        scoreTV.setTextColor(ContextCompat.getColor(activity, R.color.defaultTextColor0));
                     } else {
                         scoreTV.setText(sign + model.getScore());
-                        scoreTV.setTextColor(ColorUtils.getColor(activity, R.color.titleColor));
+                        scoreTV.setTextColor(ContextCompat.getColor(activity, R.color.titleColor));
                     }
 
                     timeTV.setText(model.getCreateTime());

@@ -17,6 +17,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.syrelia.mromall.R;
 import com.syrelia.mromall.app.MyApp;
@@ -37,22 +39,20 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.PictureMediaTypes;
 import unnamed.Logger;
 import unnamed.SceneFloorViewModel;
-import unnamed.PostRequestBuilder;
+import unnamed.UploadRequestBuilder;
 import unnamed.StatusBarUtil;
-import unnamed.PictureSelectorUtils;
 import unnamed.DateUtils;
-import unnamed.HttpUtils;
-import unnamed.PermissionUtils;
+import unnamed.HttpClient;
+import androidx.core.app.ActivityCompat;
 import unnamed.ToastUtils;
 import unnamed.ImageLoader2;
 import unnamed.SessionManager;
 import unnamed.DataObserver;
-import unnamed.ResultCallback;
-import unnamed.RequestHelper;
-import unnamed.FileParam;
+import unnamed.UploadCallback;
+import unnamed.HeaderUtils;
+import unnamed.UploadFile;
 import unnamed.DensityUtils;
 import unnamed.ApiResponse;
 import unnamed.FileUtils;
@@ -200,11 +200,11 @@ public class GoodsPurchaseActivity extends BaseActivity<SceneFloorViewModel> {
 		// From 6.0 on, any one missing permission requests all three together under code 1001, and
 		// onRequestPermissionsResult calls back here once all are granted.
 		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
-			if (PermissionUtils.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+			if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 				requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA}, 1001);
-			} else if (PermissionUtils.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+			} else if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
 				requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA}, 1001);
-			} else if (PermissionUtils.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+			} else if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
 				requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA}, 1001);
 			} else {
 				// 209 is the request code that onActivityResult matches for the camera result.
@@ -330,20 +330,21 @@ public class GoodsPurchaseActivity extends BaseActivity<SceneFloorViewModel> {
 		// it.
 		CustomDialogUtil.showProgress(MyApp.getInstance().getCurrentActivity(), getString(R.string.common_uploading));
 
-		List<FileParam> fileParams = new ArrayList<>();
+		List<UploadFile> fileParams = new ArrayList<>();
 		for (int i = 0; i < mediaList.size(); i++) {
 			MediaBean mediaBean = mediaList.get(i);
 			if (mediaBean.isPic()) {
 				File file = FileUtils.getFile(mediaBean.getPath());
-				fileParams.add(new FileParam("fileList", controlFileName, file));
+				fileParams.add(new UploadFile("fileList", controlFileName, file));
 			}
 		}
 		String url = "https://api.shop.example/mobile/thirdPartyCenter/upload/v1/uploadBatchFile";
 
-		PostRequestBuilder postFormBuilder = (PostRequestBuilder) HttpUtils.post()
+		UploadRequestBuilder postFormBuilder = (UploadRequestBuilder) HttpClient.post()
 				.url(url)
-				.headers(RequestHelper.buildHeaders());
-		postFormBuilder.files(fileParams).build().execute(new ResultCallback() {
+				.headers(HeaderUtils.getHeaders());
+		postFormBuilder.files(fileParams).build().execute(new UploadCallback() {
+
 
 			@Override
 			public void onProgress(long current, long total, float progress) {
@@ -408,15 +409,15 @@ public class GoodsPurchaseActivity extends BaseActivity<SceneFloorViewModel> {
 			// 188 matches the request code passed to forResult in openGallery.
 			if (requestCode == 188) {
 				// 图片选择结果回调
-				List<LocalMedia> selectList = PictureSelectorUtils.obtainMultipleResult(data);
+				List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
 				List<String> paths = new ArrayList<>();
 				for (LocalMedia media : selectList) {
-					Logger.debug("GoodsPurchaseActivity", "压缩---->" + media.b());
-					Logger.debug("GoodsPurchaseActivity", "原图---->" + media.i());
-					Logger.debug("GoodsPurchaseActivity", "裁剪---->" + media.c());
+					Logger.debug("GoodsPurchaseActivity", "压缩---->" + media.getCompressPath());
+					Logger.debug("GoodsPurchaseActivity", "原图---->" + media.getPath());
+					Logger.debug("GoodsPurchaseActivity", "裁剪---->" + media.getCutPath());
 					// The compressed path is the one kept, because openGallery enables
 					// compression.
-					String path = media.b();
+					String path = media.getCompressPath();
 					paths.add(path);
 					addPicture(path);
 				}
@@ -437,36 +438,31 @@ public class GoodsPurchaseActivity extends BaseActivity<SceneFloorViewModel> {
 	 * 选择图片
 	 */
 	public final void openGallery(int maxSize) {
-		PictureSelectorUtils.create(activity)
-				.openGallery(PictureMediaTypes.ofImage())
+		PictureSelector.create(activity)
+				.openGallery(PictureMimeType.ofImage())
 				.imageEngine(GlideEngine.createGlideEngine()) // 图片加载引擎
 				.maxSelectNum(maxSize) // 最大图片选择数量
 				.minSelectNum(1)
 				.imageSpanCount(4) // 每行显示个数
 				.selectionMode(2)
 				.previewImage(true)
-				.showSelectedCount(true)
 				.previewVideo(false)
-				.previewAudio(false)
+				.isEnablePreviewAudio(false)
 				.isCamera(true)
-				.sizeMultiplier(0.5f)
 				.enableCrop(false)
 				.synOrAsy(true)
-				.cropQuality(50)
+				.cutOutQuality(50)
 				.withAspectRatio(1, 1)// 裁剪比例
 				.rotateEnabled(true)
 				.scaleEnabled(true)
 				.freeStyleCropEnabled(false)
 				.circleDimmedLayer(false)
-				.recordVideo(false)
-				.recordAudio(false)
 				.compress(true) // 是否压缩
 				.compressQuality(100)
-				.originalEnabled(true)
+				.isOriginalImageControl(true)
 				.openClickSound(false)// 是否开启点击声音
 				.isGif(false) // 是否显示gif图片
 				.recordVideoSecond(10)
-				.showCropToolbar(false)
 				.forResult(188);
 	}
 

@@ -23,7 +23,7 @@ import butterknife.BindView;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.google.android.material.appbar.AppBarLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.syrelia.mromall.R;
 import com.syrelia.mromall.base.CommonActivity;
 import com.syrelia.mromall.bean.ProductBean;
@@ -42,23 +42,23 @@ import unnamed.ApiResponse;
 import unnamed.CategoryViewModel;
 import unnamed.DataObserver;
 import unnamed.DensityUtils;
-import unnamed.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import unnamed.Logger;
-import unnamed.OnScreenChangeListener;
-import unnamed.OnLoadMoreListener;
-import unnamed.OnRefreshListener;
+import unnamed.ScreenChangeListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import unnamed.ProductAdapter;
-import unnamed.RefreshLayout;
-import unnamed.Router;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.ScrollUtil;
 import unnamed.SessionManager;
 import unnamed.SortConfig;
 import unnamed.StatusBarUtil;
-import unnamed.ColorUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.AppUtils;
 
 @Route(path = "/zsd/mromall/HomeJGCommonActivity", extras = 200)
-public class HomeJGCommonActivity extends CommonActivity<CategoryViewModel> implements OnScreenChangeListener {
+public class HomeJGCommonActivity extends CommonActivity<CategoryViewModel> implements ScreenChangeListener {
     @BindView(R.id.ll_back_1)
     public LinearLayout mBack1LL;
     @BindView(R.id.iv_back)
@@ -168,7 +168,7 @@ public class HomeJGCommonActivity extends CommonActivity<CategoryViewModel> impl
                 finish();
                 break;
             case R.id.ll_search_1:
-                Router.getInstance()
+                ARouter.getInstance()
                         .build("/zsd/mromall/ClassifySearchKeyActivity")
                         .navigation();
                 break;
@@ -200,8 +200,8 @@ public class HomeJGCommonActivity extends CommonActivity<CategoryViewModel> impl
                 scrollToTopAndRefresh();
                 break;
             case R.id.fl_sale_screen: // 筛选
-                // The drawer hosts screenFragment. Its callbacks, applyScreenCondition or
-                // resetFilter, trigger the reload.
+                // The drawer hosts screenFragment. Its callbacks, onScreenChange or
+                // onScreenReset, trigger the reload.
                 mDrawerLayout.openDrawer(Gravity.RIGHT, true);
                 break;
             case R.id.iv_list_style: // 列表样式
@@ -247,13 +247,13 @@ public class HomeJGCommonActivity extends CommonActivity<CategoryViewModel> impl
                 // Login is required before a detail load. Without a session the tap only opens
                 // login and selectedProduct stays unchanged.
                 if (SessionManager.currentUser == null) {
-                    OneClickLoginActivity.activityOf(mActivity);
+                    OneClickLoginActivity.start(mActivity);
                     return;
                 }
                 // Kept so the detail observer can pass this item's type and image. A later tap
                 // before the response replaces it.
                 selectedProduct = productList.get(position);
-                viewModel2.loadDetail(selectedProduct.getProductId());
+                viewModel2.loadProductDetail(selectedProduct.getProductId());
                 loadingDetail = true;
             }
         });
@@ -297,8 +297,8 @@ public class HomeJGCommonActivity extends CommonActivity<CategoryViewModel> impl
                 break;
         }
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.a(R.id.fl_drawer_screen, screenFragment);
-        ft.a();
+        ft.add(R.id.fl_drawer_screen, screenFragment);
+        ft.commit();
     }
 
     @Override
@@ -353,21 +353,21 @@ public class HomeJGCommonActivity extends CommonActivity<CategoryViewModel> impl
                     mBackIV.setImageResource(R.drawable.ic_back_black);
                     mSearchIV.setImageResource(R.drawable.ic_search_black);
                     mTitleTV.setVisibility(View.VISIBLE);
-                    mTopRootRL.setBackgroundColor(ColorUtils.getColor(mActivity, R.color.color_FFFFFF));
+                    mTopRootRL.setBackgroundColor(ContextCompat.getColor(mActivity, R.color.color_FFFFFF));
                 } else {
                     mBackIV.setImageResource(R.drawable.ic_back_white);
                     mSearchIV.setImageResource(R.drawable.ic_search_white);
                     mTitleTV.setVisibility(View.GONE);
-                    mTopRootRL.setBackgroundColor(ColorUtils.getColor(mActivity, R.color.transparent));
+                    mTopRootRL.setBackgroundColor(ContextCompat.getColor(mActivity, R.color.transparent));
                 }
             }
         });
     }
 
     @Override
-    public void applyScreenCondition(ScreenConditionBean bean) {
+    public void onScreenChange(ScreenConditionBean bean) {
         // The new condition replaces the whole previous one and is reapplied on every later page
-        // request until resetFilter.
+        // request until onScreenReset.
         screenCondition = bean;
         mDrawerLayout.closeDrawers();
         pageNum = 1;
@@ -405,7 +405,7 @@ public class HomeJGCommonActivity extends CommonActivity<CategoryViewModel> impl
 
     @Override
     public void initObserver() {
-        viewModel2.searchResult().observe(this, new DataObserver<ApiResponse<SearchBean>>() {
+        viewModel2.getSearchResult().observe(this, new DataObserver<ApiResponse<SearchBean>>() {
             @Override
             public void onChanged(ApiResponse<SearchBean> t) {
                 int len = 0;
@@ -436,7 +436,7 @@ public class HomeJGCommonActivity extends CommonActivity<CategoryViewModel> impl
                 setProductList();
             }
         });
-        viewModel2.detailResult().observe(this, new DataObserver<ApiResponse<ProductDetailBean.DetailBean>>() {
+        viewModel2.getProductDetail().observe(this, new DataObserver<ApiResponse<ProductDetailBean.DetailBean>>() {
             @Override
             public void onChanged(ApiResponse<ProductDetailBean.DetailBean> t) {
                 // The state is updated on the UI thread. loadingDetail clears even when no data
@@ -514,7 +514,7 @@ public class HomeJGCommonActivity extends CommonActivity<CategoryViewModel> impl
     }
 
     @Override
-    public void resetFilter() {
+    public void onScreenReset() {
         screenCondition = null;
         mDrawerLayout.closeDrawers();
         pageNum = 1;
@@ -583,23 +583,23 @@ public class HomeJGCommonActivity extends CommonActivity<CategoryViewModel> impl
     public final void updateSortTabs(boolean isZero, boolean isOne, int pricePos) {
         if (isZero) { // 综合排序
             mSalePriceTV.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_price_unselect, 0);
-            mSalePriceTV.setTextColor(ColorUtils.getColor(mActivity, R.color.color_333333));
-            mSaleNumTV.setTextColor(ColorUtils.getColor(mActivity, R.color.color_333333));
-            mTogetherTV.setTextColor(ColorUtils.getColor(mActivity, R.color.ff));
+            mSalePriceTV.setTextColor(ContextCompat.getColor(mActivity, R.color.color_333333));
+            mSaleNumTV.setTextColor(ContextCompat.getColor(mActivity, R.color.color_333333));
+            mTogetherTV.setTextColor(ContextCompat.getColor(mActivity, R.color.ff));
         } else if (isOne) { // 销量排序
             mSalePriceTV.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_price_unselect, 0);
-            mSaleNumTV.setTextColor(ColorUtils.getColor(mActivity, R.color.ff));
-            mSalePriceTV.setTextColor(ColorUtils.getColor(mActivity, R.color.color_333333));
-            mTogetherTV.setTextColor(ColorUtils.getColor(mActivity, R.color.color_333333));
+            mSaleNumTV.setTextColor(ContextCompat.getColor(mActivity, R.color.ff));
+            mSalePriceTV.setTextColor(ContextCompat.getColor(mActivity, R.color.color_333333));
+            mTogetherTV.setTextColor(ContextCompat.getColor(mActivity, R.color.color_333333));
         } else {
             if (pricePos == 4) {
                 mSalePriceTV.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_price_up, 0);
             } else {
                 mSalePriceTV.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_price_dowm, 0);
             }
-            mSaleNumTV.setTextColor(ColorUtils.getColor(mActivity, R.color.color_333333));
-            mSalePriceTV.setTextColor(ColorUtils.getColor(mActivity, R.color.ff));
-            mTogetherTV.setTextColor(ColorUtils.getColor(mActivity, R.color.color_333333));
+            mSaleNumTV.setTextColor(ContextCompat.getColor(mActivity, R.color.color_333333));
+            mSalePriceTV.setTextColor(ContextCompat.getColor(mActivity, R.color.ff));
+            mTogetherTV.setTextColor(ContextCompat.getColor(mActivity, R.color.color_333333));
         }
     }
 }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import butterknife.BindView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.syrelia.mromall.R;
 import com.syrelia.mromall.app.MyApp;
 import com.syrelia.mromall.bean.ProductBean;
@@ -30,14 +30,14 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.Logger;
 import unnamed.SceneFloorViewModel;
-import unnamed.EventBus;
-import unnamed.RefreshLayout;
+import org.greenrobot.eventbus.EventBus;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.ScrollUtil;
 import unnamed.BaseFragment;
 import unnamed.ResultCallback;
-import unnamed.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ProductCallback;
-import unnamed.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import unnamed.ProductAdapter;
 import unnamed.SessionManager;
 import unnamed.DataObserver;
@@ -93,7 +93,7 @@ public class HomeProductFragment extends BaseFragment<SceneFloorViewModel> {
         return fragment;
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void UpdateLocationEvent(UpdateLocationEvent event) {
         // Reloads only when the user sees this page and it has nothing yet, so a location change
         // does not wipe a list that is already shown.
@@ -222,7 +222,7 @@ public class HomeProductFragment extends BaseFragment<SceneFloorViewModel> {
     @Override
     public void initViewModel() {
         viewModel = new CategoryViewModel(mApplication);
-        viewModel.getSearchData().observe(this, new DataObserver<ApiResponse<SearchBean>>() {
+        viewModel.getSearchResult().observe(this, new DataObserver<ApiResponse<SearchBean>>() {
             @Override
             public void onChanged(ApiResponse<SearchBean> response) {
                 int size = 0;

@@ -39,10 +39,10 @@ import unnamed.ApiResponse;
 import unnamed.DataObserver;
 import unnamed.DelegateAdapter;
 import unnamed.DensityUtils;
-import unnamed.ColorUtils;
-import unnamed.ImageLoader;
+import androidx.core.content.ContextCompat;
+import com.bumptech.glide.Glide;
 import unnamed.Logger;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.SceneFloorViewModel;
 import unnamed.StatusBarUtil;
 import unnamed.ThreadPoolManager;
@@ -202,15 +202,15 @@ public class RecommendBrandActivity extends CommonActivity<SceneFloorViewModel> 
                     layoutParams.height = 42*itemWidth/78;
                     layoutParams.width = itemWidth;
                     mBrandFrameLayout.setLayoutParams(layoutParams);
-                    Drawable mLinearDrawable = ColorUtils.getDrawable(activity, R.drawable.select_brand_color);
+                    Drawable mLinearDrawable = ContextCompat.getDrawable(activity, R.drawable.select_brand_color);
                     mBrandFrameLayout.setBackground(mLinearDrawable);
-                    ImageLoader.with(activity).load(brand.getLogoWhiteImage())
+                    Glide.with(activity).load(brand.getLogoWhiteImage())
                             .apply(new RequestOptions().error(R.drawable.brand_loading).placeholder(R.drawable.brand_loading))
                             .into(mLogoIV);
                     holder.getConvertView().setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {//同名查询
-                            Router.getInstance().build("/zsd/mromall/ClassifySearchActivity").withString("value", brand.getBrandName()).navigation();
+                            ARouter.getInstance().build("/zsd/mromall/ClassifySearchActivity").withString("value", brand.getBrandName()).navigation();
                         }
                     });
                 }
@@ -347,14 +347,14 @@ public class RecommendBrandActivity extends CommonActivity<SceneFloorViewModel> 
                             layoutParams.height = (int) DensityUtils.dp2px(activity,50);
                             layoutParams.width = (int) DensityUtils.dp2px(activity,84);
                             mBrandFrameLayout.setLayoutParams(layoutParams);
-                            ImageLoader.with(activity).load((brand).getLogoImage())
+                            Glide.with(activity).load((brand).getLogoImage())
                                     .apply(new RequestOptions().error(R.drawable.brand_loading).placeholder(R.drawable.brand_loading))
                                     .into(mLogoIV);
                             mNameTV.setText(brand.getName());
                             view.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {//同名查询
-                                    Router.getInstance().build("/zsd/mromall/ClassifySearchActivity").withString("value", brand.getName()).navigation();
+                                    ARouter.getInstance().build("/zsd/mromall/ClassifySearchActivity").withString("value", brand.getName()).navigation();
                                 }
                             });
                             mBrandLL.addView(view);

@@ -27,14 +27,14 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 import unnamed.ApiResponse;
-import unnamed.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import unnamed.DataObserver;
 import unnamed.DensityUtils;
 import unnamed.FloorPagerAdapter;
-import unnamed.FontUtils;
-import unnamed.ColorUtils;
-import unnamed.PagerIndicator;
-import unnamed.PagerTitleView;
+import androidx.core.graphics.TypefaceCompat;
+import androidx.core.content.ContextCompat;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import unnamed.SceneFloorViewModel;
 
 /**
@@ -196,15 +196,15 @@ public class SceneFloorActivity extends CommonActivity<SceneFloorViewModel> {
             }
 
             @Override
-            public PagerTitleView getTitleView(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 SimplePagerTitleView simplePagerTitleView = new SimplePagerTitleView(context);
                 // 15 dp of horizontal padding on each side of every tab title.
                 simplePagerTitleView.setPadding((int) DensityUtils.dpToPx(activity, 15), 0,
                         (int) DensityUtils.dpToPx(activity, 15), 0);
                 simplePagerTitleView.setText(classTabs.get(index).getFloorName());
-                simplePagerTitleView.setNormalColor(ColorUtils.getColor(activity, R.color.common_text_black));
-                simplePagerTitleView.setSelectedColor(ColorUtils.getColor(activity, R.color.main_color));
-                simplePagerTitleView.setTypeface(FontUtils.getTypeface(activity, getResources(), R.font.ping_fang_sc_semibold, "", 0));
+                simplePagerTitleView.setNormalColor(ContextCompat.getColor(activity, R.color.common_text_black));
+                simplePagerTitleView.setSelectedColor(ContextCompat.getColor(activity, R.color.main_color));
+                simplePagerTitleView.setTypeface(TypefaceCompat.createFromResourcesFontFile(activity, getResources(), R.font.ping_fang_sc_semibold, "", 0));
                 simplePagerTitleView.setTextSize(15);
                 simplePagerTitleView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -219,14 +219,14 @@ public class SceneFloorActivity extends CommonActivity<SceneFloorViewModel> {
             }
 
             @Override
-            public PagerIndicator getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 // MODE_EXACTLY draws the underline at this fixed width of 120 px, not at the width
                 // of the title.
                 indicator.setLineWidth(120);
                 indicator.setRoundRadius(5);
-                indicator.setColors(ColorUtils.getColor(activity, R.color.main_color));
+                indicator.setColors(ContextCompat.getColor(activity, R.color.main_color));
                 return indicator;
             }
         });

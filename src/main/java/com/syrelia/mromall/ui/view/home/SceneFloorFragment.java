@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.syrelia.mromall.R;
 import com.syrelia.mromall.bean.ProductBean;
 import com.syrelia.mromall.bean.ProductDetailBean;
@@ -25,9 +25,9 @@ import unnamed.AppUtils;
 import unnamed.BaseFragment;
 import unnamed.CategoryViewModel;
 import unnamed.DataObserver;
-import unnamed.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import unnamed.ProductAdapter;
-import unnamed.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.SessionManager;
 
 /**
@@ -86,10 +86,10 @@ public class SceneFloorFragment extends BaseFragment<CategoryViewModel> {
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // Guests are sent to login instead of loading the detail.
                 if (SessionManager.currentUser == null) {
-                    OneClickLoginActivity.activityOf(activity);
+                    OneClickLoginActivity.start(activity);
                 } else {
                     selectedProduct = products.get(position);
-                    viewModel.loadDetail(selectedProduct.getProductId());
+                    viewModel.loadProductDetail(selectedProduct.getProductId());
                     clicked = true;
                 }
             }
@@ -153,7 +153,7 @@ public class SceneFloorFragment extends BaseFragment<CategoryViewModel> {
 
     @Override
     public void initObserver() {
-        viewModel.getDetailLiveData().observe(this, new DataObserver<ApiResponse<ProductDetailBean.DetailBean>>() {
+        viewModel.getProductDetail().observe(this, new DataObserver<ApiResponse<ProductDetailBean.DetailBean>>() {
             @Override
             public void onChanged(ApiResponse<ProductDetailBean.DetailBean> detailBeanApiResponse) {
                 // The detail is passed to the host activity, so this fragment works only inside

@@ -18,8 +18,8 @@ import java.util.List;
 import unnamed.BaseFragment;
 import unnamed.DensityUtils;
 import unnamed.ImageLoadOptions;
-import unnamed.ImageLoader;
-import unnamed.Router;
+import unnamed.ImageLoader2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * @Description: 场景
@@ -80,7 +80,7 @@ public class SceneFragment extends BaseFragment {
             ImageLoadOptions options = new ImageLoadOptions();
             options.setPlaceholder(R.drawable.scene_default);
             options.setErrorImage(R.drawable.scene_default);
-            ImageLoader.getInstance().load(activity, bean.getAppHomeCoverImage(), options, imageView);
+            ImageLoader2.getInstance().load(activity, bean.getAppHomeCoverImage(), options, imageView);
             mSceneCL.addView(itemView);
         }
         // The radius is 230 and the carousel turns by itself clockwise every 5000 ms.
@@ -101,7 +101,7 @@ public class SceneFragment extends BaseFragment {
                 if (MyApp.getInstance().isFastClick(400)) {
                     return;
                 }
-                Router.getInstance().build("/zsd/mromall/SceneFloorActivity")
+                ARouter.getInstance().build("/zsd/mromall/SceneFloorActivity")
                         .withString("title", bean.getSceneName())
                         .withString("id", bean.getId())
                         .navigation();

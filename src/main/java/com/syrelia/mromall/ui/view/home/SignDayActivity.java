@@ -30,10 +30,10 @@ import unnamed.ApiResponse;
 import unnamed.AppUtils;
 import unnamed.DataObserver;
 import unnamed.DelegateAdapter;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.Logger;
 import unnamed.MainViewModel;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.SessionManager;
 import unnamed.StatusBarUtil;
 import unnamed.ToastUtils;
@@ -116,7 +116,7 @@ public class SignDayActivity extends BaseActivity<MainViewModel> {
         mMineGoldLL.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Router.getInstance().build("/zsd/mromall/GoldRecordActivity").navigation();
+                ARouter.getInstance().build("/zsd/mromall/GoldRecordActivity").navigation();
             }
         });
         mOperateTV.setOnClickListener(new View.OnClickListener() {

@@ -3,7 +3,7 @@ package com.syrelia.mromall.ui.view.home;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Copies the "type", "value" and "title" intent extras into the activity's fields.
@@ -13,7 +13,7 @@ public class SpecialSaleProductActivity$$ARouter$$Autowired implements ISyringe 
 
   @Override
   public void inject(Object target) {
-    serializationService = Router.getInstance().getService(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     SpecialSaleProductActivity substitute = (SpecialSaleProductActivity)target;
     // When "type" is absent, the field keeps its current value, 0 by default, which routes to
     // loadSaleListByValue.

@@ -14,7 +14,7 @@ import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.syrelia.mromall.R;
 import com.syrelia.mromall.base.CommonActivity;
 import com.syrelia.mromall.bean.ProductBean;
@@ -30,9 +30,9 @@ import unnamed.ApiResponse;
 import unnamed.AppUtils;
 import unnamed.CategoryViewModel;
 import unnamed.DataObserver;
-import unnamed.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import unnamed.ProductAdapter;
-import unnamed.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.SceneFloorViewModel;
 import unnamed.SessionManager;
 
@@ -110,13 +110,13 @@ public class SpecialSaleProductActivity extends CommonActivity<SceneFloorViewMod
                 // Opening details requires a logged-in user. Without one the tap only starts login
                 // and no detail request is sent.
                 if (SessionManager.currentUser == null) {
-                    OneClickLoginActivity.startLogin(activity);
+                    OneClickLoginActivity.start(activity);
                     return;
                 }
                 // Kept so the detail observer can take type and image from the tapped item once
                 // the detail response arrives.
                 selectedProduct = productList.get(position);
-                detailViewModel.loadDetail(selectedProduct.getProductId());
+                detailViewModel.loadProductDetail(selectedProduct.getProductId());
                 isDetailLoading = true;
             }
         });
@@ -213,7 +213,7 @@ public class SpecialSaleProductActivity extends CommonActivity<SceneFloorViewMod
         detailViewModel = new CategoryViewModel(app);
         // Detail results are applied only if selectedProduct is still set and data is present.
         // Otherwise the response is dropped once the loading flag is cleared.
-        detailViewModel.getDetailLiveData().observe(this, new DataObserver<ApiResponse<ProductDetailBean.DetailBean>>() {
+        detailViewModel.getProductDetail().observe(this, new DataObserver<ApiResponse<ProductDetailBean.DetailBean>>() {
             @Override
             public void onChanged(ApiResponse<ProductDetailBean.DetailBean> detailBeanApiResponse) {
                 activity.runOnUiThread(new Runnable() {

@@ -107,9 +107,9 @@ public class LikeProductFragment extends BaseFragment<SceneFloorViewModel> {
                 // size of the received page.
                 if (refreshListener != null) {
                     if (pageNum == 1) {
-                        refreshListener.onRefreshComplete(0, count);
+                        refreshListener.onLikeProductRefresh(0, count);
                     } else {
-                        refreshListener.onLoadMoreComplete(0, count);
+                        refreshListener.onLikeProductLoadMore(0, count);
                     }
                 }
                 if (hasList) {
@@ -134,7 +134,7 @@ public class LikeProductFragment extends BaseFragment<SceneFloorViewModel> {
         });
 
         productViewModel = new CategoryViewModel(application);
-        productViewModel.getProductDetailData().observe(this, new DataObserver<ApiResponse<ProductDetailBean.DetailBean>>() {
+        productViewModel.getProductDetail().observe(this, new DataObserver<ApiResponse<ProductDetailBean.DetailBean>>() {
             @Override
             public void onChanged(final ApiResponse<ProductDetailBean.DetailBean> detailResult) {
                 // The detail is applied on the UI thread because it calls into MainActivity.

@@ -21,7 +21,7 @@ import com.syrelia.mromall.R;
 import com.syrelia.mromall.base.BaseActivity;
 import com.syrelia.mromall.event.UpdateOrderStatusEvent;
 
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.StatusBarUtil;
 
 @Route(path = "/zsd/mromall/H5AlipayWebActivity")
@@ -143,7 +143,7 @@ public class H5AlipayWebActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         //订单状态更新通知
-        EventDispatcher.getDefault().post(new UpdateOrderStatusEvent());
+        EventBus.getDefault().post(new UpdateOrderStatusEvent());
         if (mInfoWV.canGoBack()) {
             mInfoWV.goBack();
             return;

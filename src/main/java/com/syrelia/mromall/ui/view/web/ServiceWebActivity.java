@@ -20,7 +20,7 @@ import com.syrelia.mromall.R;
 import com.syrelia.mromall.base.MVVMBaseActivity;
 import com.syrelia.mromall.event.UpdateOrderStatusEvent;
 
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 public class ServiceWebActivity extends MVVMBaseActivity {
 
@@ -120,7 +120,7 @@ public class ServiceWebActivity extends MVVMBaseActivity {
     @Override
     public void onBackPressed() {
         //订单状态更新通知
-        EventDispatcher.getDefault().post(new UpdateOrderStatusEvent());
+        EventBus.getDefault().post(new UpdateOrderStatusEvent());
         if (mInfoWV.canGoBack()) {
             mInfoWV.goBack();
             return;

@@ -3,14 +3,14 @@ package com.syrelia.mromall.ui.view.web;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class WebActivity$$ARouter$$Autowired implements ISyringe {
     public SerializationService serializationService;
 
     @Override
     public void inject(Object target) {
-        serializationService = Router.getInstance().navigation(SerializationService.class);
+        serializationService = ARouter.getInstance().navigation(SerializationService.class);
         WebActivity substitute = (WebActivity)target;
         substitute.pageTitle = substitute.getIntent().getStringExtra("title");
         substitute.pageUrl = substitute.getIntent().getStringExtra("url");

@@ -36,17 +36,16 @@ import com.syrelia.mromall.widget.CommonPopupWindow;
 import com.syrelia.mromall.widget.CustomDialogUtil;
 
 import unnamed.AppConstants;
-import unnamed.AppInstallUtils;
 import unnamed.AppUtils;
 import unnamed.BitmapUtils;
 import unnamed.DensityUtils;
-import unnamed.EventDispatcher;
-import unnamed.ImageLoader;
+import org.greenrobot.eventbus.EventBus;
+import com.bumptech.glide.Glide;
 import unnamed.Logger;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.SessionManager;
 import unnamed.ThreadPoolManager;
-import unnamed.TimeUtils;
+import unnamed.DateUtils;
 import unnamed.ToastUtils;
 
 @Route(path = "/zsd/mromall/WebActivity", extras = 200)
@@ -138,7 +137,7 @@ public class WebActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        EventDispatcher.getDefault().post(new UpdateOrderStatusEvent());
+        EventBus.getDefault().post(new UpdateOrderStatusEvent());
         if (mInfoWV.canGoBack()) {
             mInfoWV.goBack();
         } else {
@@ -150,7 +149,7 @@ public class WebActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_back:
-                EventDispatcher.getDefault().post(new UpdateOrderStatusEvent());
+                EventBus.getDefault().post(new UpdateOrderStatusEvent());
                 if (mInfoWV.canGoBack()) {
                     mInfoWV.goBack();
                 } else {
@@ -179,7 +178,7 @@ public class WebActivity extends BaseActivity {
     public class JsInterface {
         @android.webkit.JavascriptInterface
         public void doLoginEvent() {
-            OneClickLoginActivity.activityOf(WebActivity.this.activity);
+            OneClickLoginActivity.start(WebActivity.this.activity);
         }
 
         @android.webkit.JavascriptInterface
@@ -200,15 +199,15 @@ public class WebActivity extends BaseActivity {
         @android.webkit.JavascriptInterface
         public void doAttestationEvent() {
             if (SessionManager.currentUser == null) {
-                OneClickLoginActivity.activityOf(WebActivity.this.activity);
+                OneClickLoginActivity.start(WebActivity.this.activity);
             } else {
                 if (SessionManager.currentUser.getAuditFlag().equals("10") || SessionManager.currentUser.getAuditFlag().equals("40")) {
-                    Router.getInstance().build("/zsd/mromall/CompanyApplyActivity")
+                    ARouter.getInstance().build("/zsd/mromall/CompanyApplyActivity")
                             .withBoolean("flg", true)
                             .withInt("value", 1)
                             .navigation();
                 } else if (SessionManager.currentUser.isPassCertified()) {
-                    Router.getInstance().build("/zsd/mromall/CompanyApplyActivity")
+                    ARouter.getInstance().build("/zsd/mromall/CompanyApplyActivity")
                             .withBoolean("flg", false)
                             .withInt("value", 1)
                             .navigation();
@@ -280,7 +279,7 @@ public class WebActivity extends BaseActivity {
     }
 
     public final void shareImageToQQ() {
-        if (!AppInstallUtils.isQQInstalled(activity)) {
+        if (!AppUtils.isQQInstalled(activity)) {
             ToastUtils.showText(getString(R.string.qq_uninstalled));
             return;
         }
@@ -288,14 +287,14 @@ public class WebActivity extends BaseActivity {
             @Override
             public void run() {
                 try {
-                    Bitmap b = ImageLoader.with(activity)
+                    Bitmap b = Glide.with(activity)
                             .asBitmap()
                             .load(shareIcon)
                             .centerCrop()
                             .into(500, 500)
                             .get();
                     BitmapUtils.ensureDir(AppConstants.IMAGE_DIR);
-                    final String path = BitmapUtils.saveBitmap(b, AppConstants.IMAGE_DIR, "img" + TimeUtils.formatNow("yyyy-MM-dd HH:mm"))
+                    final String path = BitmapUtils.saveBitmap(b, AppConstants.IMAGE_DIR, "img" + DateUtils.formatNow("yyyy-MM-dd HH:mm"))
                             .getAbsolutePath();
                     activity.runOnUiThread(new Runnable() {
                         @Override
@@ -397,7 +396,7 @@ public class WebActivity extends BaseActivity {
             @Override
             public void run() {
                 try {
-                    Bitmap b = ImageLoader.with(activity)
+                    Bitmap b = Glide.with(activity)
                             .asBitmap()
                             .load(shareIcon)
                             .centerCrop()
@@ -411,7 +410,7 @@ public class WebActivity extends BaseActivity {
                             byte[] thumb = BitmapUtils.compressToBytes(bitmap, 32);
                             WechatUtil.wechatShare(shareUrl,
                                     shareTitle, shareDesc, thumb,
-                                    !isLoop ? 1 : 0);
+                                    isLoop ? 1 : 0);
                         }
                     });
                 } catch (Exception e) {

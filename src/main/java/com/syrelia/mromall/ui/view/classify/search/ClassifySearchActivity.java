@@ -24,11 +24,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.ColorUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.FloorPagerAdapter;
-import unnamed.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import unnamed.KeyboardUtils;
-import unnamed.OnScreenChangeListener;
+import unnamed.ScreenChangeListener;
 import unnamed.StatusBarUtil;
 
 /**
@@ -36,7 +36,7 @@ import unnamed.StatusBarUtil;
  * holds the active index and is also the starting page.
  */
 @Route(path = "/zsd/mromall/ClassifySearchActivity", extras = 200)
-public class ClassifySearchActivity extends CommonActivity implements OnScreenChangeListener {
+public class ClassifySearchActivity extends CommonActivity implements ScreenChangeListener {
 
     @BindView(R.id.activity_classify_search_key_tv)
     TextView mSearchKeTV;
@@ -169,8 +169,8 @@ public class ClassifySearchActivity extends CommonActivity implements OnScreenCh
         screenFragment.setOnScreenChangeListener(this);
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.a(R.id.activity_classify_screen_fl, screenFragment);
-        transaction.a();
+        transaction.add(R.id.activity_classify_screen_fl, screenFragment);
+        transaction.commit();
     }
 
     @Override
@@ -204,18 +204,18 @@ public class ClassifySearchActivity extends CommonActivity implements OnScreenCh
      * targets the page already showing, so nothing loops.
      */
     private void selectTab(boolean isProductSelected) {
-        Drawable drawable = ColorUtils.getDrawable(activity, 2131231221);
+        Drawable drawable = ContextCompat.getDrawable(activity, 2131231221);
         if (isProductSelected) {
             type = 0;
-            mProductTV.setTextColor(ColorUtils.getColor(activity, 2131099813));
-            mShopTV.setTextColor(ColorUtils.getColor(activity, 2131099731));
+            mProductTV.setTextColor(ContextCompat.getColor(activity, 2131099813));
+            mShopTV.setTextColor(ContextCompat.getColor(activity, 2131099731));
             mProductTV.setCompoundDrawablesWithIntrinsicBounds(null, null, null, drawable);
             mShopTV.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             mContentVP.setCurrentItem(0);
         } else {
             type = 1;
-            mShopTV.setTextColor(ColorUtils.getColor(activity, 2131099813));
-            mProductTV.setTextColor(ColorUtils.getColor(activity, 2131099731));
+            mShopTV.setTextColor(ContextCompat.getColor(activity, 2131099813));
+            mProductTV.setTextColor(ContextCompat.getColor(activity, 2131099731));
             mProductTV.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             mShopTV.setCompoundDrawablesWithIntrinsicBounds(null, null, null, drawable);
             mContentVP.setCurrentItem(1);

@@ -3,7 +3,7 @@ package com.syrelia.mromall.ui.view.classify.search;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class ClassifySearchKeyActivity$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;
@@ -11,7 +11,7 @@ public class ClassifySearchKeyActivity$$ARouter$$Autowired implements ISyringe {
   @Override
   public void inject(Object target) {
     // The service lookup is unused because only a String is injected.
-    serializationService = Router.getInstance().navigation(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     ClassifySearchKeyActivity substitute = (ClassifySearchKeyActivity)target;
     // A missing extra leaves keyword null. The activity then skips prefilling the field.
     substitute.keyword = substitute.getIntent().getStringExtra("value");

@@ -36,14 +36,14 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ApiResponse;
-import unnamed.ColorUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.DataObserver;
 import unnamed.DensityUtils;
-import unnamed.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.FloorPagerAdapter;
 import unnamed.KeyboardUtils;
-import unnamed.KeywordTagAdapter;
-import unnamed.Router;
+import com.zhy.view.flowlayout.TagAdapter;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.SearchViewModel;
 import unnamed.StatusBarUtil;
 import unnamed.ToastUtils;
@@ -146,7 +146,7 @@ public class ClassifySearchKeyActivity extends BaseActivity<SearchViewModel> {
                         KeyboardUtils.hideSoftKeyboard(activity);// 取消虛擬鍵盤的彈窗
                         // 從搜尋頁返回後要重新喚醒鍵盤
                         pendingKeyboard = true;
-                        Router.getInstance().build("/zsd/mromall/ClassifySearchActivity").withString("value", searchKey).withInt("flg", type).navigation();
+                        ARouter.getInstance().build("/zsd/mromall/ClassifySearchActivity").withString("value", searchKey).withInt("flg", type).navigation();
                     }
                 }
                 // Returning false lets the default editor action also run after the search.
@@ -281,18 +281,18 @@ public class ClassifySearchKeyActivity extends BaseActivity<SearchViewModel> {
     }
 
     private void selectTab(boolean isProductSelected) {
-        Drawable drawable = ColorUtils.getDrawable(activity, 2131231221);
+        Drawable drawable = ContextCompat.getDrawable(activity, 2131231221);
         if (isProductSelected) {
             type = 0;
-            mProductTV.setTextColor(ColorUtils.getColor(activity, 2131099813));
-            mShopTV.setTextColor(ColorUtils.getColor(activity, 2131099731));
+            mProductTV.setTextColor(ContextCompat.getColor(activity, 2131099813));
+            mShopTV.setTextColor(ContextCompat.getColor(activity, 2131099731));
             mProductTV.setCompoundDrawablesWithIntrinsicBounds(null, null, null, drawable);
             mShopTV.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             mContentVP.setCurrentItem(0);
         } else {
             type = 1;
-            mShopTV.setTextColor(ColorUtils.getColor(activity, 2131099813));
-            mProductTV.setTextColor(ColorUtils.getColor(activity, 2131099731));
+            mShopTV.setTextColor(ContextCompat.getColor(activity, 2131099813));
+            mProductTV.setTextColor(ContextCompat.getColor(activity, 2131099731));
             mProductTV.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             mShopTV.setCompoundDrawablesWithIntrinsicBounds(null, null, null, drawable);
             mContentVP.setCurrentItem(1);
@@ -329,7 +329,7 @@ public class ClassifySearchKeyActivity extends BaseActivity<SearchViewModel> {
         // historyList must not be restructured while this adapter is shown.
         List<SearchBean> visibleItems = historyList.subList(0, visibleCount);
 
-        KeywordTagAdapter<SearchBean> adapter = new KeywordTagAdapter<SearchBean>(visibleItems) {
+        TagAdapter<SearchBean> adapter = new TagAdapter<SearchBean>(visibleItems) {
             @Override
             public View getView(FlowLayout parent, int position, SearchBean s) {
                 View inflate = layoutInflater.inflate(2131558723, null);
@@ -347,14 +347,14 @@ public class ClassifySearchKeyActivity extends BaseActivity<SearchViewModel> {
                 mSearchKeyET.setSelection(mSearchKeyET.getText().toString().length());// 游標移到文字後面
                 // Searching from a history tag does not set pendingKeyboard, so the keyboard does
                 // not reappear on return.
-                Router.getInstance().build("/zsd/mromall/ClassifySearchActivity").withString("value", visibleItems.get(position).getKeyword()).withInt("flg", type).navigation();
+                ARouter.getInstance().build("/zsd/mromall/ClassifySearchActivity").withString("value", visibleItems.get(position).getKeyword()).withInt("flg", type).navigation();
                 return false;
             }
         });
         mTagFlowLayout.setAdapter(adapter);
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     //在ui线程执行
     public void UpdateSearchEvent(UpdateSearchEvent updateSearchEvent) {
         // 從關鍵字搜尋頁返回用上次搜尋關鍵字

@@ -14,7 +14,7 @@ import butterknife.BindView;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.syrelia.mromall.R;
 import com.syrelia.mromall.bean.SecondResponseBean;
 import com.syrelia.mromall.bean.ShopBean;
@@ -26,12 +26,12 @@ import java.util.Map;
 import java.util.Objects;
 
 import unnamed.KeyboardUtils;
-import unnamed.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.ShopClassifyPresenter;
 import unnamed.BaseFragment;
-import unnamed.Router;
-import unnamed.ColorUtils;
-import unnamed.OnRefreshLoadMoreListener;
+import com.alibaba.android.arouter.launcher.ARouter;
+import androidx.core.content.ContextCompat;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import unnamed.DataObserver;
 import unnamed.DelegateAdapter;
 import unnamed.CategoryViewModel;
@@ -129,7 +129,7 @@ public class ClassifySearchKeyFragment extends BaseFragment<CategoryViewModel> {
                 Gson gson = new GsonBuilder().disableHtmlEscaping().create();
                 String sSearchKeyApply = gson.toJson(params);
                 if (viewModel != null) {
-                    viewModel.requestShops(sSearchKeyApply, false);
+                    viewModel.searchShops(sSearchKeyApply, false);
                 }
             }
 
@@ -139,7 +139,7 @@ public class ClassifySearchKeyFragment extends BaseFragment<CategoryViewModel> {
     @Override
     public void initObservers() {
         viewModel = new ShopClassifyPresenter(mContext);
-        viewModel.getShopsData().observe(this, new DataObserver<ApiResponse<SecondResponseBean<ShopBean>>>() {
+        viewModel.getShopSearchData().observe(this, new DataObserver<ApiResponse<SecondResponseBean<ShopBean>>>() {
             @Override
             public void onChanged(ApiResponse<SecondResponseBean<ShopBean>> response) {
                 // Both indicators are stopped before any checks, so a network error or empty
@@ -214,7 +214,7 @@ public class ClassifySearchKeyFragment extends BaseFragment<CategoryViewModel> {
                         int endIndex = index + keyword.length();
                         if (item.length() >= endIndex) {
                             SpannableString spannableString = new SpannableString(item);
-                            ForegroundColorSpan span = new ForegroundColorSpan(ColorUtils.getColor(mActivity, R.color.colorGreen));
+                            ForegroundColorSpan span = new ForegroundColorSpan(ContextCompat.getColor(mActivity, R.color.colorGreen));
                             spannableString.setSpan(span, index, endIndex, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                             textView.setText(spannableString);
                         }
@@ -230,7 +230,7 @@ public class ClassifySearchKeyFragment extends BaseFragment<CategoryViewModel> {
                             // with type as "flg".
                             KeyboardUtils.hideSoftInput(mActivity);
                             ((ClassifySearchKeyActivity) Objects.requireNonNull(getActivity())).applySearchKeyword(item);
-                            Router
+                            ARouter
                                     .getInstance()
                                     .build("/zsd/mromall/ClassifySearchActivity")
                                     .withString("value", item)

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import butterknife.BindView;
 
 import com.box.commonlibrary.widget.RedDotView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.syrelia.mromall.R;
 import com.syrelia.mromall.bean.ProductBean;
 import com.syrelia.mromall.bean.ProductDetailBean;
@@ -40,15 +40,15 @@ import unnamed.AppUtils;
 import unnamed.BaseFragment;
 import unnamed.CartPresenterImpl;
 import unnamed.CategoryViewModel;
-import unnamed.ColorUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.DataObserver;
 import unnamed.DensityUtils;
-import unnamed.EventBus;
-import unnamed.EventSubscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ActivityStack;
-import unnamed.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import unnamed.ProductAdapter;
-import unnamed.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.SessionManager;
 import unnamed.SortConfig;
 import unnamed.ToastUtils;
@@ -144,7 +144,7 @@ public class ProductSearchFragment extends BaseFragment<CategoryViewModel> {
      *
      * @param updateCartEvent the update cart event
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void UpdateCartEvent(UpdateCartEvent updateCartEvent) {
         loadCart();
     }
@@ -152,7 +152,7 @@ public class ProductSearchFragment extends BaseFragment<CategoryViewModel> {
     public final void loadCart() {
         UserBean userBean = SessionManager.currentUser;
         if (userBean != null) {
-            cartViewModel.getCartCount(userBean.getUserCode());
+            cartViewModel.loadCartCount(userBean.getUserCode());
         }
     }
 
@@ -292,7 +292,7 @@ public class ProductSearchFragment extends BaseFragment<CategoryViewModel> {
     @Override
     public void initView() {
         StyleUtil.setRefreshNoPerceptionFoot(mActivity, mRefreshLayout);
-        mTogetherTV.setTextColor(ColorUtils.getColor(mActivity, R.color.color_808080));
+        mTogetherTV.setTextColor(ContextCompat.getColor(mActivity, R.color.color_808080));
         // This read runs before the null check below, so a fragment with no arguments fails here.
         // Use newInstance to build it.
         keyword = getArguments().getString("value");
@@ -309,7 +309,7 @@ public class ProductSearchFragment extends BaseFragment<CategoryViewModel> {
                 // along with the fetched detail.
                 selectedProduct = productList.get(position);
                 //访问接口
-                ((CategoryViewModel) mViewModel).getProductDetail(selectedProduct.getProductId());
+                ((CategoryViewModel) mViewModel).loadProductDetail(selectedProduct.getProductId());
                 detailLoading = true;
             }
         });
@@ -421,7 +421,7 @@ public class ProductSearchFragment extends BaseFragment<CategoryViewModel> {
                 }
         );
         //商品信息查询
-        ((CategoryViewModel) mViewModel).getProductDetailResult().observe(
+        ((CategoryViewModel) mViewModel).getProductDetail().observe(
                 this, new DataObserver<ApiResponse<ProductDetailBean.DetailBean>>() {
                     @Override
                     public void onChanged(ApiResponse<ProductDetailBean.DetailBean> response) {
@@ -444,7 +444,7 @@ public class ProductSearchFragment extends BaseFragment<CategoryViewModel> {
         //初始化购物车模型
         cartViewModel = new CartPresenterImpl(mContext);
         //购物车数量
-        cartViewModel.getCartCountResult().observe(
+        cartViewModel.getCountData().observe(
                 this, new DataObserver<ApiResponse<Integer>>() {
                     @Override
                     public void onChanged(ApiResponse<Integer> response) {
@@ -468,7 +468,7 @@ public class ProductSearchFragment extends BaseFragment<CategoryViewModel> {
                 }
         );
         //加入购物车回调
-        cartViewModel.getAddCartResult().observe(
+        cartViewModel.getAddData().observe(
                 this, new DataObserver<ApiResponse>() {
                     @Override
                     public void onChanged(ApiResponse response) {
@@ -533,17 +533,17 @@ public class ProductSearchFragment extends BaseFragment<CategoryViewModel> {
     public final void applySort(boolean priceSort, boolean saleNum) {
         if (priceSort) {//点击综合
             mSalePriceTV.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.product_price_n, 0);
-            mSalePriceTV.setTextColor(ColorUtils.getColor(mActivity, R.color.color_B3B3B3));
-            mSaleNumTV.setTextColor(ColorUtils.getColor(mActivity, R.color.color_B3B3B3));
-            mTogetherTV.setTextColor(ColorUtils.getColor(mActivity, R.color.color_808080));
+            mSalePriceTV.setTextColor(ContextCompat.getColor(mActivity, R.color.color_B3B3B3));
+            mSaleNumTV.setTextColor(ContextCompat.getColor(mActivity, R.color.color_B3B3B3));
+            mTogetherTV.setTextColor(ContextCompat.getColor(mActivity, R.color.color_808080));
             sortOrder = SortConfig.SORT_TYPES[0];
         } else if (saleNum) {//点击销量
 
             sortOrder = SortConfig.SORT_TYPES[1];
             mSalePriceTV.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.product_price_n, 0);
-            mSaleNumTV.setTextColor(ColorUtils.getColor(mActivity, R.color.color_808080));
-            mSalePriceTV.setTextColor(ColorUtils.getColor(mActivity, R.color.color_B3B3B3));
-            mTogetherTV.setTextColor(ColorUtils.getColor(mActivity, R.color.color_B3B3B3));
+            mSaleNumTV.setTextColor(ContextCompat.getColor(mActivity, R.color.color_808080));
+            mSalePriceTV.setTextColor(ContextCompat.getColor(mActivity, R.color.color_B3B3B3));
+            mTogetherTV.setTextColor(ContextCompat.getColor(mActivity, R.color.color_B3B3B3));
         } else {//点击价格
             // Tapping price again toggles the sort between SORT_TYPES[4] and [5]. Coming from any
             // other sort, the first tap always picks [4].
@@ -554,9 +554,9 @@ public class ProductSearchFragment extends BaseFragment<CategoryViewModel> {
                 mSalePriceTV.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.product_price_desc_s, 0);
                 sortOrder = SortConfig.SORT_TYPES[4];
             }
-            mSaleNumTV.setTextColor(ColorUtils.getColor(mActivity, R.color.color_B3B3B3));
-            mSalePriceTV.setTextColor(ColorUtils.getColor(mActivity, R.color.color_808080));
-            mTogetherTV.setTextColor(ColorUtils.getColor(mActivity, R.color.color_B3B3B3));
+            mSaleNumTV.setTextColor(ContextCompat.getColor(mActivity, R.color.color_B3B3B3));
+            mSalePriceTV.setTextColor(ContextCompat.getColor(mActivity, R.color.color_808080));
+            mTogetherTV.setTextColor(ContextCompat.getColor(mActivity, R.color.color_B3B3B3));
         }
         mRecyclerView.scrollToPosition(0);
         scrollOffset = 0;

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.syrelia.mromall.R;
 import com.syrelia.mromall.app.MyApp;
 import com.syrelia.mromall.bean.ProductBean;
@@ -32,13 +32,13 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.KeyboardUtils;
-import unnamed.EventBus;
-import unnamed.RefreshLayout;
+import org.greenrobot.eventbus.EventBus;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.ShopClassifyPresenter;
 import unnamed.BaseFragment;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.ImageLoader2;
-import unnamed.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import unnamed.DataObserver;
 import unnamed.DelegateAdapter;
 import unnamed.AppUtils;
@@ -244,7 +244,7 @@ public class ShopSearchFragment extends BaseFragment<ShopClassifyPresenter> {
                             }
 
                             KeyboardUtils.hideKeyboard(mActivity);
-                            Router.getInstance().build("/zsd/mromall/ClassifyShopActivity")
+                            ARouter.getInstance().build("/zsd/mromall/ClassifyShopActivity")
                                     .withString("id", entity.getId())
                                     .navigation();
                         }

@@ -32,12 +32,12 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.CategoryViewModel;
-import unnamed.ColorUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.DelegateAdapter;
 import unnamed.DensityUtils;
-import unnamed.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.FloorPagerAdapter;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.SortConfig;
 import unnamed.ViewHolder;
 
@@ -192,7 +192,7 @@ public class ClassifyShopActivity extends CommonActivity<CategoryViewModel> {
                 ShopSearchLikeActivity.start((Activity) activity, categoryId);
                 break;
             case R.id.iv_shop_classify_msg://消息
-                Router.getInstance()
+                ARouter.getInstance()
                         .build("/zsd/mromall/MsgCenterActivity")
                         .navigation();
                 break;
@@ -383,7 +383,7 @@ public class ClassifyShopActivity extends CommonActivity<CategoryViewModel> {
     /**
      * Delivered on the main thread because the handler changes view visibility.
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void UpdateMsgNumEvent(UpdateMsgNumEvent event) {
         if (event.isResult()) {
             updateMsgTip();
@@ -400,14 +400,14 @@ public class ClassifyShopActivity extends CommonActivity<CategoryViewModel> {
     private void updateSortStyle(boolean isTogether, boolean isSaleNum, int sortIndex) {
         if (isTogether) {
             mSalePriceTV.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.shape_sort_default_right, 0);
-            mSalePriceTV.setTextColor(ColorUtils.getColor(activity, R.color._999999));
-            mSaleNumTV.setTextColor(ColorUtils.getColor(activity, R.color._999999));
-            mTogetherTV.setTextColor(ColorUtils.getColor(activity, R.color._FC583C));
+            mSalePriceTV.setTextColor(ContextCompat.getColor(activity, R.color._999999));
+            mSaleNumTV.setTextColor(ContextCompat.getColor(activity, R.color._999999));
+            mTogetherTV.setTextColor(ContextCompat.getColor(activity, R.color._FC583C));
         } else if (isSaleNum) {
             mSalePriceTV.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.shape_sort_default_right, 0);
-            mSaleNumTV.setTextColor(ColorUtils.getColor(activity, R.color._FC583C));
-            mSalePriceTV.setTextColor(ColorUtils.getColor(activity, R.color._999999));
-            mTogetherTV.setTextColor(ColorUtils.getColor(activity, R.color._999999));
+            mSaleNumTV.setTextColor(ContextCompat.getColor(activity, R.color._FC583C));
+            mSalePriceTV.setTextColor(ContextCompat.getColor(activity, R.color._999999));
+            mTogetherTV.setTextColor(ContextCompat.getColor(activity, R.color._999999));
         } else {
             // 4 shows the up arrow, and every other price index, in practice 5, shows the down
             // arrow.
@@ -416,9 +416,9 @@ public class ClassifyShopActivity extends CommonActivity<CategoryViewModel> {
             } else {
                 mSalePriceTV.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.shape_sort_down_right, 0);
             }
-            mSaleNumTV.setTextColor(ColorUtils.getColor(activity, R.color._999999));
-            mSalePriceTV.setTextColor(ColorUtils.getColor(activity, R.color._FC583C));
-            mTogetherTV.setTextColor(ColorUtils.getColor(activity, R.color._999999));
+            mSaleNumTV.setTextColor(ContextCompat.getColor(activity, R.color._999999));
+            mSalePriceTV.setTextColor(ContextCompat.getColor(activity, R.color._FC583C));
+            mTogetherTV.setTextColor(ContextCompat.getColor(activity, R.color._999999));
         }
     }
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import butterknife.BindView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.syrelia.mromall.R;
 import com.syrelia.mromall.bean.ProductBean;
 import com.syrelia.mromall.bean.ProductDetailBean;
@@ -27,9 +27,9 @@ import unnamed.AppUtils;
 import unnamed.BaseFragment;
 import unnamed.CategoryViewModel;
 import unnamed.DataObserver;
-import unnamed.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import unnamed.ProductAdapter;
-import unnamed.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.SessionManager;
 import unnamed.SortConfig;
 
@@ -83,7 +83,7 @@ public class ClassifyShopProductFragment extends BaseFragment<CategoryViewModel>
                     // Only reached when a user is signed in. Kept so the detail callback can add
                     // this product's type and image.
                     selectedProduct = products.get(position);
-                    viewModel.getProductDetail(selectedProduct.getProductId());
+                    viewModel.loadProductDetail(selectedProduct.getProductId());
                     detailShown = false;
                 }
             }
@@ -223,7 +223,7 @@ public class ClassifyShopProductFragment extends BaseFragment<CategoryViewModel>
                 refreshList();
             }
         });
-        viewModel.getProductDetailResult().observe(this, new DataObserver<ApiResponse<ProductDetailBean.DetailBean>>() {
+        viewModel.getProductDetail().observe(this, new DataObserver<ApiResponse<ProductDetailBean.DetailBean>>() {
             @Override
             public void onChanged(ApiResponse<ProductDetailBean.DetailBean> response) {
                 activity.runOnUiThread(new Runnable() {

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.syrelia.mromall.R;
 import com.syrelia.mromall.app.MyApp;
 import com.syrelia.mromall.bean.ClassifyLevelThreeBean;
@@ -27,8 +27,8 @@ import unnamed.BaseFragment;
 import unnamed.DataObserver;
 import unnamed.DelegateAdapter;
 import unnamed.DensityUtils;
-import unnamed.OnRefreshListener;
-import unnamed.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.ShopClassifyPresenter;
 import unnamed.ViewHolder;
 

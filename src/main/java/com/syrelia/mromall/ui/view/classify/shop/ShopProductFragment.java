@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import unnamed.RefreshLayout;
-import unnamed.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.syrelia.mromall.R;
 import com.syrelia.mromall.app.MyApp;
 import com.syrelia.mromall.bean.ProductBean;
@@ -28,7 +28,7 @@ import unnamed.AppUtils;
 import unnamed.ApiResponse;
 import unnamed.BaseFragment;
 import unnamed.CategoryViewModel;
-import unnamed.ColorUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.DataObserver;
 import unnamed.ProductAdapter;
 import unnamed.SessionManager;
@@ -255,23 +255,23 @@ public class ShopProductFragment extends BaseFragment<CategoryViewModel> {
         // highlighted and its arrow points up for [5] and down otherwise.
         if (total) {
             mShopPriceTV.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.classify_price, 0);
-            mShopNumTV.setTextColor(ColorUtils.getColor(activity, R.color.color_1F));
-            mShopPriceTV.setTextColor(ColorUtils.getColor(activity, R.color.color_1F));
-            mShopTogetherTV.setTextColor(ColorUtils.getColor(activity, R.color.color_14));
+            mShopNumTV.setTextColor(ContextCompat.getColor(activity, R.color.color_1F));
+            mShopPriceTV.setTextColor(ContextCompat.getColor(activity, R.color.color_1F));
+            mShopTogetherTV.setTextColor(ContextCompat.getColor(activity, R.color.color_14));
         } else if (num) {
             mShopPriceTV.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.classify_price, 0);
-            mShopNumTV.setTextColor(ColorUtils.getColor(activity, R.color.color_14));
-            mShopPriceTV.setTextColor(ColorUtils.getColor(activity, R.color.color_1F));
-            mShopTogetherTV.setTextColor(ColorUtils.getColor(activity, R.color.color_1F));
+            mShopNumTV.setTextColor(ContextCompat.getColor(activity, R.color.color_14));
+            mShopPriceTV.setTextColor(ContextCompat.getColor(activity, R.color.color_1F));
+            mShopTogetherTV.setTextColor(ContextCompat.getColor(activity, R.color.color_1F));
         } else {
             if (mSortType.equals(SortConfig.SORT_TYPES[5])) {
                 mShopPriceTV.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.classify_price_up, 0);
             } else {
                 mShopPriceTV.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.classify_price_down, 0);
             }
-            mShopNumTV.setTextColor(ColorUtils.getColor(activity, R.color.color_1F));
-            mShopPriceTV.setTextColor(ColorUtils.getColor(activity, R.color.color_14));
-            mShopTogetherTV.setTextColor(ColorUtils.getColor(activity, R.color.color_1F));
+            mShopNumTV.setTextColor(ContextCompat.getColor(activity, R.color.color_1F));
+            mShopPriceTV.setTextColor(ContextCompat.getColor(activity, R.color.color_14));
+            mShopTogetherTV.setTextColor(ContextCompat.getColor(activity, R.color.color_1F));
         }
         mLoadMode = 1;
         pageNum = 1;

@@ -22,9 +22,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import unnamed.RefreshLayout;
-import unnamed.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.syrelia.mromall.R;
 import com.syrelia.mromall.base.BaseActivity;
 import com.syrelia.mromall.bean.ProductBean;
@@ -36,10 +36,10 @@ import java.util.List;
 
 import unnamed.ApiResponse;
 import unnamed.CategoryViewModel;
-import unnamed.ColorUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.DataObserver;
 import unnamed.DelegateAdapter;
-import unnamed.ItemViewHolder;
+import unnamed.ViewHolder;
 import unnamed.KeyboardUtils;
 import unnamed.Logger;
 import unnamed.StatusBarUtil;
@@ -236,7 +236,7 @@ public class ShopSearchLikeActivity extends BaseActivity<CategoryViewModel> {
         if (adapter == null) {
             adapter = new DelegateAdapter<ProductBean>(activity, R.layout.item_search_like, searchResults) {
                 @Override
-                public void convert(ItemViewHolder holder, ProductBean res, int position) {
+                public void convert(ViewHolder holder, ProductBean res, int position) {
                     TextView tv = (TextView) holder.getView(R.id.content);
                     String keyWord = mSearchKeyET.getText().toString().trim();
                     String content = TextUtils.isEmpty(res.getProductName()) ? "" : res.getProductName();
@@ -249,7 +249,7 @@ public class ShopSearchLikeActivity extends BaseActivity<CategoryViewModel> {
                         // the text.
                         if (content.length() >= index + length) {
                             SpannableString span = new SpannableString(content);
-                            span.setSpan(new ForegroundColorSpan(ColorUtils.getColor(ShopSearchLikeActivity.this.activity, R.color.color_14)),
+                            span.setSpan(new ForegroundColorSpan(ContextCompat.getColor(ShopSearchLikeActivity.this.activity, R.color.color_14)),
                                     index,
                                     index + length,
                                     Spanned.SPAN_EXCLUSIVE_INCLUSIVE);

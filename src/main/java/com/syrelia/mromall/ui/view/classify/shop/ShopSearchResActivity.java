@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.syrelia.mromall.R;
 import com.syrelia.mromall.base.CommonActivity;
 import com.syrelia.mromall.bean.ProductBean;
@@ -29,9 +29,9 @@ import unnamed.AppUtils;
 import unnamed.CategoryViewModel;
 import unnamed.DataObserver;
 import unnamed.KeyboardUtils;
-import unnamed.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import unnamed.ProductAdapter;
-import unnamed.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.SessionManager;
 import unnamed.StatusBarUtil;
 
@@ -147,7 +147,7 @@ public class ShopSearchResActivity extends CommonActivity<CategoryViewModel> {
             @Override
             public void onItemClick(View v, RecyclerView.ViewHolder holder, int position) {
                 if (SessionManager.currentUser == null) {
-                    OneClickLoginActivity.activityOf(activity);
+                    OneClickLoginActivity.start(activity);
                     return;
                 }
 

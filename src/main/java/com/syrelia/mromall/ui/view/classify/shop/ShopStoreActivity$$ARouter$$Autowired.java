@@ -3,7 +3,7 @@ package com.syrelia.mromall.ui.view.classify.shop;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Route injector: copies the "id" extra onto the activity before use.
@@ -14,7 +14,7 @@ public class ShopStoreActivity$$ARouter$$Autowired implements ISyringe {
     @Override
     public void inject(Object target) {
         // The serialization service is fetched but no field here needs it.
-        serializationService = Router.getInstance().navigation(SerializationService.class);
+        serializationService = ARouter.getInstance().navigation(SerializationService.class);
         ShopStoreActivity substitute = (ShopStoreActivity)target;
         substitute.shopId = substitute.getIntent().getStringExtra("id");
     }

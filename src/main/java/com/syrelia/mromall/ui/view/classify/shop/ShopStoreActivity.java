@@ -33,15 +33,15 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.ActivityStack;
 import unnamed.ApiResponse;
 import unnamed.CartPresenterImpl;
-import unnamed.ColorUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.DataObserver;
-import unnamed.EventBus;
-import unnamed.EventSubscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.FloorPagerAdapter;
 import unnamed.ImageLoadOptions;
 import unnamed.ImageLoader2;
 import unnamed.Logger;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.SessionManager;
 import unnamed.ShopClassifyPresenter;
 import unnamed.StatusBarUtil;
@@ -175,7 +175,7 @@ public class ShopStoreActivity extends CommonActivity<ShopClassifyPresenter> {
         cartViewModel = new CartPresenterImpl(app);
         UserBean user = SessionManager.user;
         if (user != null) {
-            cartViewModel.getCartNum(user.getUserCode());
+            cartViewModel.loadCartCount(user.getUserCode());
         }
 
         viewModel.getShopInfoData().observe(this, new DataObserver<ApiResponse<ShopBean>>() {
@@ -261,7 +261,7 @@ public class ShopStoreActivity extends CommonActivity<ShopClassifyPresenter> {
             }
         });
 
-        cartViewModel.getCartNumData().observe(this, new DataObserver<ApiResponse<Integer>>() {
+        cartViewModel.getCountData().observe(this, new DataObserver<ApiResponse<Integer>>() {
             @Override
             public void onChanged(ApiResponse<Integer> response) {
                 if (response.isNetExcept()) {
@@ -313,7 +313,7 @@ public class ShopStoreActivity extends CommonActivity<ShopClassifyPresenter> {
                 break;
 
             case R.id.msg_iv:
-                Router.getInstance().build("/zsd/mromall/MsgCenterActivity").navigation();
+                ARouter.getInstance().build("/zsd/mromall/MsgCenterActivity").navigation();
                 break;
 
             case R.id.shop_search_ll:
@@ -343,7 +343,7 @@ public class ShopStoreActivity extends CommonActivity<ShopClassifyPresenter> {
                     if (!collected) {
                         viewModel.collectShop(shopId, user2.getUserCode());
                     } else {
-                        viewModel.cancelCollectShop(shopId);
+                        viewModel.cancelCollect(shopId);
                     }
                 }
                 break;
@@ -375,15 +375,15 @@ public class ShopStoreActivity extends CommonActivity<ShopClassifyPresenter> {
             mAllProductTV.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_line_red_underlie, 0, 0, 0);
             mClassifyProductTV.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_classify_normal, 0, 0, 0);
 
-            mAllProductTV.setTextColor(ColorUtils.getColor(activity, R.color.red));
-            mClassifyProductTV.setTextColor(ColorUtils.getColor(activity, R.color.colorMainDark));
+            mAllProductTV.setTextColor(ContextCompat.getColor(activity, R.color.red));
+            mClassifyProductTV.setTextColor(ContextCompat.getColor(activity, R.color.colorMainDark));
 
         } else {
             mAllProductTV.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_line_normal, 0, 0, 0);
             mClassifyProductTV.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_classify_selected, 0, 0, 0);
 
-            mClassifyProductTV.setTextColor(ColorUtils.getColor(activity, R.color.red));
-            mAllProductTV.setTextColor(ColorUtils.getColor(activity, R.color.colorMainDark));
+            mClassifyProductTV.setTextColor(ContextCompat.getColor(activity, R.color.red));
+            mAllProductTV.setTextColor(ContextCompat.getColor(activity, R.color.colorMainDark));
         }
     }
 
@@ -409,15 +409,15 @@ public class ShopStoreActivity extends CommonActivity<ShopClassifyPresenter> {
     /**
      * Reloads the cart count when the cart changes elsewhere; it does nothing for a guest.
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void UpdateCartEvent(UpdateCartEvent event) {
         UserBean user = SessionManager.user;
         if (user != null && cartViewModel != null) {
-            cartViewModel.getCartNum(user.getUserCode());
+            cartViewModel.loadCartCount(user.getUserCode());
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void UpdateMsgNumEvent(UpdateMsgNumEvent event) {
         // The tip is refreshed only when the event reports a result.
         if (event.isResult()) {

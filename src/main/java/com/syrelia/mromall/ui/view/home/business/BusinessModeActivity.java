@@ -22,7 +22,7 @@ import butterknife.BindView;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.google.android.material.appbar.AppBarLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.syrelia.mromall.R;
 import com.syrelia.mromall.base.CommonActivity;
 import com.syrelia.mromall.bean.BrandBean;
@@ -43,16 +43,16 @@ import unnamed.AppUtils;
 import unnamed.CategoryViewModel;
 import unnamed.DataObserver;
 import unnamed.DensityUtils;
-import unnamed.FragmentTransaction;
-import unnamed.ColorUtils;
-import unnamed.ImageLoader;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.core.content.ContextCompat;
+import com.bumptech.glide.Glide;
 import unnamed.Logger;
-import unnamed.OnLoadMoreListener;
-import unnamed.OnRefreshListener;
-import unnamed.OnScreenChangeListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import unnamed.ScreenChangeListener;
 import unnamed.ProductAdapter;
-import unnamed.RefreshLayout;
-import unnamed.Router;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.ScrollUtil;
 import unnamed.SceneFloorViewModel;
 import unnamed.SessionManager;
@@ -62,7 +62,7 @@ import unnamed.SortConfig;
  * 商业模式界面
  */
 @Route(path = "/zsd/mromall/BusinessModeActivity", extras = 200)
-public class BusinessModeActivity extends CommonActivity<CategoryViewModel> implements OnScreenChangeListener {
+public class BusinessModeActivity extends CommonActivity<CategoryViewModel> implements ScreenChangeListener {
 
 
     @BindView(R.id.mAppBarLayout)
@@ -191,10 +191,10 @@ public class BusinessModeActivity extends CommonActivity<CategoryViewModel> impl
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 if (SessionManager.currentUser == null) {
-                    OneClickLoginActivity.activityOf(activity);
+                    OneClickLoginActivity.start(activity);
                 } else {
                     currentProduct = productList.get(position);
-                    viewModel.requestProductDetail(currentProduct.getProductId());
+                    viewModel.loadProductDetail(currentProduct.getProductId());
                 }
             }
         });
@@ -287,7 +287,7 @@ public class BusinessModeActivity extends CommonActivity<CategoryViewModel> impl
                 updateListLayout();
                 break;
             case R.id.mOperateIV://搜索
-                Router.getInstance()
+                ARouter.getInstance()
                         .build("/zsd/mromall/ClassifySearchKeyActivity")
                         .navigation();
                 break;
@@ -317,15 +317,15 @@ public class BusinessModeActivity extends CommonActivity<CategoryViewModel> impl
         if (isTogerner) {
             mSalePriceTV.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.ic_sort_default, 0);
 
-            mSalePriceTV.setTextColor(ColorUtils.getColor(activity, R.color.color_191F25));
-            mSaleNumTV.setTextColor(ColorUtils.getColor(activity, R.color.color_191F25));
-            mTogetherTV.setTextColor(ColorUtils.getColor(activity, R.color.color_FF5700));
+            mSalePriceTV.setTextColor(ContextCompat.getColor(activity, R.color.color_191F25));
+            mSaleNumTV.setTextColor(ContextCompat.getColor(activity, R.color.color_191F25));
+            mTogetherTV.setTextColor(ContextCompat.getColor(activity, R.color.color_FF5700));
         } else if (isSaleNum) {
             mSalePriceTV.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.ic_sort_default, 0);
 
-            mSaleNumTV.setTextColor(ColorUtils.getColor(activity, R.color.color_FF5700));
-            mSalePriceTV.setTextColor(ColorUtils.getColor(activity, R.color.color_191F25));
-            mTogetherTV.setTextColor(ColorUtils.getColor(activity, R.color.color_191F25));
+            mSaleNumTV.setTextColor(ContextCompat.getColor(activity, R.color.color_FF5700));
+            mSalePriceTV.setTextColor(ContextCompat.getColor(activity, R.color.color_191F25));
+            mTogetherTV.setTextColor(ContextCompat.getColor(activity, R.color.color_191F25));
 
         } else {
             if (type == 4) {
@@ -334,9 +334,9 @@ public class BusinessModeActivity extends CommonActivity<CategoryViewModel> impl
                 mSalePriceTV.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.ic_sort_down, 0);
             }
 
-            mSaleNumTV.setTextColor(ColorUtils.getColor(activity, R.color.color_191F25));
-            mSalePriceTV.setTextColor(ColorUtils.getColor(activity, R.color.color_FF5700));
-            mTogetherTV.setTextColor(ColorUtils.getColor(activity, R.color.color_191F25));
+            mSaleNumTV.setTextColor(ContextCompat.getColor(activity, R.color.color_191F25));
+            mSalePriceTV.setTextColor(ContextCompat.getColor(activity, R.color.color_FF5700));
+            mTogetherTV.setTextColor(ContextCompat.getColor(activity, R.color.color_191F25));
         }
     }
 
@@ -413,7 +413,7 @@ public class BusinessModeActivity extends CommonActivity<CategoryViewModel> impl
      ******************************/
     @Override
     public void initObservers() {
-        brandViewModel = new SceneFloorViewModel(application);
+        brandViewModel = new SceneFloorViewModel(app);
         brandViewModel.getBrands().observe(this, new DataObserver<ApiResponse<List<BrandBean>>>() {
             @Override
             public void onChanged(unnamed.ApiResponse<List<BrandBean>> response) {
@@ -504,7 +504,7 @@ public class BusinessModeActivity extends CommonActivity<CategoryViewModel> impl
             ll.height = itemWidth * 21 / 44;
             mImageIV.setLayoutParams(ll);
 
-            ImageLoader.with(activity)
+            Glide.with(activity)
                     .load(item.getLogoImage())
                     .into(mImageIV);
 

@@ -26,7 +26,7 @@ import unnamed.ApiResponse;
 import unnamed.ApiViewModel;
 import unnamed.AppUtils;
 import unnamed.CategoryViewModel;
-import unnamed.ColorUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.DataObserver;
 import unnamed.SortConfig;
 import unnamed.ToastUtils;
@@ -299,9 +299,9 @@ public class BusinessSituationActivity extends CommonActivity<ApiViewModel> {
             // The current choice is highlighted in a different colour; with no choice made, every
             // row uses the normal colour.
             if (!TextUtils.isEmpty(selectedType) && selectedType.equals(typeNames.get(i))) {
-                typeNameTV.setTextColor(ColorUtils.getColor(activity, R.color.colorBD0303));
+                typeNameTV.setTextColor(ContextCompat.getColor(activity, R.color.colorBD0303));
             } else {
-                typeNameTV.setTextColor(ColorUtils.getColor(activity, R.color.color535353));
+                typeNameTV.setTextColor(ContextCompat.getColor(activity, R.color.color535353));
             }
             int index = i;
             view.setOnClickListener(view2 -> {

@@ -105,7 +105,7 @@ public class GoodsAgentBuyActivity extends CommonActivity<ApiViewModel>{
     public void observeResult() {
         // Only a response with non-null data counts as success; any other response leaves the form
         // open and shows nothing here.
-        mViewModel.getOnSubmitData().observe(this, new DataObserver<ApiResponse>() {
+        viewModel.getOnSubmitData().observe(this, new DataObserver<ApiResponse>() {
             @Override
             public void onChanged(ApiResponse response) {
                 if (response.getData() != null) {
@@ -160,7 +160,7 @@ public class GoodsAgentBuyActivity extends CommonActivity<ApiViewModel>{
                 }
                 // The confirm button is not disabled here, so each tap that passes validation
                 // sends another request.
-                mViewModel.submitAgentBuy(params);
+                viewModel.submitAgentBuy(params);
                 break;
             default:
                 break;

@@ -29,11 +29,11 @@ import unnamed.ApiResponse;
 import unnamed.DataObserver;
 import unnamed.DelegateAdapter;
 import unnamed.DensityUtils;
-import unnamed.GlideUtils;
+import com.bumptech.glide.Glide;
 import unnamed.ImageLoadOptions;
 import unnamed.ImageLoader2;
 import unnamed.AppUtils;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.SceneFloorViewModel;
 import unnamed.ViewHolder;
 
@@ -67,7 +67,7 @@ public class GoodsBrandActivity extends CommonActivity<SceneFloorViewModel>{
 
     @Override
     public void initData() {
-        mViewModel.loadData();
+        viewModel.loadBusinessSelect();
     }
 
     @Override
@@ -79,7 +79,7 @@ public class GoodsBrandActivity extends CommonActivity<SceneFloorViewModel>{
     public void observeResult() {
         // The adapters are set up on every response, even one with no data, so the lists appear
         // empty instead of never being attached.
-        mViewModel.getBusinessSelectData().observe(this, new DataObserver<ApiResponse<BusinessSelectBean>>() {
+        viewModel.getBusinessSelectData().observe(this, new DataObserver<ApiResponse<BusinessSelectBean>>() {
             @Override
             public void onChanged(ApiResponse<BusinessSelectBean> response) {
                 if (response.getData() != null) {
@@ -111,12 +111,12 @@ public class GoodsBrandActivity extends CommonActivity<SceneFloorViewModel>{
                     RelativeLayout mBgRL = holder.getView(R.id.mBgRL);
                     ImageView mLogoIV = holder.getView(R.id.mLogoIV);
                     TextView mBrandTV = holder.getView(R.id.mBrandTV);
-                    GlideUtils.with(GoodsBrandActivity.this.activity).load(itemData.getLogoImage()).into(mLogoIV);
+                    Glide.with(GoodsBrandActivity.this.activity).load(itemData.getLogoImage()).into(mLogoIV);
                     mBrandTV.setText(itemData.getName());
                     holder.getConvertView().setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            Router.getInstance()
+                            ARouter.getInstance()
                                     .build("/zsd/mromall/ClassifyProductActivity")
                                     .withBoolean("isBrandType", true)
                                     .withString("brandId", itemData.getBrandId())
@@ -173,7 +173,7 @@ public class GoodsBrandActivity extends CommonActivity<SceneFloorViewModel>{
                             if (MyApp.getInstance().isFastClick(400L)) {
                                 return;
                             }
-                            Router.getInstance()
+                            ARouter.getInstance()
                                     .build("/zsd/mromall/ClassifyShopActivity")
                                     .withString("id", itemData.getId())
                                     .navigation();

@@ -40,14 +40,14 @@ import unnamed.AppUtils;
 import unnamed.CategoryViewModel;
 import unnamed.DataObserver;
 import unnamed.DensityUtils;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.StatusBarUtil;
 import unnamed.ToastUtils;
 
 @Route(path = "/zsd/mromall/MerchantSettledActivity")
 public class MerchantSettledActivity extends BaseActivity<ApiViewModel> {
 
-    @BindView(com.tencent.matrix.R.id.image)
+    @BindView(R.id.image)
     public ImageView mMerchantIV;
     @BindView(R.id.backLL)
     public LinearLayout mBackLL;
@@ -100,7 +100,7 @@ public class MerchantSettledActivity extends BaseActivity<ApiViewModel> {
 
         StatusBarUtil.setStatusBarMode(activity, true);
 
-        ImageLoader.with(activity).load(R.drawable.shouye).into(new SimpleTarget<Drawable>() {
+        Glide.with(activity).load(R.drawable.shouye).into(new SimpleTarget<Drawable>() {
             @Override
             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                 int width = resource.getIntrinsicWidth();
@@ -175,7 +175,7 @@ public class MerchantSettledActivity extends BaseActivity<ApiViewModel> {
     @Override
     public void initViewModel() {
         categoryViewModel = new CategoryViewModel(app);
-        categoryViewModel.getCategoryData().observe(this, new DataObserver<ApiResponse<List<ClassifyLevelThreeBean>>>() {
+        categoryViewModel.getClassifyData().observe(this, new DataObserver<ApiResponse<List<ClassifyLevelThreeBean>>>() {
             @Override
             public void onChanged(ApiResponse<List<ClassifyLevelThreeBean>> data) {
                 // Results are appended rather than replacing the list. A second successful load
@@ -216,7 +216,7 @@ public class MerchantSettledActivity extends BaseActivity<ApiViewModel> {
                 // the observer, which appends the results and opens the popup itself. Later taps
                 // reuse the cached list.
                 if (categoryList.size() == 0) {
-                    categoryViewModel.loadCategories(true);
+                    categoryViewModel.loadData(true);
                 } else {
                     showCategoryPopup();
                 }

@@ -28,7 +28,7 @@ public class MerchantSettledActivity_ViewBinding implements Unbinder {
     public MerchantSettledActivity_ViewBinding(MerchantSettledActivity target, View source) {
         this.target = target;
 
-        target.mMerchantIV = Utils.findRequiredViewAsType(source, com.tencent.matrix.R.id.image, "field 'mMerchantIV'", ImageView.class);
+        target.mMerchantIV = Utils.findRequiredViewAsType(source, R.id.image, "field 'mMerchantIV'", ImageView.class);
         target.mBackLL = Utils.findRequiredViewAsType(source, R.id.backLL, "field 'mBackLL'", LinearLayout.class);
         target.mTitleRe = Utils.findRequiredViewAsType(source, R.id.title_re, "field 'mTitleRe'", RelativeLayout.class);
         target.mSupplierNSV = Utils.findRequiredViewAsType(source, R.id.supplier_nsv, "field 'mSupplierNSV'", AnimationScrollView.class);

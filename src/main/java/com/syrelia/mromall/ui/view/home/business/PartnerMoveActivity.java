@@ -33,7 +33,7 @@ import unnamed.ApiViewModel;
 import unnamed.AppUtils;
 import unnamed.DataObserver;
 import unnamed.DensityUtils;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.StatusBarUtil;
 import unnamed.ToastUtils;
 
@@ -97,7 +97,7 @@ public class PartnerMoveActivity extends BaseActivity<ApiViewModel> {
     @Override
     public void initView() {
         StatusBarUtil.setLightMode(activity, true);
-        ImageLoader.with(activity).load(R.mipmap.ic_partner_move).into(new SimpleTarget<Drawable>() {
+        Glide.with(activity).load(R.mipmap.ic_partner_move).into(new SimpleTarget<Drawable>() {
             @Override
             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                 int resourceWidth = resource.getIntrinsicWidth();

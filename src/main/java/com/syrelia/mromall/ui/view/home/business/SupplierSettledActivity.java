@@ -43,7 +43,7 @@ import unnamed.AppUtils;
 import unnamed.CategoryViewModel;
 import unnamed.DataObserver;
 import unnamed.DelegateAdapter;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.StatusBarUtil;
 import unnamed.ToastUtils;
 import unnamed.ViewHolder;
@@ -141,7 +141,7 @@ public class SupplierSettledActivity extends BaseActivity<ApiViewModel> {
 
                     // Loads from the list by position rather than the bound item; both are the
                     // same value.
-                    ImageLoader.with(context)
+                    Glide.with(context)
                             .load(imageResIds.get(position))
                             .into(img);
 
@@ -167,7 +167,7 @@ public class SupplierSettledActivity extends BaseActivity<ApiViewModel> {
 
         // The header image height follows the drawable's aspect ratio at full screen width, e.g. a
         // 750x500 drawable on a 1080px screen gives 1080*500/750 = 720px.
-        ImageLoader.with((Activity) activity).load(R.drawable.bg_supplier).into(new SimpleTarget<Drawable>() {
+        Glide.with((Activity) activity).load(R.drawable.bg_supplier).into(new SimpleTarget<Drawable>() {
 
             @Override
             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
@@ -253,7 +253,7 @@ public class SupplierSettledActivity extends BaseActivity<ApiViewModel> {
                 // The first tap only starts loading; the observer opens the popup when data
                 // arrives, and later taps open it straight away.
                 if (classifyList.size() == 0) {
-                    categoryViewModel.loadClassify(true);
+                    categoryViewModel.loadData(true);
                 } else {
                     showClassPopup();
                 }
@@ -297,7 +297,7 @@ public class SupplierSettledActivity extends BaseActivity<ApiViewModel> {
         // The category view model is created here, so a tap on the class field is only valid once
         // this method has run.
         categoryViewModel = new CategoryViewModel(context);
-        categoryViewModel.getClassifyResult().observe(this, new DataObserver<ApiResponse<List<ClassifyLevelThreeBean>>>() {
+        categoryViewModel.getClassifyData().observe(this, new DataObserver<ApiResponse<List<ClassifyLevelThreeBean>>>() {
             @Override
             public void onChanged(ApiResponse<List<ClassifyLevelThreeBean>> Result) {
                 List<ClassifyLevelThreeBean> classBeans = Result.getData();

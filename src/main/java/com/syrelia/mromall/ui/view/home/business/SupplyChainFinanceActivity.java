@@ -33,7 +33,7 @@ import java.util.List;
 
 import unnamed.DelegateAdapter;
 import unnamed.DensityUtils;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.StatusBarUtil;
 import unnamed.ViewHolder;
 
@@ -73,7 +73,7 @@ public class SupplyChainFinanceActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        ImageLoader.with((Activity) activity)
+        Glide.with((Activity) activity)
                 .load(R.drawable.bg_supply_chain_finance)
                 .into(new SimpleTarget<Drawable>() {
                     @Override
@@ -91,7 +91,7 @@ public class SupplyChainFinanceActivity extends BaseActivity {
                         mSupplyIV.setLayoutParams(params);
                     }
                 });
-        ImageLoader.with((Activity) activity)
+        Glide.with((Activity) activity)
                 .load(R.drawable.bg_supplier)
                 .into(new SimpleTarget<Drawable>() {
                     @Override
@@ -125,7 +125,7 @@ public class SupplyChainFinanceActivity extends BaseActivity {
                     ImageView logoIV = viewHolder.getView(R.id.iv_logo);
                     // Loads by position from the outer list instead of using item; both point at
                     // the same list here, so they agree.
-                    ImageLoader.with(context)
+                    Glide.with(context)
                             .load(supplierImages.get(position))
                             .into(logoIV);
                 }

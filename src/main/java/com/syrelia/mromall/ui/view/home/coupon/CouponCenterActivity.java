@@ -16,7 +16,7 @@ import butterknife.BindView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.syrelia.mromall.R;
 import com.syrelia.mromall.app.MyApp;
 import com.syrelia.mromall.base.BaseActivity;
@@ -31,14 +31,14 @@ import java.util.Map;
 
 import unnamed.ApiResponse;
 import unnamed.AppUtils;
-import unnamed.ColorUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.CouponDetailViewModel;
 import unnamed.DataObserver;
 import unnamed.DelegateAdapter;
 import unnamed.Logger;
-import unnamed.OnRefreshListener;
-import unnamed.RefreshLayout;
-import unnamed.Router;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.SessionManager;
 import unnamed.ToastUtils;
 import unnamed.ViewHolder;
@@ -189,27 +189,27 @@ public class CouponCenterActivity extends BaseActivity<CouponDetailViewModel> {
                     if (item.getStatus() == 2) {
                         Glide.with(activity).load(R.drawable.ic_used).into(usedIV);
                         usedIV.setVisibility(View.VISIBLE);
-                        couponLayout.setBackground(ColorUtils.getDrawable(activity, R.drawable.img_coupon_bg_used));
+                        couponLayout.setBackground(ContextCompat.getDrawable(activity, R.drawable.img_coupon_bg_used));
                         expiredIV.setVisibility(View.GONE);
                     } else if (item.getStatus() == 1) {
                         expiredIV.setVisibility(View.GONE);
                         actionTV.setVisibility(View.VISIBLE);
                         usedIV.setVisibility(View.GONE);
-                        couponLayout.setBackground(ColorUtils.getDrawable(activity, R.drawable.img_coupon_bg));
+                        couponLayout.setBackground(ContextCompat.getDrawable(activity, R.drawable.img_coupon_bg));
                         actionTV.setText(R.string.coupon_get);
                     } else if (item.getStatus() == 5) {
-                        couponLayout.setBackground(ColorUtils.getDrawable(activity, R.drawable.img_coupon_bg));
+                        couponLayout.setBackground(ContextCompat.getDrawable(activity, R.drawable.img_coupon_bg));
                         actionTV.setText(R.string.coupon_ye);
                         expiredIV.setVisibility(View.VISIBLE);
                         usedIV.setVisibility(View.GONE);
                     }
                     // Every colour switches only on status 2, so the other statuses share the
                     // normal palette.
-                    priceTV.setTextColor(ColorUtils.getColor(activity, item.getStatus() == 2 ? R.color.color_02 : R.color.color_f53c3c));
-                    contentTV.setTextColor(ColorUtils.getColor(activity, item.getStatus() == 2 ? R.color.color_02 : R.color.color_333333));
-                    actionTV.setTextColor(ColorUtils.getColor(activity, item.getStatus() == 2 ? R.color.color_02 : R.color.color_ffffff));
-                    actionTV.setBackgroundColor(ColorUtils.getColor(activity, item.getStatus() == 2 ? R.color.color_coupon_action_disabled : R.color.color_ff3434));
-                    shopTV.setTextColor(ColorUtils.getColor(activity, item.getStatus() == 2 ? R.color.color_02 : R.color.color_333333));
+                    priceTV.setTextColor(ContextCompat.getColor(activity, item.getStatus() == 2 ? R.color.color_02 : R.color.color_f53c3c));
+                    contentTV.setTextColor(ContextCompat.getColor(activity, item.getStatus() == 2 ? R.color.color_02 : R.color.color_333333));
+                    actionTV.setTextColor(ContextCompat.getColor(activity, item.getStatus() == 2 ? R.color.color_02 : R.color.color_ffffff));
+                    actionTV.setBackgroundColor(ContextCompat.getColor(activity, item.getStatus() == 2 ? R.color.color_coupon_action_disabled : R.color.color_ff3434));
+                    shopTV.setTextColor(ContextCompat.getColor(activity, item.getStatus() == 2 ? R.color.color_02 : R.color.color_333333));
                     actionTV.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -221,7 +221,7 @@ public class CouponCenterActivity extends BaseActivity<CouponDetailViewModel> {
                             // Without a logged-in user the tap opens login instead of acting on
                             // the coupon.
                             if (SessionManager.currentUser == null) {
-                                OneClickLoginActivity.activityOf(activity);
+                                OneClickLoginActivity.start(activity);
                             } else {
                                 if (item.getStatus() == 1) { //领取优惠券
                                     Map<String, Object> params = new HashMap<>();
@@ -237,7 +237,7 @@ public class CouponCenterActivity extends BaseActivity<CouponDetailViewModel> {
                                 } else if (item.getStatus() == 3) {
                                     ToastUtils.show("已失效");
                                 } else {    //跳转详情
-                                    Router.getInstance().build("/zsd/mromall/CouponDetailActivity").withString("id", item.getId()).navigation();
+                                    ARouter.getInstance().build("/zsd/mromall/CouponDetailActivity").withString("id", item.getId()).navigation();
                                 }
                             }
                         }
@@ -251,7 +251,7 @@ public class CouponCenterActivity extends BaseActivity<CouponDetailViewModel> {
                                 return;
                             }
                             if (SessionManager.currentUser == null) {
-                                OneClickLoginActivity.activityOf(activity);
+                                OneClickLoginActivity.start(activity);
                             } else {
                                 if (item.getStatus() == 1) { //领取优惠券
                                     Map<String, Object> params = new HashMap<>();
@@ -265,7 +265,7 @@ public class CouponCenterActivity extends BaseActivity<CouponDetailViewModel> {
                                 } else if (item.getStatus() == 3) {
                                     ToastUtils.show("已失效");
                                 } else {    //跳转详情
-                                    Router.getInstance().build("/zsd/mromall/CouponDetailActivity").withString("id", item.getId()).navigation();
+                                    ARouter.getInstance().build("/zsd/mromall/CouponDetailActivity").withString("id", item.getId()).navigation();
                                 }
                             }
                         }

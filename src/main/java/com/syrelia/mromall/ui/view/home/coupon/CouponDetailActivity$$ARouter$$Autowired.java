@@ -3,7 +3,7 @@ package com.syrelia.mromall.ui.view.home.coupon;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Fills couponId from the launching intent's "id" extra; it stays null when the extra is absent.
@@ -15,7 +15,7 @@ public class CouponDetailActivity$$ARouter$$Autowired implements ISyringe {
   public void inject(Object target) {
     // The serialization service is looked up but unused here, since the only injected field is a
     // plain string.
-    serializationService = Router.getInstance().navigation(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     CouponDetailActivity substitute = (CouponDetailActivity)target;
     substitute.couponId = substitute.getIntent().getStringExtra("id");
   }

@@ -12,7 +12,7 @@ import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.syrelia.mromall.R;
 import com.syrelia.mromall.base.CommonActivity;
 import com.syrelia.mromall.bean.CouponDetailBean;
@@ -29,9 +29,9 @@ import unnamed.ApiResponse;
 import unnamed.CategoryViewModel;
 import unnamed.CouponDetailViewModel;
 import unnamed.DataObserver;
-import unnamed.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import unnamed.ProductAdapter;
-import unnamed.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.SessionManager;
 import unnamed.AppUtils;
 
@@ -116,14 +116,14 @@ public class CouponDetailActivity extends CommonActivity<CouponDetailViewModel> 
                 // Product detail needs a logged-in user, so a click without one only opens login
                 // and leaves selectedProduct unchanged.
                 if (SessionManager.currentUser == null) {
-                    OneClickLoginActivity.activityOf(activity);
+                    OneClickLoginActivity.start(activity);
                     return;
                 }
                 // detailViewModel is created in initObserver; clicks before that are ignored
                 // rather than crashing.
                 if (detailViewModel == null) return;
                 selectedProduct = productList.get(position);
-                detailViewModel.requestProductDetail(selectedProduct.getProductId());
+                detailViewModel.loadProductDetail(selectedProduct.getProductId());
                 loading = true;
             }
         });

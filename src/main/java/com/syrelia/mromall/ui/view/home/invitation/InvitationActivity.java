@@ -30,7 +30,7 @@ import unnamed.BitmapCallback;
 import unnamed.BitmapUtils;
 import unnamed.CouponDetailViewModel;
 import unnamed.DataObserver;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.KeyboardUtils;
 import unnamed.Logger;
 import unnamed.SessionManager;
@@ -246,7 +246,7 @@ public class InvitationActivity extends BaseActivity<CouponDetailViewModel> {
                 try {
                     // get() blocks until the image is loaded, so this runs on a pool thread rather
                     // than the UI thread.
-                    final Bitmap bitmap = ImageLoader.with(activity)
+                    final Bitmap bitmap = Glide.with(activity)
                             .asBitmap()
                             .load(R.mipmap.icon_invatition_bg)
                             .centerCrop()

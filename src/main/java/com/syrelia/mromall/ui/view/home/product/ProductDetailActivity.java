@@ -41,20 +41,20 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.CouponDetailViewModel;
 import unnamed.Logger;
-import unnamed.ef1;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.TrackingUtil;
 import unnamed.CartViewModel;
 import unnamed.StatusBarUtil;
-import unnamed.lv;
-import unnamed.CartView;
+import com.alibaba.android.arouter.launcher.ARouter;
+import unnamed.CouponListener;
 import unnamed.ObservableList;
-import unnamed.of1;
-import unnamed.pc;
+import org.greenrobot.eventbus.Subscribe;
+import androidx.core.content.ContextCompat;
 import unnamed.ToastUtils;
-import unnamed.th;
+import androidx.fragment.app.FragmentTransaction;
 import unnamed.SessionManager;
 import unnamed.ActivityStack;
-import unnamed.vi;
+import androidx.lifecycle.Observer;
 import unnamed.AppUtils;
 import unnamed.CartPresenterImpl;
 import unnamed.DensityUtils;
@@ -64,12 +64,12 @@ import unnamed.ApiResponse;
  * Product detail screen: one scroll view stacks four fragments (product, evaluation, info,
  * recommendations), and a tab strip tracks and drives the scroll position between them.
  */
-public class ProductDetailActivity extends CommonActivity<CartViewModel> implements CartView {
+public class ProductDetailActivity extends CommonActivity<CartViewModel> implements CouponListener {
     /**
      * The id travels as the "id" extra, which initParams prefers over a "productid" query
      * parameter on the intent data.
      */
-    public static void startDetail(Activity activity, String productId) {
+    public static void start(Activity activity, String productId) {
         Intent intent = new Intent(activity, ProductDetailActivity.class);
         intent.putExtra("id", productId);
         activity.startActivity(intent);
@@ -204,7 +204,7 @@ public class ProductDetailActivity extends CommonActivity<CartViewModel> impleme
      * business price of the available spec with the same price. The swap only happens while the
      * hint text still contains the instant-payment wording.
      */
-    @of1(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void ProuDetailSkuEvent(ProductDetailSkuEvent skuEvent) {
         if (skuEvent.getSpecBean() != null && productFragment != null) {
             selectedSpec = skuEvent.getSpecBean();
@@ -366,17 +366,17 @@ public class ProductDetailActivity extends CommonActivity<CartViewModel> impleme
         return index;
     }
 
-    @of1(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void UpdateCartEvent(UpdateCartEvent event) {
         loadCart();
     }
 
-    @of1(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void UpdateSubmitOrderEvent(UpdateSubmitOrderEvent event) {
         viewModel2.loadProductDetail(productId, userCode);
     }
 
-    @of1(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void UpdateUserStateEvent(UpdateUserStateEvent event) {
         if (productFragment != null) {
             productFragment.updateVipTip();
@@ -386,7 +386,7 @@ public class ProductDetailActivity extends CommonActivity<CartViewModel> impleme
     public final void loadCart() {
         // The cart only loads for a logged-in user; guests see no count.
         if (SessionManager.currentUser != null) {
-            cartPresenter.loadCart(SessionManager.currentUser.getUserCode());
+            cartPresenter.loadCartCount(SessionManager.currentUser.getUserCode());
         }
     }
 
@@ -401,7 +401,7 @@ public class ProductDetailActivity extends CommonActivity<CartViewModel> impleme
      */
     public final void toggleCollect() {
         if (!collected) {
-            viewModel2.addCollect(detailBean.getProductId(), SessionManager.currentUser.getUserCode());
+            viewModel2.collectProduct(detailBean.getProductId(), SessionManager.currentUser.getUserCode());
         } else {
             viewModel2.cancelCollect(detailBean.getProductId(), SessionManager.currentUser.getUserCode());
         }
@@ -413,7 +413,7 @@ public class ProductDetailActivity extends CommonActivity<CartViewModel> impleme
 
     public final void loadCartCount() {
         if (SessionManager.currentUser != null) {
-            cartPresenter.loadCartCount();
+            cartPresenter.checkAmount();
         }
     }
 
@@ -445,7 +445,7 @@ public class ProductDetailActivity extends CommonActivity<CartViewModel> impleme
     @Override
     public void initParams() {
         // A deep link's productid is read first, then overridden by a non-empty "id" extra from
-        // startDetail.
+        // start.
         if (getIntent() != null) {
             if (getIntent().getData() != null) {
                 productId = getIntent().getData().getQueryParameter("productid");
@@ -475,12 +475,12 @@ public class ProductDetailActivity extends CommonActivity<CartViewModel> impleme
 
 
         // All four fragments are added in one transaction, so the sections appear together.
-        th transaction = getSupportFragmentManager().b();
-        transaction.a(R.id.mProductFL, productFragment);
-        transaction.a(R.id.mProductInfoFL, infoFragment);
-        transaction.a(R.id.mEvaluateFL, evaluateFragment);
-        transaction.a(R.id.mProductListFL, listFragment);
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.mProductFL, productFragment);
+        transaction.add(R.id.mProductInfoFL, infoFragment);
+        transaction.add(R.id.mEvaluateFL, evaluateFragment);
+        transaction.add(R.id.mProductListFL, listFragment);
+        transaction.commit();
     }
 
     @Override
@@ -492,9 +492,9 @@ public class ProductDetailActivity extends CommonActivity<CartViewModel> impleme
 
     @Override
     public void initObservers() {
-        viewModel2.getProductDetailData().a(this, new vi<ApiResponse<ProductDetailBean>>() {
+        viewModel2.getProductDetailData().observe(this, new Observer<ApiResponse<ProductDetailBean>>() {
             @Override
-            public void a(ApiResponse<ProductDetailBean> productDetail) {
+            public void onChanged(ApiResponse<ProductDetailBean> productDetail) {
                 netError = productDetail.isNetReason();
                 if (productDetail.getData() != null) {
                     ProductDetailActivity.this.productDetail = productDetail.getData();
@@ -512,36 +512,36 @@ public class ProductDetailActivity extends CommonActivity<CartViewModel> impleme
         });
 
         //添加收藏
-        viewModel2.getCollectData().a(this, new vi<ApiResponse<String>>() {
+        viewModel2.getCollectData().observe(this, new Observer<ApiResponse<String>>() {
             @Override
-            public void a(ApiResponse<String> productDetail) {
+            public void onChanged(ApiResponse<String> productDetail) {
                 if (!productDetail.isNetExcept()) {
                     collected = true;
                     ToastUtils.show(R.string.collection_success);
                     updateCollectView();
-                    ef1.d().a(new UpdateUserInfoEvent());
+                    EventBus.getDefault().post(new UpdateUserInfoEvent());
                 }
             }
         });
 
         //取消收藏
-        viewModel2.getCancelCollectData().a(this, new vi<ApiResponse>() {
+        viewModel2.getCancelCollectData().observe(this, new Observer<ApiResponse>() {
             @Override
-            public void a(ApiResponse productDetail) {
+            public void onChanged(ApiResponse productDetail) {
                 if (!productDetail.isNetExcept()) {
                     collected = false;
                     ToastUtils.show(R.string.cancel_collection_success);
                     updateCollectView();
-                    ef1.d().a(new UpdateUserInfoEvent());
+                    EventBus.getDefault().post(new UpdateUserInfoEvent());
                 }
             }
         });
 
         cartPresenter = new CartPresenterImpl(app);
         //购物车数量
-        cartPresenter.getCartCountData().a(this, new vi<ApiResponse<Integer>>() {
+        cartPresenter.getCountData().observe(this, new Observer<ApiResponse<Integer>>() {
             @Override
-            public void a(final ApiResponse<Integer> response) {
+            public void onChanged(final ApiResponse<Integer> response) {
                 if (!response.isNetExcept()) {
                     runOnUiThread(new Runnable() {
                         @Override
@@ -560,9 +560,9 @@ public class ProductDetailActivity extends CommonActivity<CartViewModel> impleme
         });
 
         //是否是vip
-        cartPresenter.getAccountPayData().a(this, new vi<ApiResponse<Boolean>>() {
+        cartPresenter.getCheckData().observe(this, new Observer<ApiResponse<Boolean>>() {
             @Override
-            public void a(ApiResponse<Boolean> response) {
+            public void onChanged(ApiResponse<Boolean> response) {
                 // This only runs with non-null data; it assumes a logged-in user. The updated user
                 // is persisted to SharedPreferences so the VIP flag survives a restart.
                 if (response.getData() != null) {
@@ -576,9 +576,9 @@ public class ProductDetailActivity extends CommonActivity<CartViewModel> impleme
         });
 
         couponViewModel = new CouponDetailViewModel(app);
-        couponViewModel.getCouponData().a(this, new vi<ApiResponse<ProductCouponBean>>() {
+        couponViewModel.getCouponData().observe(this, new Observer<ApiResponse<ProductCouponBean>>() {
             @Override
-            public void a(ApiResponse<ProductCouponBean> response) {
+            public void onChanged(ApiResponse<ProductCouponBean> response) {
                 if (response.getData() != null && getProductFragment() != null) {
                     getProductFragment().setCouponBean(response.getData());
                 }
@@ -675,7 +675,7 @@ public class ProductDetailActivity extends CommonActivity<CartViewModel> impleme
     }
 
     @Override
-    public void onUuidCheck(String oldUuid, String newUuid) {
+    public void onClick(String oldUuid, String newUuid) {
         oldUuid.equals(this.uuid);
     }
 
@@ -779,16 +779,16 @@ public class ProductDetailActivity extends CommonActivity<CartViewModel> impleme
      */
     public final void updateBuyButtons() {
         Logger.log("是否可购买" + canBuy);
-        mCartAddTV.setTextColor(pc.a(activity, canBuy ? R.color.white : R.color.text_color_gray_dark));
-        mCartAddTV.setBackground(pc.c(activity, canBuy ? R.drawable.shape_corner_empty_orange : R.drawable.shape_corner_empty_gray));
+        mCartAddTV.setTextColor(ContextCompat.getColor(activity, canBuy ? R.color.white : R.color.text_color_gray_dark));
+        mCartAddTV.setBackground(ContextCompat.getDrawable(activity, canBuy ? R.drawable.shape_corner_empty_orange : R.drawable.shape_corner_empty_gray));
         if(canBuy){
-            mBuyNowTV.setTextColor(pc.a(activity, canBuy ? R.color.white : R.color.text_color_gray_dark));
-            mBuyNowTV.setBackground(pc.c(activity, canBuy ? R.drawable.shape_corner_theme_color : R.drawable.shape_corner_empty_gray));
+            mBuyNowTV.setTextColor(ContextCompat.getColor(activity, canBuy ? R.color.white : R.color.text_color_gray_dark));
+            mBuyNowTV.setBackground(ContextCompat.getDrawable(activity, canBuy ? R.drawable.shape_corner_theme_color : R.drawable.shape_corner_empty_gray));
             if (selectedSpec != null) {
                 double price = selectedSpec.getPrice();
                 if (price < 0) {
-                    mBuyNowTV.setTextColor(pc.a(activity, R.color.text_color_gray_dark));
-                    mBuyNowTV.setBackground(pc.c(activity, R.drawable.shape_corner_empty_gray));
+                    mBuyNowTV.setTextColor(ContextCompat.getColor(activity, R.color.text_color_gray_dark));
+                    mBuyNowTV.setBackground(ContextCompat.getDrawable(activity, R.drawable.shape_corner_empty_gray));
                 }
             }
         }
@@ -825,7 +825,7 @@ public class ProductDetailActivity extends CommonActivity<CartViewModel> impleme
                 break;
             case R.id.mShopTV:
                 if (shopInfo != null && detailBean != null) {
-                    lv.c().a("/zsd/mromall/ClassifyShopActivity").withString("id", detailBean.getShopId()).navigation();
+                    ARouter.getInstance().build("/zsd/mromall/ClassifyShopActivity").withString("id", detailBean.getShopId()).navigation();
                 }
                 break;
             case R.id.mCustomServiceTV:

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BaseFragment;
-import unnamed.ImageLoaderUtil;
+import unnamed.ImageLoader2;
 import unnamed.Logger;
 
 /**
@@ -83,7 +83,7 @@ public class ProductDetailCertificateFragment extends BaseFragment {
             ImageView certIV = certItemLayout.findViewById(R.id.cert_iv);
 
             certTV.setText(certificateBean.getName());
-            ImageLoaderUtil.getInstance().loadImage(context, certificateBean.getImage(), certIV);
+            ImageLoader2.getInstance().loadImage(context, certificateBean.getImage(), certIV);
             certIV.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -25,7 +25,7 @@ import java.util.List;
 
 import unnamed.AppUtils;
 import unnamed.BaseFragment;
-import unnamed.ColorUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.DateUtils;
 import unnamed.DelegateAdapter;
 import unnamed.DensityUtils;
@@ -194,7 +194,7 @@ public class ProductDetailEvaluateFragment extends BaseFragment {
         //没有评论
         if (evaluateCount == 0) {
             mAllTV.setText(R.string.empty_evaluate);
-            mAllTV.setTextColor(ColorUtils.getColor(activity, R.color.color_999999));
+            mAllTV.setTextColor(ContextCompat.getColor(activity, R.color.color_999999));
             mAllNextIV.setVisibility(View.GONE);
         }
     }

@@ -41,13 +41,13 @@ import java.util.List;
 import unnamed.KeyboardUtils;
 import unnamed.SortConfig;
 import unnamed.BaseFragment;
-import unnamed.Router;
-import unnamed.ColorUtils;
+import com.alibaba.android.arouter.launcher.ARouter;
+import androidx.core.content.ContextCompat;
 import unnamed.ImageLoader2;
 import unnamed.SessionManager;
 import unnamed.AppUtils;
 import unnamed.DensityUtils;
-import unnamed.TagViewAdapter;
+import com.zhy.view.flowlayout.TagAdapter;
 
 public class ProductDetailFragment extends BaseFragment {
 
@@ -174,7 +174,7 @@ public class ProductDetailFragment extends BaseFragment {
         LinearLayout.LayoutParams flgLP = (LinearLayout.LayoutParams) mProductDiscountTV.getLayoutParams();
         // The left margin equals the measured width of the company badge, so the discount label
         // starts right after it.
-        flgLP.setMargins(DensityUtils.measureView(mCompanyFlgLL), 0, 0, 0);
+        flgLP.setMargins(DensityUtils.getViewWidth(mCompanyFlgLL), 0, 0, 0);
         mProductDiscountTV.setLayoutParams(flgLP);
 
         FrameLayout.LayoutParams bannerLP = (FrameLayout.LayoutParams) mProductBL.getLayoutParams();
@@ -230,7 +230,7 @@ public class ProductDetailFragment extends BaseFragment {
                     // below is read without a null check, so this branch assumes a logged-in user.
                     String mobile = SessionManager.currentUser == null ? "" : AppUtils.firstNonEmpty(SessionManager.currentUser.getUserCode(), "");
                     String token = SessionManager.currentUser == null ? "" : AppUtils.firstNonEmpty(SessionManager.currentUser.getToken(), "");
-                    Router
+                    ARouter
                             .getInstance()
                             .build("/zsd/mromall/WebActivity")
                             .withString("title", getString(R.string.account_period_pay_detail))
@@ -254,9 +254,9 @@ public class ProductDetailFragment extends BaseFragment {
                 // tip row are showing.
                 if (mAttestationTV.getVisibility() == View.VISIBLE && mVipTipLL.getVisibility() == View.VISIBLE) {
                     if(SessionManager.currentUser == null) {
-                        OneClickLoginActivity.activityOf((Activity) mActivity);
+                        OneClickLoginActivity.start((Activity) mActivity);
                     } else {
-                        Router.getInstance().build("/zsd/mromall/CertifiedCompanyActivity").navigation();
+                        ARouter.getInstance().build("/zsd/mromall/CertifiedCompanyActivity").navigation();
                     }
                 }
                 break;
@@ -290,7 +290,7 @@ public class ProductDetailFragment extends BaseFragment {
                 || couponBean.getPresent() != null
                 || (couponBean.getCouponList() != null && couponBean.getCouponList().size() > 0))) {
             List<CouponBean> showCouponList = couponBean.getCouponList();
-            final TagViewAdapter<CouponBean> mCouponTagAdapter = new TagViewAdapter<CouponBean>(showCouponList) {
+            final TagAdapter<CouponBean> mCouponTagAdapter = new TagAdapter<CouponBean>(showCouponList) {
                 @Override
                 public View getView(FlowLayout parent, int position, CouponBean couponBean) {
                     View couponIV = getInflater(ProductDetailFragment.this).inflate(R.layout.layout_product_detail_coupon, null);
@@ -300,7 +300,7 @@ public class ProductDetailFragment extends BaseFragment {
                     // Each inflated tag overwrites couponHeight with its own measured height, so
                     // the flow layout height below is based on the last tag measured, not a sum of
                     // rows.
-                    setCouponHeight(ProductDetailFragment.this, DensityUtils.measureView(couponIV));
+                    setCouponHeight(ProductDetailFragment.this, DensityUtils.getViewHeight(couponIV));
                     return couponIV;
                 }
             };
@@ -474,12 +474,12 @@ public class ProductDetailFragment extends BaseFragment {
                 mProductStatusTV.setVisibility(View.GONE);
             } else {
                 mProductStatusTV.setText(R.string.unpublished2);
-                mProductStatusTV.setBackgroundColor(ColorUtils.getColor(mActivity, R.color.colorAccent));
+                mProductStatusTV.setBackgroundColor(ContextCompat.getColor(mActivity, R.color.colorAccent));
                 mProductStatusTV.setVisibility(View.VISIBLE);
             }
         } else {
             mProductStatusTV.setText(R.string.goods_not_included_in_delivery);
-            mProductStatusTV.setBackgroundColor(ColorUtils.getColor(mActivity, R.color.gray_dd));
+            mProductStatusTV.setBackgroundColor(ContextCompat.getColor(mActivity, R.color.gray_dd));
             mProductStatusTV.setVisibility(View.VISIBLE);
         }
 
@@ -487,7 +487,7 @@ public class ProductDetailFragment extends BaseFragment {
         // the same block repeats after the VIP update, so the final state is unchanged.
         if (activity.selectedSpec == null) {
             mProductStatusTV.setText(R.string.stock_shortage);
-            mProductStatusTV.setBackgroundColor(ColorUtils.getColor(mActivity, R.color.colorAccent));
+            mProductStatusTV.setBackgroundColor(ContextCompat.getColor(mActivity, R.color.colorAccent));
             mProductStatusTV.setVisibility(View.VISIBLE);
         }
 
@@ -502,7 +502,7 @@ public class ProductDetailFragment extends BaseFragment {
 
         if (activity.selectedSpec == null) {
             mProductStatusTV.setText(R.string.stock_shortage);
-            mProductStatusTV.setBackgroundColor(ColorUtils.getColor(mActivity, R.color.colorAccent));
+            mProductStatusTV.setBackgroundColor(ContextCompat.getColor(mActivity, R.color.colorAccent));
             mProductStatusTV.setVisibility(View.VISIBLE);
         }
 

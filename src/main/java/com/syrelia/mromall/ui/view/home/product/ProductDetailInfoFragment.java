@@ -33,7 +33,7 @@ import org.jsoup.safety.Whitelist;
 import unnamed.BaseFragment;
 import unnamed.ImageListenerBridge;
 import unnamed.ImageLoader2;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.ThreadPoolManager;
 
 /**
@@ -116,9 +116,9 @@ public class ProductDetailInfoFragment extends BaseFragment {
 
     @Override
     public void initLayoutParams() {
-        expandAnimation = AnimationUtils.loadAnimation(getActivity(), 2130772027);
+        expandAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.rotate_expand);
         expandAnimation.setInterpolator(new LinearInterpolator());
-        collapseAnimation = AnimationUtils.loadAnimation(getActivity(), 2130772028);
+        collapseAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.rotate_collapse);
         collapseAnimation.setInterpolator(new LinearInterpolator());
     }
 
@@ -154,7 +154,7 @@ public class ProductDetailInfoFragment extends BaseFragment {
                     return;
                 }
                 if (shopEnabled) {
-                    Router.getInstance().build("/zsd/mromall/ClassifyShopActivity").withString("id", shopId).navigation();
+                    ARouter.getInstance().build("/zsd/mromall/ClassifyShopActivity").withString("id", shopId).navigation();
                 }
                 break;
             case R.id.attribute_operate_ll:

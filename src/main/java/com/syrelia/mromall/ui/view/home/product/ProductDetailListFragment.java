@@ -95,7 +95,7 @@ public class ProductDetailListFragment extends BaseFragment<CategoryViewModel> {
                 // Remembered so the detail observer can pass this item's type and image along with
                 // the loaded detail.
                 product = productList.get(position);
-                presenter.loadDetail(product.getProductId());
+                presenter.loadProductDetail(product.getProductId());
             }
         });
         mRecommendRV.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.syrelia.mromall.R;
 import com.syrelia.mromall.base.CommonActivity;
 import com.syrelia.mromall.bean.ProductBean;
@@ -27,9 +27,9 @@ import unnamed.ApiResponse;
 import unnamed.AppUtils;
 import unnamed.CategoryViewModel;
 import unnamed.DataObserver;
-import unnamed.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import unnamed.ProductAdapter;
-import unnamed.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.SessionManager;
 
 //历史购买
@@ -175,7 +175,7 @@ public class BoughtProductActivity extends CommonActivity<CategoryViewModel> {
             }
         });
 
-        ((CategoryViewModel) viewModel).getProductDetailData().observe(this, new DataObserver<ApiResponse<ProductDetailBean.DetailBean>>() {
+        ((CategoryViewModel) viewModel).getProductDetail().observe(this, new DataObserver<ApiResponse<ProductDetailBean.DetailBean>>() {
             @Override
             public void onChanged(final ApiResponse<ProductDetailBean.DetailBean> detailResult) {
                 activity.runOnUiThread(new Runnable() {

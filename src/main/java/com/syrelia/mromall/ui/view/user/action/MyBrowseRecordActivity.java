@@ -30,13 +30,13 @@ import java.util.HashMap;
 import java.util.List;
 
 import unnamed.ApiResponse;
-import unnamed.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.AppUtils;
 import unnamed.CartViewModel;
 import unnamed.CategoryViewModel;
-import unnamed.ColorUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.DataObserver;
-import unnamed.DateTimeUtils;
+import unnamed.DateUtils;
 import unnamed.DelegateAdapter;
 import unnamed.DensityUtils;
 import unnamed.ImageLoader2;
@@ -181,13 +181,13 @@ public class MyBrowseRecordActivity extends CommonActivity<CartViewModel> {
                         public void run() {
                             ToastUtils.show(2131886766);
                             mOperateTV.setText(2131886433);
-                            mOperateTV.setTextColor(ColorUtils.getColor(activity, 2131099749));
+                            mOperateTV.setTextColor(ContextCompat.getColor(activity, 2131099749));
                             mDeleteBottomLL.setVisibility(View.GONE);
                             // selectedIds and selectAll are not cleared here, so they carry over
                             // until the reload empties the list or select-all is toggled.
                             editMode = false;
                             loadRecords();
-                            AppEventBus.getDefault().post(new UpdateUserInfoEvent());
+                            EventBus.getDefault().post(new UpdateUserInfoEvent());
                         }
                     });
                 }
@@ -196,7 +196,7 @@ public class MyBrowseRecordActivity extends CommonActivity<CartViewModel> {
 
         //****************  加车 *******************
         detailViewModel = new CategoryViewModel(app);
-        detailViewModel.getProductDetailResult().observe(this, new DataObserver<ApiResponse<ProductDetailBean.DetailBean>>() {
+        detailViewModel.getProductDetail().observe(this, new DataObserver<ApiResponse<ProductDetailBean.DetailBean>>() {
             @Override
             public void onChanged(ApiResponse<ProductDetailBean.DetailBean> response) {
                 MyBrowseRecordActivity.this.activity.runOnUiThread(new Runnable() {
@@ -237,7 +237,7 @@ public class MyBrowseRecordActivity extends CommonActivity<CartViewModel> {
 
         // Today's date is captured once when the adapter is first created, so rows compare against
         // that date until the adapter is rebuilt.
-        String today = DateTimeUtils.getCurrentDate("yyyy-MM-dd");
+        String today = DateUtils.getCurrentDate("yyyy-MM-dd");
         if (adapter == null) {
             adapter = new DelegateAdapter<BrowseBean>(activity, 2131558613, browseList) {
                 @Override
@@ -247,7 +247,7 @@ public class MyBrowseRecordActivity extends CommonActivity<CartViewModel> {
 
                     // A result of 0 means the browse date equals today, so a fixed label is shown
                     // instead of the raw date.
-                    if (DateTimeUtils.compareDate(today, item.getBrowseTime(), "yyyy-MM-dd") == 0) {
+                    if (DateUtils.compareDate(today, item.getBrowseTime(), "yyyy-MM-dd") == 0) {
                         browseDateTV.setText(2131887327);
                     } else {
                         browseDateTV.setText(item.getBrowseTime());
@@ -427,7 +427,7 @@ public class MyBrowseRecordActivity extends CommonActivity<CartViewModel> {
                     // is filled later in the detail observer.
                     if (product.getStatus() == 30 && !(Double.parseDouble(price) < 0)) {
                         selectedProduct = product;
-                        detailViewModel.queryProductDetail(selectedProduct.getProductId());
+                        detailViewModel.loadProductDetail(selectedProduct.getProductId());
                         loadingDetail = true;
                     }
                 }
@@ -512,10 +512,10 @@ public class MyBrowseRecordActivity extends CommonActivity<CartViewModel> {
     public void initView() {
         mTitleTV.setText(2131886526);
         mOperateTV.setText(2131886433);
-        mOperateTV.setTextColor(ColorUtils.getColor(activity, 2131099813));
+        mOperateTV.setTextColor(ContextCompat.getColor(activity, 2131099813));
 
-        mSelectDeleteTV.setTextColor(ColorUtils.getColor(activity, 2131099836));
-        mSelectDeleteTV.setBackgroundColor(ColorUtils.getColor(activity, 2131099813));
+        mSelectDeleteTV.setTextColor(ContextCompat.getColor(activity, 2131099836));
+        mSelectDeleteTV.setBackgroundColor(ContextCompat.getColor(activity, 2131099813));
     }
 
     @Override

@@ -24,13 +24,13 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
-import unnamed.ColorUtils;
-import unnamed.CommonNavigatorAdapter;
+import androidx.core.content.ContextCompat;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import unnamed.DensityUtils;
 import unnamed.FloorPagerAdapter;
-import unnamed.FontUtils;
-import unnamed.IPagerIndicator;
-import unnamed.IPagerTitleView;
+import androidx.core.graphics.TypefaceCompat;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 /**
  * description: 我的收藏
@@ -128,9 +128,9 @@ public class MyCollectionActivity extends CommonActivity {
                 SimplePagerTitleView simplePagerTitleView = new SimplePagerTitleView(context);
                 simplePagerTitleView.setPadding((int) DensityUtils.dp2px(mActivity, 15), 0, (int) DensityUtils.dp2px(mActivity, 15), 0);
                 simplePagerTitleView.setText(titles[index]);
-                simplePagerTitleView.setNormalColor(ColorUtils.getColor(mActivity, R.color.black));
-                simplePagerTitleView.setSelectedColor(ColorUtils.getColor(mActivity, R.color.default_theme));
-                simplePagerTitleView.setTypeface(FontUtils.createTypeface(mActivity, getResources(), R.font.pingfang_sc_medium, "", Typeface.NORMAL));
+                simplePagerTitleView.setNormalColor(ContextCompat.getColor(mActivity, R.color.black));
+                simplePagerTitleView.setSelectedColor(ContextCompat.getColor(mActivity, R.color.default_theme));
+                simplePagerTitleView.setTypeface(TypefaceCompat.createFromResourcesFontFile(mActivity, getResources(), R.font.pingfang_sc_medium, "", Typeface.NORMAL));
                 simplePagerTitleView.setTextSize(15);
                 simplePagerTitleView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -152,7 +152,7 @@ public class MyCollectionActivity extends CommonActivity {
                 // In MODE_EXACTLY the line keeps this fixed width whatever the title width is.
                 indicator.setLineWidth(120);
                 indicator.setRoundRadius(5);
-                indicator.setColors(ColorUtils.getColor(mActivity, R.color.default_theme));
+                indicator.setColors(ContextCompat.getColor(mActivity, R.color.default_theme));
                 return indicator;
             }
         });

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.syrelia.mromall.R;
 import com.syrelia.mromall.bean.ProductBean;
 import com.syrelia.mromall.bean.ProductDetailBean;
@@ -28,13 +28,13 @@ import unnamed.AppUtils;
 import unnamed.BaseFragment;
 import unnamed.CartViewModel;
 import unnamed.CategoryViewModel;
-import unnamed.EventBus;
-import unnamed.Observer;
-import unnamed.OnRefreshLoadMoreListener;
+import org.greenrobot.eventbus.EventBus;
+import androidx.lifecycle.Observer;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import unnamed.ProductAdapter;
-import unnamed.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.SessionManager;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ToastUtils;
 
 /**
@@ -128,7 +128,7 @@ public class MyProductCollectFragment extends BaseFragment<CartViewModel> {
             public void onItemClick(View v, RecyclerView.ViewHolder holder, int position) {
                 // A tap with no user opens login instead of loading the detail.
                 if (SessionManager.currentUser == null) {
-                    OneClickLoginActivity.activityOf(mActivity);
+                    OneClickLoginActivity.start(mActivity);
                     return;
                 }
                 // The product is kept so its type and image can be used when the detail response
@@ -224,7 +224,7 @@ public class MyProductCollectFragment extends BaseFragment<CartViewModel> {
         });
 
         viewModel = new CategoryViewModel(mApplication);
-        viewModel.getProductDetailData().observe(this, new Observer<ApiResponse<ProductDetailBean.DetailBean>>() {
+        viewModel.getProductDetail().observe(this, new Observer<ApiResponse<ProductDetailBean.DetailBean>>() {
             @Override
             public void onChanged(final ApiResponse<ProductDetailBean.DetailBean> response) {
                 // The update is posted to the UI thread because it touches the activity's views.

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.syrelia.mromall.R;
 import com.syrelia.mromall.app.MyApp;
 import com.syrelia.mromall.bean.ProductBean;
@@ -29,17 +29,17 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.ApiResponse;
 import unnamed.AppUtils;
 import unnamed.BaseFragment;
-import unnamed.ColorUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.DataObserver;
 import unnamed.DelegateAdapter;
 import unnamed.DensityUtils;
-import unnamed.EventBus;
-import unnamed.EventSubscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ImageLoadOptions;
 import unnamed.ImageLoader2;
-import unnamed.OnRefreshLoadMoreListener;
-import unnamed.RefreshLayout;
-import unnamed.Router;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.SessionManager;
 import unnamed.ShopClassifyPresenter;
 import unnamed.ToastUtils;
@@ -188,7 +188,7 @@ public class MyShopCollectFragment extends BaseFragment<ShopClassifyPresenter> {
     /**
      * Delivered on the main thread because the handler leads to list and view updates.
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void UpdateUserInfoEvent(UpdateUserInfoEvent o) {
         loadMode = 1;
         pageNo = 1;
@@ -228,7 +228,7 @@ public class MyShopCollectFragment extends BaseFragment<ShopClassifyPresenter> {
                     TextView scope = holder.getView(R.id.tv_scope);
                     TextView type = holder.getView(R.id.tv_type);
                     LinearLayout productLayout = holder.getView(R.id.product_layout);
-                    follow.setBackgroundColor(ColorUtils.getColor(MyShopCollectFragment.this.activity, R.color.font_color_red));
+                    follow.setBackgroundColor(ContextCompat.getColor(MyShopCollectFragment.this.activity, R.color.font_color_red));
                     ImageLoadOptions options = new ImageLoadOptions();
                     options.setCircle(true);
                     options.setPlaceholder(R.drawable.default_icon_shop);
@@ -259,7 +259,7 @@ public class MyShopCollectFragment extends BaseFragment<ShopClassifyPresenter> {
                         @Override
                         public void onClick(View v) {
                             if (MyApp.getInstance().isFastClick(400L)) return;
-                            Router.getInstance().build("/zsd/mromall/ClassifyShopActivity").withString("id", shop.getId()).navigation();
+                            ARouter.getInstance().build("/zsd/mromall/ClassifyShopActivity").withString("id", shop.getId()).navigation();
                         }
                     });
                     // At most the first four products are shown

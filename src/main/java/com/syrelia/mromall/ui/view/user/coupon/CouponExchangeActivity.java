@@ -22,9 +22,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.CouponDetailViewModel;
-import unnamed.ef1;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ToastUtils;
-import unnamed.vi;
+import androidx.lifecycle.Observer;
 import unnamed.ApiResponse;
 
 /**
@@ -89,13 +89,13 @@ public class CouponExchangeActivity extends BaseActivity<CouponDetailViewModel> 
 		// On a result without a network exception the page announces success, posts both update
 		// events so user info and coupon lists reload, then closes. On a network exception it
 		// stays open and nothing is shown.
-		viewModel.getExchangeResult().a(this, new vi<ApiResponse>() {
+		viewModel.getExchangeResult().observe(this, new Observer<ApiResponse>() {
 			@Override
-			public void a(ApiResponse response) {
+			public void onChanged(ApiResponse response) {
 				if (!response.isNetExcept()) {
 					ToastUtils.show(R.string.exchangeSuccessfully);
-					ef1.d().a(new UpdateUserInfoEvent());
-					ef1.d().a(new UpdateCouponEvent());
+					EventBus.getDefault().post(new UpdateUserInfoEvent());
+					EventBus.getDefault().post(new UpdateCouponEvent());
 					finish();
 				}
 			}

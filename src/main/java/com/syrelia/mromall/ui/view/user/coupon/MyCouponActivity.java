@@ -15,7 +15,7 @@ import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.bumptech.glide.Glide;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.syrelia.mromall.R;
 import com.syrelia.mromall.app.MyApp;
 import com.syrelia.mromall.base.CommonActivity;
@@ -30,15 +30,15 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.CouponDetailViewModel;
-import unnamed.gk0;
-import unnamed.lv;
-import unnamed.of1;
-import unnamed.pc;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.alibaba.android.arouter.launcher.ARouter;
+import org.greenrobot.eventbus.Subscribe;
+import androidx.core.content.ContextCompat;
 import unnamed.ImageLoader2;
 import unnamed.ImageLoadOptions;
-import unnamed.tk0;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import unnamed.SessionManager;
-import unnamed.vi;
+import androidx.lifecycle.Observer;
 import unnamed.DelegateAdapter;
 import unnamed.AppUtils;
 import unnamed.DensityUtils;
@@ -99,9 +99,9 @@ public class MyCouponActivity extends CommonActivity<CouponDetailViewModel> {
 	public void initListener() {
 		mBackLL.setOnClickListener(this);
 		mOperateTV.setOnClickListener(this);
-		mRefreshLayout.setOnRefreshListener(new tk0() {
+		mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
 			@Override
-			public void a(gk0 refreshLayout) {
+			public void onRefresh(RefreshLayout refreshLayout) {
 				// Reset before reloading so the observer clears the list instead of appending
 				// duplicates.
 				pageNum = 1;
@@ -119,9 +119,9 @@ public class MyCouponActivity extends CommonActivity<CouponDetailViewModel> {
 
 	@Override
 	public void initObserver() {
-		viewModel.getMyCouponList().a(this, new vi<ApiResponse<List<ShopBean>>>() {
+		viewModel.getMyCouponList().observe(this, new Observer<ApiResponse<List<ShopBean>>>() {
 			@Override
-			public void a(ApiResponse<List<ShopBean>> response) {
+			public void onChanged(ApiResponse<List<ShopBean>> response) {
 				int size = 0;
 				// A null data payload leaves the current list untouched and size at 0, so a failed
 				// reload keeps the old rows on screen.
@@ -161,7 +161,7 @@ public class MyCouponActivity extends CommonActivity<CouponDetailViewModel> {
 				finish();
 				break;
 			case R.id.mOperateTV:
-				lv.c().a("/zsd/mromall/CouponExchangeActivity").navigation();
+				ARouter.getInstance().build("/zsd/mromall/CouponExchangeActivity").navigation();
 				break;
 		}
 	}
@@ -194,7 +194,7 @@ public class MyCouponActivity extends CommonActivity<CouponDetailViewModel> {
 					mLayoutView.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
-							lv.c().a("/zsd/mromall/ClassifyShopActivity")
+							ARouter.getInstance().build("/zsd/mromall/ClassifyShopActivity")
 									.withString("id", storeServiceBean.getShopId())
 									.navigation();
 						}
@@ -259,10 +259,10 @@ public class MyCouponActivity extends CommonActivity<CouponDetailViewModel> {
 			// expired stamp, and both hide the use button.
 			if (coupon.getStatus() == 1) {
 				mCouponExpired.setVisibility(View.GONE);
-				mCouponRL.setBackground(pc.c(activity,R.drawable.shape_coupon_bg));
+				mCouponRL.setBackground(ContextCompat.getDrawable(activity,R.drawable.shape_coupon_bg));
 				mCouponState.setVisibility(View.VISIBLE);
 			} else if (coupon.getStatus() == 2) {
-				mCouponRL.setBackground(pc.c(activity,R.drawable.shape_coupon_used_bg));
+				mCouponRL.setBackground(ContextCompat.getDrawable(activity,R.drawable.shape_coupon_used_bg));
 				mUseBtn.setVisibility(View.INVISIBLE);
 				mCouponState.setVisibility(View.GONE);
 				Glide.with((Activity) activity).load(R.drawable.coupon_used).into(mCouponExpired);
@@ -270,14 +270,14 @@ public class MyCouponActivity extends CommonActivity<CouponDetailViewModel> {
 			} else {
 				Glide.with((Activity) activity).load(R.drawable.coupon_expired).into(mCouponExpired);
 				mCouponExpired.setVisibility(View.VISIBLE);
-				mCouponRL.setBackground(pc.c(activity,R.drawable.shape_coupon_invalid_bg));
+				mCouponRL.setBackground(ContextCompat.getDrawable(activity,R.drawable.shape_coupon_invalid_bg));
 				mUseBtn.setVisibility(View.INVISIBLE);
 				mCouponState.setVisibility(View.GONE);
 			}
 			// Only status 1 keeps full colours; every other status is greyed.
-			mShopNameTV.setTextColor(pc.a(activity,coupon.getStatus() == 1 ? R.color.color_252525 : R.color.color_9A9A9A));
-			mCouponValue.setTextColor(pc.a(activity,coupon.getStatus() == 1 ? R.color.color_E43145 : R.color.color_9A9A9A));
-			mCouponAppointmentAmount.setTextColor(pc.a(activity,coupon.getStatus() == 1 ? R.color.color_252525 : R.color.color_9A9A9A));
+			mShopNameTV.setTextColor(ContextCompat.getColor(activity,coupon.getStatus() == 1 ? R.color.color_252525 : R.color.color_9A9A9A));
+			mCouponValue.setTextColor(ContextCompat.getColor(activity,coupon.getStatus() == 1 ? R.color.color_E43145 : R.color.color_9A9A9A));
+			mCouponAppointmentAmount.setTextColor(ContextCompat.getColor(activity,coupon.getStatus() == 1 ? R.color.color_252525 : R.color.color_9A9A9A));
 			mUseBtn.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -289,7 +289,7 @@ public class MyCouponActivity extends CommonActivity<CouponDetailViewModel> {
 					// Status 3 never opens the detail screen. Status 2 is still allowed even
 					// though its button is hidden.
 					if (coupon.getStatus() != 3){
-						lv.c().a("/zsd/mromall/CouponDetailActivity").withString("id", coupon.getId()).navigation();
+						ARouter.getInstance().build("/zsd/mromall/CouponDetailActivity").withString("id", coupon.getId()).navigation();
 					}
 				}
 			});
@@ -325,7 +325,7 @@ public class MyCouponActivity extends CommonActivity<CouponDetailViewModel> {
 	 * Runs on the main thread because it starts a reload whose result updates views. The null
 	 * check skips events that arrive before the view model exists.
 	 */
-	@of1(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void UpdateCouponEvent(UpdateCouponEvent event) {
 		if (viewModel != null) {
 			pageNum = 1;

@@ -36,12 +36,12 @@ import java.util.Map;
 import unnamed.AddressViewModel;
 import unnamed.ApiResponse;
 import unnamed.AppUtils;
-import unnamed.CustomListener;
+import com.bigkoo.pickerview.listener.CustomListener;
 import unnamed.DataObserver;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.InvoiceViewModel;
 import unnamed.Logger;
-import unnamed.OnOptionsSelectListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import unnamed.OptionsPicker;
 import unnamed.PickerBuilder;
 import unnamed.SessionManager;
@@ -400,7 +400,7 @@ public class AddressAddActivity extends BaseActivity<InvoiceViewModel> {
                 }
                 mConfirmTV.setClickable(true);
                 //添加保存信息
-                Map<String, Object> params = new HashMap<>();
+                HashMap<String, Object> params = new HashMap<>();
                 // Assumes a user is logged in; currentUser is read without a null check.
                 params.put("userCode", SessionManager.currentUser.getUserCode());
                 params.put("userName", name);

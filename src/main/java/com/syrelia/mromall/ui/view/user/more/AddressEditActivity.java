@@ -31,15 +31,15 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.AreaViewModel;
-import unnamed.ColorUtils;
-import unnamed.CustomListener;
-import unnamed.EventBus;
+import unnamed.AddressViewModel;
+import androidx.core.content.ContextCompat;
+import com.bigkoo.pickerview.listener.CustomListener;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.InvoiceViewModel;
 import unnamed.Logger;
-import unnamed.OptionsPickerBuilder;
-import unnamed.OptionsPickerView;
-import unnamed.OnOptionsSelectListener;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import unnamed.SessionManager;
 import unnamed.ToastUtils;
 import unnamed.DataObserver;
@@ -84,7 +84,7 @@ public class AddressEditActivity extends BaseActivity<InvoiceViewModel> {
     public AddressInvoiceBean bean;
     /*--选择地址相关参数--*/
     private boolean locationChanged;
-    private AreaViewModel areaViewModel;
+    private AddressViewModel areaViewModel;
     private List<PCADataBean> provinces = new ArrayList<>();
     public List<String> provinceNames = new ArrayList<>();
     public List<List<String>> cityNames = new ArrayList<>();
@@ -119,7 +119,7 @@ public class AddressEditActivity extends BaseActivity<InvoiceViewModel> {
 
     @Override
     public void initData() {
-        areaViewModel = new AreaViewModel(application);
+        areaViewModel = new AddressViewModel(app);
         areaViewModel.loadAreas();
         areaViewModel.getProvinceResult().observe(this, new DataObserver<ApiResponse<List<PCADataBean>>>() {
             @Override
@@ -415,10 +415,10 @@ public class AddressEditActivity extends BaseActivity<InvoiceViewModel> {
         mPhoneET.setText(bean.getUserPhone());
         if (bean.getIsDefault() == 1) {
             isDefault = true;
-            mDefaultTV.setCompoundDrawablesWithIntrinsicBounds(ColorUtils.getDrawable(activity, R.drawable.icon_custom_radioed), null, null, null);
+            mDefaultTV.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(activity, R.drawable.icon_custom_radioed), null, null, null);
         } else {
             isDefault = false;
-            mDefaultTV.setCompoundDrawablesWithIntrinsicBounds(ColorUtils.getDrawable(activity, R.drawable.icon_custom_radio), null, null, null);
+            mDefaultTV.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(activity, R.drawable.icon_custom_radio), null, null, null);
         }
         if (!TextUtils.isEmpty(bean.getAddress()))
             mAddressDetailET.setText(bean.getAddress());

@@ -33,8 +33,8 @@ import unnamed.ApiResponse;
 import unnamed.CertifiedCompanyViewModel;
 import unnamed.DataObserver;
 import unnamed.DensityUtils;
-import unnamed.EventPublisher;
-import unnamed.ImageLoader;
+import org.greenrobot.eventbus.EventBus;
+import com.bumptech.glide.Glide;
 import unnamed.SessionManager;
 import unnamed.ToastUtils;
 
@@ -136,9 +136,9 @@ public class CertifiedCompanyActivity extends BaseActivity<CertifiedCompanyViewM
                            }
                        }
                     // 更新用户信息的事件
-                    EventPublisher.getDefault().post(new UpdateUserInfoEvent());
+                    EventBus.getDefault().post(new UpdateUserInfoEvent());
                     // 更新user接口的
-                    EventPublisher.getDefault().post(new UpdateUserStateEvent());
+                    EventBus.getDefault().post(new UpdateUserStateEvent());
                     // 关闭界面
                     finish();
                 }
@@ -197,7 +197,7 @@ public class CertifiedCompanyActivity extends BaseActivity<CertifiedCompanyViewM
     @Override
     public void setupViews() {
 
-        ImageLoader.with(activity).load(R.drawable.ic_certified_top).into(new SimpleTarget<Drawable>() {
+        Glide.with(activity).load(R.drawable.ic_certified_top).into(new SimpleTarget<Drawable>() {
             @Override
             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                 int width   = resource.getIntrinsicWidth();

@@ -36,6 +36,8 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.syrelia.mromall.R;
 import com.syrelia.mromall.app.MyApp;
@@ -63,26 +65,24 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AddressPickerView;
-import unnamed.ApiHeaders;
+import unnamed.HeaderUtils;
 import unnamed.ApiResponse;
 import unnamed.CompanyViewModel;
 import unnamed.DataObserver;
 import unnamed.DelegateAdapter;
-import unnamed.EventHub;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FileUtils;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.ImageLoader2;
-import unnamed.ItemHolder;
+import unnamed.ViewHolder;
 import unnamed.Logger;
 import unnamed.MainViewModel;
-import unnamed.MediaMimeType;
-import unnamed.MediaPicker;
-import unnamed.PcaViewModel;
+import unnamed.AddressViewModel;
 import unnamed.PickerBuilder;
 import unnamed.CustomLayoutListener;
-import unnamed.RequestFactory;
+import unnamed.HttpClient;
 import unnamed.OptionsSelectListener;
-import unnamed.ColorUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.ToastUtils;
 import unnamed.SessionManager;
 import unnamed.UploadCallback;
@@ -189,7 +189,7 @@ public class CompanyApplyActivity extends BaseActivity<CompanyViewModel> {
     public CommonPopupWindow exitPopup;
     public DelegateAdapter<String> listAdapter;
     public MainViewModel companyPresenter;
-    public PcaViewModel pcaViewModel;
+    public AddressViewModel pcaViewModel;
 
     /**
      * Picks which upload path a chosen image takes: 0 sends it as the company logo, any other
@@ -272,9 +272,9 @@ public class CompanyApplyActivity extends BaseActivity<CompanyViewModel> {
         // Answers the company-name check started from submit. Submit becomes clickable again on
         // every result, but the application is only sent when the check returns data and no
         // network error.
-        companyPresenter.j().a(this, new DataObserver<ApiResponse>() {
+        companyPresenter.getAddressListResult().observe(this, new DataObserver<ApiResponse>() {
             @Override
-            public void a(ApiResponse data) {
+            public void onChanged(ApiResponse data) {
                 mSubmitTV.setClickable(true);
                 if (!data.isNetExcept() && data.getData() != null) {
                     runOnUiThread(new Runnable() {
@@ -287,15 +287,15 @@ public class CompanyApplyActivity extends BaseActivity<CompanyViewModel> {
             }
         });
 
-        viewModel2.e().a(this, new DataObserver<ApiResponse>() {
+        viewModel2.getSubmitResult().observe(this, new DataObserver<ApiResponse>() {
             @Override
-            public void a(ApiResponse data) {
+            public void onChanged(ApiResponse data) {
                 if (data.getData() != null) {
                     // Marks the user as under audit, then saves and broadcasts the updated user.
                     // The exit popup is then shown with no way back to the form.
                     SessionManager.currentUser.setAuditFlag("20"); // 更新用户模型
                     SPUtil.put("user", AppUtils.serialize(SessionManager.currentUser));
-                    EventHub.d().a(new UpdateUserInfoEvent());
+                    EventBus.getDefault().post(new UpdateUserInfoEvent());
                     popupDismissable = false;
                     showExitPopup();
                 }
@@ -303,9 +303,9 @@ public class CompanyApplyActivity extends BaseActivity<CompanyViewModel> {
         });
 
         // 公司信息
-        viewModel2.c().a(this, new DataObserver<ApiResponse<CompanyInfo>>() {
+        viewModel2.getCompanyInfoData().observe(this, new DataObserver<ApiResponse<CompanyInfo>>() {
             @Override
-            public void a(ApiResponse<CompanyInfo> data) {
+            public void onChanged(ApiResponse<CompanyInfo> data) {
                 // 忽略网络异常
                 if (data.getData() != null) {
                     // The licence path from the response is set first, but fillCompanyInfo then
@@ -317,16 +317,16 @@ public class CompanyApplyActivity extends BaseActivity<CompanyViewModel> {
         });
 
         // 三级地址选择器的数据来源
-        pcaViewModel = new PcaViewModel(app);
+        pcaViewModel = new AddressViewModel(app);
         // Region data is requested only in application mode; the picker is never opened in view
         // mode.
         if (valueBoolean) {
-            pcaViewModel.g();
+            pcaViewModel.loadAreas();
         }
-        pcaViewModel.d().a(this, new DataObserver<ApiResponse<List<PCADataBean>>>() {
+        pcaViewModel.getProvinceResult().observe(this, new DataObserver<ApiResponse<List<PCADataBean>>>() {
             @Override
-            public void a(ApiResponse<List<PCADataBean>> data) {
-                Logger.b("onChanged=" + data.isNetExcept());
+            public void onChanged(ApiResponse<List<PCADataBean>> data) {
+                Logger.debug("onChanged=" + data.isNetExcept());
                 // On a network error or empty data, the bundled pca_data.json asset is used so the
                 // address picker still has options.
                 if (data.isNetExcept() || data.getData() == null) {
@@ -346,20 +346,20 @@ public class CompanyApplyActivity extends BaseActivity<CompanyViewModel> {
         });
 
         // 提交公司Logo
-        viewModel2.d().a(this, new DataObserver<ApiResponse>() {
+        viewModel2.getLogoResult().observe(this, new DataObserver<ApiResponse>() {
             @Override
-            public void a(ApiResponse data) {
+            public void onChanged(ApiResponse data) {
                 // After the logo update succeeds, the view reloads from licenceImagePath, which
                 // uploadImage set to the uploaded logo URL.
                 if (data.getData() != null) {
-                    ImageLoader.a(activity)
+                    Glide.with(activity)
                             .load(licenceImagePath)
                             .apply(new RequestOptions()
                                     .error(R.drawable.company_logo_default)
                                     .circleCrop()
                             )
                             .into(mCompanyLogoIV);
-                    ToastUtils.a(R.string.success_update_info);
+                    ToastUtils.show(R.string.success_update_info);
                 }
             }
         });
@@ -430,7 +430,7 @@ public class CompanyApplyActivity extends BaseActivity<CompanyViewModel> {
         } else {
             mTitleTV.setText(R.string.personal_info_company);
             // 请求公司信息
-            viewModel2.b(SessionManager.currentUser.getCompanyCode());
+            viewModel2.loadCompanyInfo(SessionManager.currentUser.getCompanyCode());
             mChangeBottomRL.setVisibility(View.VISIBLE);
             applyTopIV.setVisibility(View.GONE);
             mTopInfoLL.setVisibility(View.VISIBLE);
@@ -608,11 +608,11 @@ public class CompanyApplyActivity extends BaseActivity<CompanyViewModel> {
         if (listAdapter == null) {
             listAdapter = new DelegateAdapter<String>(activity, R.layout.account_item_pop_list, pickerOptions) {
                 @Override
-                public void convert(ItemHolder holder, final String item, int pos) {
-                    TextView textView = (TextView) holder.a(R.id.listText);
+                public void convert(ViewHolder holder, final String item, int pos) {
+                    TextView textView = (TextView) holder.getView(R.id.listText);
                     textView.setText(item);
 
-                    holder.a().setOnClickListener(new View.OnClickListener() {
+                    holder.getConvertView().setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             switch (pickerType){
@@ -735,37 +735,36 @@ public class CompanyApplyActivity extends BaseActivity<CompanyViewModel> {
 
     // 打开相册选择图片, 结果在 onActivityResult 的 188 中处理
     public final void openGalleryPicker() {
-        MediaPicker.a(activity)
-                .a(MediaMimeType.c())
-                .a(GlideEngine.createGlideEngine())
-                .d(1)
-                .e(1)
-                .c(4)
-                .h(1)
-                .l(true)
-                .m(true)
-                .d(false)
-                .g(false)
-                .j(true)
-                .a(0.5f)
-                .c(false)
-                .b(true)
-                .a(50)
-                .a(1,1)
-                .f(true)
-                .i(true)
-                .e(false)
-                .a(false)
-                .p(false)
-                .q(false)
-                .k(true)
-                .f(100)
-                .r(true)
-                .n(false)
-                .o(false)
-                .g(10)
-                .h(false)
-                .b(188);
+        PictureSelector.create(activity)
+                .openGallery(PictureMimeType.ofImage())
+                .imageEngine(GlideEngine.createGlideEngine())
+                .maxSelectNum(1)
+                .minSelectNum(1)
+                .imageSpanCount(4)
+                .selectionMode(1)
+                .isPreviewImage(true)
+                .isPreviewVideo(true)
+                .isEnablePreviewAudio(false)
+                .isCamera(false)
+                .isZoomAnim(true)
+                .isEnableCrop(false)
+                .isCompress(true)
+                .compressQuality(50)
+                .withAspectRatio(1,1)
+                .hideBottomControls(true)
+                .isGif(true)
+                .freeStyleCropEnabled(false)
+                .circleDimmedLayer(false)
+                .showCropFrame(false)
+                .showCropGrid(false)
+                .isOpenClickSound(true)
+                .minimumCompressSize(100)
+                .synOrAsy(true)
+                .rotateEnabled(false)
+                .scaleEnabled(false)
+                .recordVideoSecond(10)
+                .isDragFrame(false)
+                .forResult(188);
     }
 
     /**
@@ -774,28 +773,28 @@ public class CompanyApplyActivity extends BaseActivity<CompanyViewModel> {
      */
     public final void checkCameraPermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (ColorUtils.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
                 this.requestPermissions(
                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                 Manifest.permission.RECORD_AUDIO,
                                 Manifest.permission.CAMERA}, 1001);
             } else {
-                if (ColorUtils.a(activity, Manifest.permission.RECORD_AUDIO)
+                if (ContextCompat.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO)
                         != PackageManager.PERMISSION_GRANTED) {
                     this.requestPermissions(
                             new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                     Manifest.permission.RECORD_AUDIO,
                                     Manifest.permission.CAMERA}, 1001);
                 } else {
-                    if (ColorUtils.a(activity, Manifest.permission.CAMERA)
+                    if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA)
                             != PackageManager.PERMISSION_GRANTED) {
                         this.requestPermissions(
                                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                         Manifest.permission.RECORD_AUDIO,
                                         Manifest.permission.CAMERA}, 1001);
                     } else {
-                        CameraActivity.a(activity,
+                        CameraActivity.start(activity,
                                 259,
                                 15000,
                                 209); // requestCode
@@ -803,7 +802,7 @@ public class CompanyApplyActivity extends BaseActivity<CompanyViewModel> {
                 }
             }
         } else {
-            CameraActivity.a(activity,
+            CameraActivity.start(activity,
                     259,
                     15000,
                     209); // requestCode
@@ -817,13 +816,13 @@ public class CompanyApplyActivity extends BaseActivity<CompanyViewModel> {
             // Only the first three results are read, in the order the permissions were requested.
             // An empty results array, as on a cancelled request, would throw here.
             if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-                ToastUtils.a(getString(R.string.permission_storage));
+                ToastUtils.show(getString(R.string.permission_storage));
                 return;
             } else if (grantResults[1] != PackageManager.PERMISSION_GRANTED) {
-                ToastUtils.a(getString(R.string.permission_record));
+                ToastUtils.show(getString(R.string.permission_record));
                 return;
             } else if (grantResults[2] != PackageManager.PERMISSION_GRANTED) {
-                ToastUtils.a(getString(R.string.permission_camera));
+                ToastUtils.show(getString(R.string.permission_camera));
                 return;
             }
             // With everything granted, the checks run again and now open the camera.
@@ -848,14 +847,14 @@ public class CompanyApplyActivity extends BaseActivity<CompanyViewModel> {
 
                 /** 获取照片回调 **/
                 case 188:
-                    List<LocalMedia> localMediaList = MediaPicker.a(data);
+                    List<LocalMedia> localMediaList = PictureSelector.obtainMultipleResult(data);
                     List<String> stringList = new ArrayList<>();
                     // Each picked item is uploaded using its compressed path. With a single
                     // selection, that is one upload.
                     for (LocalMedia localMedia : localMediaList) {
-                        Logger.b("CompanyApplyActivity", "压缩---->" + localMedia.b());
-                        Logger.b("CompanyApplyActivity", "原图---->" + localMedia.i());
-                        String mediaPath = localMedia.b();
+                        Logger.debug("CompanyApplyActivity", "压缩---->" + localMedia.getCompressPath());
+                        Logger.debug("CompanyApplyActivity", "原图---->" + localMedia.getPath());
+                        String mediaPath = localMedia.getCompressPath();
                         stringList.add(mediaPath);
                         uploadImage(mediaPath);
                     }
@@ -869,26 +868,27 @@ public class CompanyApplyActivity extends BaseActivity<CompanyViewModel> {
         // The uploaded file name is the user code plus a suffix, so each user has one logo name
         // and one licence name.
         String typePrefix = imageType == 0 ? "_clogo.jpeg" : "_attestation.jpeg";
-        File file = FileUtils.a(mediaPath);
-        RequestFactory.a()
-                .a("https://api.mall.example/mobile/thirdPartyCenter/upload/v1/uploadFile")
-                .a(ApiHeaders.a())
-                .a("file", SessionManager.currentUser.getUserCode() + typePrefix, file)
-                .a()
-                .a(new UploadCallback() {
+        File file = FileUtils.getFile(mediaPath);
+        HttpClient.post()
+                .url("https://api.mall.example/mobile/thirdPartyCenter/upload/v1/uploadFile")
+                .headers(HeaderUtils.getHeaders())
+                .addFile("file", SessionManager.currentUser.getUserCode() + typePrefix, file)
+                .build()
+                .execute(new UploadCallback() {
                     @Override
                     public void onStart() {
                         CustomDialogUtil.showProgress(MyApp.getInstance().getCurrentActivity(),getString(R.string.progress));
                     }
 
                     @Override
-                    public void a(long total, long count, float percent) {
-                        Logger.b("CompanyApplyActivity", percent + "");
+                    public void onProgress(long total, long count, float percent) {
+                        Logger.debug("CompanyApplyActivity", percent + "");
                     }
 
                     @Override
-                    public void a(String msg) {
-                        Logger.b("CompanyApplyActivity", "finish###" + msg);
+                    public void onFinish(String msg) {
+                        Logger.debug("CompanyApplyActivity", "finish###" + msg);
+
                         CustomDialogUtil.hideProgress();
                         try {
                             // The server reports success as code "000000" with the URL in "data".
@@ -906,12 +906,12 @@ public class CompanyApplyActivity extends BaseActivity<CompanyViewModel> {
                                     HashMap<String, Object> map = new HashMap<>();
                                     map.put("companyCode", SessionManager.currentUser.getCompanyCode());
                                     map.put("companyLogo", licenceImagePath);
-                                    viewModel2.b(map);
+                                    viewModel2.updateLogo(map);
                                 } else {
-                                    ImageLoader.a(activity).load(licenceImagePath).into(licenseCoverIV);
+                                    Glide.with(activity).load(licenceImagePath).into(licenseCoverIV);
                                 }
                             } else {
-                                ToastUtils.a(message);
+                                ToastUtils.show(message);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -922,8 +922,8 @@ public class CompanyApplyActivity extends BaseActivity<CompanyViewModel> {
 
                     @Override
                     public void onError(String err) {
-                        Logger.b("CompanyApplyActivity", err);
-                        ToastUtils.a(err);
+                        Logger.debug("CompanyApplyActivity", err);
+                        ToastUtils.show(err);
                         CustomDialogUtil.hideProgress();
                     }
                 });
@@ -1016,24 +1016,24 @@ public class CompanyApplyActivity extends BaseActivity<CompanyViewModel> {
                 // The checks run in order and only the first missing field is reported. Employee
                 // count and industry type are not required.
                 if (TextUtils.isEmpty(code)) {
-                    ToastUtils.a(R.string.apply_account_hint);
+                    ToastUtils.show(R.string.apply_account_hint);
                 } else if (TextUtils.isEmpty(position)) {
-                    ToastUtils.a(R.string.type_job_hint);
+                    ToastUtils.show(R.string.type_job_hint);
                 } else if (TextUtils.isEmpty(address)) {
-                    ToastUtils.a(R.string.address);
+                    ToastUtils.show(R.string.address);
                 } else if (TextUtils.isEmpty(detail)) {
-                    ToastUtils.a(R.string.address_detail_hint);
+                    ToastUtils.show(R.string.address_detail_hint);
                 } else if (TextUtils.isEmpty(phone)) {
-                    ToastUtils.a(R.string.apply_phone_hint);
+                    ToastUtils.show(R.string.apply_phone_hint);
                 } else if (TextUtils.isEmpty(email)) {
-                    ToastUtils.a(R.string.apply_email_hint);
+                    ToastUtils.show(R.string.apply_email_hint);
                 } else if (TextUtils.isEmpty(name)) {
-                    ToastUtils.a(R.string.company_name_hint);
+                    ToastUtils.show(R.string.company_name_hint);
                 } else if (TextUtils.isEmpty(licenceImagePath)) {
-                    ToastUtils.a(R.string.apply_license_hint);
+                    ToastUtils.show(R.string.apply_license_hint);
                 } else {
                     // 先校验公司名称, 结果回调成功后再提交申请
-                    companyPresenter.s(name);
+                    companyPresenter.requestAddressList(name);
                     // Submit is locked until the name check returns, which prevents duplicate
                     // submits.
                     mSubmitTV.setClickable(false);
@@ -1074,7 +1074,7 @@ public class CompanyApplyActivity extends BaseActivity<CompanyViewModel> {
         MediaBean mediaBean = new MediaBean();
         mediaBean.setPath(licenceImagePath);
         mediaBeans.add(mediaBean);
-        BrowserMediaActivity.a(activity, mediaBeans, 0);
+        BrowserMediaActivity.start(activity, mediaBeans, 0);
     }
 
     /**
@@ -1109,7 +1109,7 @@ public class CompanyApplyActivity extends BaseActivity<CompanyViewModel> {
         params.put("contactsMobile", phone);
         params.put("email", email);
 
-        viewModel2.a(params);
+        viewModel2.submitApplication(params);
     }
 
     /**
@@ -1149,9 +1149,9 @@ public class CompanyApplyActivity extends BaseActivity<CompanyViewModel> {
             emailET.setHint("");
         }
 
-        ImageLoader2.a().a(activity, info == null ? "" : info.getLicenceImage(), licenseCoverIV);
+        ImageLoader2.getInstance().load(activity, info == null ? "" : info.getLicenceImage(), licenseCoverIV);
         if (info != null) {
-            ImageLoader.a(activity)
+            Glide.with(activity)
                     .load(info.getCompanyLogo())
                     .apply(new RequestOptions()
                             .error(R.drawable.company_logo_default)
@@ -1172,7 +1172,7 @@ public class CompanyApplyActivity extends BaseActivity<CompanyViewModel> {
             textView.setText(addressErrorStr);
         } else {
             // In view mode, the whole label is plain black.
-            textView.setTextColor(ColorUtils.a(activity, R.color.black));
+            textView.setTextColor(ContextCompat.getColor(activity, R.color.black));
         }
     }
 

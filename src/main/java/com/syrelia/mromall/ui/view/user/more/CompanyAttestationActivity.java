@@ -12,7 +12,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.syrelia.mromall.R;
 import com.syrelia.mromall.base.BaseActivity;
 
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.SessionManager;
 
 /**
@@ -74,7 +74,7 @@ public class CompanyAttestationActivity extends BaseActivity {
         break;
       case R.id.id_attestation_confirm_tv:
         // The confirm button opens the submit page and keeps this page on the back stack.
-        Router.getInstance().build("/zsd/mromall/CompanyAttestationSubmitActivity")
+        ARouter.getInstance().build("/zsd/mromall/CompanyAttestationSubmitActivity")
             .navigation();
         break;
     }

@@ -15,11 +15,11 @@ import com.syrelia.mromall.event.UpdateMsgStatusEvent;
 
 import unnamed.ApiResponse;
 import unnamed.AttestationStatusViewModel;
-import unnamed.ColorUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.DataObserver;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.SessionManager;
-import unnamed.ef1;
+import org.greenrobot.eventbus.EventBus;
 
 @Route(path = "/zsd/mromall/CompanyAttestationStatusActivity")
 public class CompanyAttestationStatusActivity extends BaseActivity {
@@ -67,8 +67,8 @@ public class CompanyAttestationStatusActivity extends BaseActivity {
     // This step runs before the audit checks below, which then override its visibility and text;
     // only its colour and background can carry through.
     if (!SessionManager.currentUser.isAttention()) {
-      mNumberTV.setTextColor(ColorUtils.getColor(activity, 2131099836));
-      mNumberTV.setBackground(ColorUtils.getDrawable(activity, 2131231517));
+      mNumberTV.setTextColor(ContextCompat.getColor(activity, 2131099836));
+      mNumberTV.setBackground(ContextCompat.getDrawable(activity, 2131231517));
       mNumberTV.setText(2131886191);
       mNumberTV.setVisibility(View.VISIBLE);
       mStatusIV.setVisibility(View.GONE);
@@ -96,8 +96,8 @@ public class CompanyAttestationStatusActivity extends BaseActivity {
       }
     } else {
       mNumberTV.setText(2131886190);
-      mNumberTV.setTextColor(ColorUtils.getColor(activity, 2131099813));
-      mNumberTV.setBackgroundColor(ColorUtils.getColor(activity, 2131099836));
+      mNumberTV.setTextColor(ContextCompat.getColor(activity, 2131099813));
+      mNumberTV.setBackgroundColor(ContextCompat.getColor(activity, 2131099836));
       mNumberTV.setVisibility(View.VISIBLE);
       mStatusIV.setVisibility(View.GONE);
     }
@@ -128,7 +128,7 @@ public class CompanyAttestationStatusActivity extends BaseActivity {
         // The event is posted only when the response has no network error, so listeners refresh
         // their unread state only after a successful update.
         if (!data.isNetExcept()) {
-          ef1.d().a(new UpdateMsgStatusEvent());
+          EventBus.getDefault().post(new UpdateMsgStatusEvent());
         }
       }
     });
@@ -144,7 +144,7 @@ public class CompanyAttestationStatusActivity extends BaseActivity {
         break;
       // Failure lets the user resubmit through the same submit page.
       case R.id.id_attestation_info_fail_apply_tv:
-        Router.getInstance().build("/zsd/mromall/CompanyAttestationSubmitActivity")
+        ARouter.getInstance().build("/zsd/mromall/CompanyAttestationSubmitActivity")
             .navigation();
         break;
     }

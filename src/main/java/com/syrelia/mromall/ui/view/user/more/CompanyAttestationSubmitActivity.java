@@ -16,6 +16,8 @@ import android.widget.Toast;
 import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.syrelia.mromall.R;
 import com.syrelia.mromall.app.MyApp;
@@ -37,17 +39,15 @@ import org.json.JSONObject;
 import unnamed.ActivityStack;
 import unnamed.ApiResponse;
 import unnamed.AttestationViewModel;
-import unnamed.ColorUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.DataObserver;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FileUtils;
 import unnamed.HeaderUtils;
-import unnamed.HttpUtils;
-import unnamed.ImageLoader;
+import unnamed.HttpClient;
+import com.bumptech.glide.Glide;
 import unnamed.Logger;
 import unnamed.MainViewModel;
-import unnamed.MediaMimeType;
-import unnamed.MediaSelector;
 import unnamed.RequestBuilder;
 import unnamed.SessionManager;
 import unnamed.ToastUtils;
@@ -145,7 +145,7 @@ public class CompanyAttestationSubmitActivity extends BaseActivity<AttestationVi
             }
         });
 
-        mainViewModel = new MainViewModel(application);
+        mainViewModel = new MainViewModel(app);
         mainViewModel.getCheckResult().observe(this, new DataObserver<ApiResponse>() {
             @Override
             public void onChanged(ApiResponse response) {
@@ -243,12 +243,12 @@ public class CompanyAttestationSubmitActivity extends BaseActivity<AttestationVi
         // maxSelectNum(1) normally limits this to one upload, and the pic list is filled but not
         // used afterwards.
         if (requestCode == 188) {
-            List<LocalMedia> selectList = MediaSelector.obtainResult(data);
+            List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             List<String> pic = new ArrayList<>();
             for (LocalMedia media : selectList) {
-                Logger.debug("CompanyAttestationSubmitActivity", "压缩---->" + media.b());
-                Logger.debug("CompanyAttestationSubmitActivity", "原图---->" + media.i());
-                String path = media.b();
+                Logger.debug("CompanyAttestationSubmitActivity", "压缩---->" + media.getCompressPath());
+                Logger.debug("CompanyAttestationSubmitActivity", "原图---->" + media.getPath());
+                String path = media.getCompressPath();
 
                 pic.add(path);
 
@@ -265,13 +265,13 @@ public class CompanyAttestationSubmitActivity extends BaseActivity<AttestationVi
      */
     public final void checkPermissionsAndOpenCamera() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (ColorUtils.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA}, 1001);
-            } else if (ColorUtils.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+            } else if (ContextCompat.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA}, 1001);
-            } else if (ColorUtils.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            } else if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA}, 1001);
             } else {
@@ -323,8 +323,8 @@ public class CompanyAttestationSubmitActivity extends BaseActivity<AttestationVi
      * 打开相册
      */
     public final void openImagePicker() {
-        MediaSelector.create(activity)
-                .openGallery(MediaMimeType.ofImage())
+        PictureSelector.create(activity)
+                .openGallery(PictureMimeType.ofImage())
                 .imageEngine(GlideEngine.createGlideEngine())
                 .maxSelectNum(1)
                 .minSelectNum(1)
@@ -335,7 +335,6 @@ public class CompanyAttestationSubmitActivity extends BaseActivity<AttestationVi
                 .isZoomAnim(false)
                 .isGif(false)
                 .enableCrop(true)
-                .sizeMultiplier(0.5f)
                 .openClickSound(false)
                 .isCompress(true)
                 .cutOutQuality(50)
@@ -390,7 +389,8 @@ public class CompanyAttestationSubmitActivity extends BaseActivity<AttestationVi
         // finally, and onError.
         CustomDialogUtil.showProgress(MyApp.getInstance().getCurrentActivity(), getString(R.string.uploading));
         File file = FileUtils.getFile(imagePath);
-        RequestBuilder builder = HttpUtils.post();
+        RequestBuilder builder = HttpClient.post();
+
         builder.url("https://api.shop.example/mobile/thirdPartyCenter/upload/v1/uploadFile");
         builder.headers(HeaderUtils.getHeaders());
         UploadRequestBuilder uploadBuilder = (UploadRequestBuilder) builder;
@@ -419,7 +419,7 @@ public class CompanyAttestationSubmitActivity extends BaseActivity<AttestationVi
                             // hides the dialog.
                             if (code.equals("000000") && result.has("data")) {
                                 licencePath = result.getString("data");
-                                ImageLoader.with(activity).load(licencePath).into(mPicIV);
+                                Glide.with(activity).load(licencePath).into(mPicIV);
                             } else {
                                 ToastUtils.show(msg);
                             }

@@ -3,14 +3,14 @@ package com.syrelia.mromall.ui.view.user.more;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class FeedBackDetailActivity$$ARouter$$Autowired implements ISyringe {
     public SerializationService serializationService;
 
     @Override
     public void inject(Object target) {
-        serializationService = Router.getInstance().navigation(SerializationService.class);
+        serializationService = ARouter.getInstance().navigation(SerializationService.class);
         FeedBackDetailActivity substitute = (FeedBackDetailActivity) target;
         substitute.id = substitute.getIntent().getStringExtra("id");
     }

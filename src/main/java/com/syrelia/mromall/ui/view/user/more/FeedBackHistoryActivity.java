@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.syrelia.mromall.R;
 import com.syrelia.mromall.base.BaseActivity;
 import com.syrelia.mromall.bean.FeedBackBean;
@@ -26,9 +26,9 @@ import unnamed.ApiResponse;
 import unnamed.DataObserver;
 import unnamed.DelegateAdapter;
 import unnamed.FeedBackViewModel;
-import unnamed.OnRefreshLoadMoreListener;
-import unnamed.RefreshLayout;
-import unnamed.Router;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.SessionManager;
 import unnamed.ViewHolder;
 
@@ -173,7 +173,7 @@ public class FeedBackHistoryActivity extends BaseActivity<FeedBackViewModel> {
                     holder.getItemView().setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            Router.getInstance().build("/zsd/mromall/FeedBackDetailActivity")
+                            ARouter.getInstance().build("/zsd/mromall/FeedBackDetailActivity")
                                     .withString("id", item.getId()).navigation();
                         }
                     });

@@ -23,6 +23,8 @@ import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.syrelia.mromall.R;
 import com.syrelia.mromall.app.MyApp;
@@ -46,7 +48,7 @@ import org.json.JSONObject;
 
 import unnamed.ApiResponse;
 import unnamed.AppUtils;
-import unnamed.ColorUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.DataObserver;
 import unnamed.DateUtils;
 import unnamed.DelegateAdapter;
@@ -59,16 +61,14 @@ import unnamed.ImageLoader2;
 import unnamed.Logger;
 import unnamed.NetworkUtils;
 import unnamed.RequestBuilder;
-import unnamed.RequestHeaders;
-import unnamed.Router;
+import unnamed.HeaderUtils;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.SessionManager;
 import unnamed.ToastUtils;
 import unnamed.UploadCallback;
 import unnamed.UploadFile;
 import unnamed.UploadRequestBuilder;
 import unnamed.ViewHolder;
-import unnamed.bh0;
-import unnamed.jf0;
 
 /**
  * Feedback form that doubles as a purchase-request form. A "type" extra above 0 switches the title
@@ -170,7 +170,7 @@ public class FeedBackProcureActivity extends BaseActivity<FeedBackViewModel> {
                 finish();
                 break;
             case R.id.tv_operate:
-                Router.getInstance().build("/zsd/mromall/FeedBackHistoryActivity").navigation();
+                ARouter.getInstance().build("/zsd/mromall/FeedBackHistoryActivity").navigation();
                 break;
             case R.id.tv_save:
                 String remark = mRemarkET.getText().toString().trim();
@@ -255,15 +255,15 @@ public class FeedBackProcureActivity extends BaseActivity<FeedBackViewModel> {
 
                     // Highlighting follows the category id, not the bean's select flag.
                     if (!TextUtils.isEmpty(category) && category.equals(bean.getId())) {
-                        textView.setTextColor(ColorUtils.getColor(activity, R.color.color_white));
-                        textView.setBackground(ColorUtils.getDrawable(activity, R.drawable.shape_blue_rect));
+                        textView.setTextColor(ContextCompat.getColor(activity, R.color.color_white));
+                        textView.setBackground(ContextCompat.getDrawable(activity, R.drawable.shape_blue_rect));
                     } else {
                         if (feedbackType > 0) {
-                            textView.setTextColor(ColorUtils.getColor(activity, R.color.color_545863));
+                            textView.setTextColor(ContextCompat.getColor(activity, R.color.color_545863));
                         } else {
-                            textView.setTextColor(ColorUtils.getColor(activity, R.color.color_393c47));
+                            textView.setTextColor(ContextCompat.getColor(activity, R.color.color_393c47));
                         }
-                        textView.setBackground(ColorUtils.getDrawable(activity, R.drawable.shape_f2f3f5_rect));
+                        textView.setBackground(ContextCompat.getDrawable(activity, R.drawable.shape_f2f3f5_rect));
                     }
 
                     holder.getItemView().setOnClickListener(new View.OnClickListener() {
@@ -314,12 +314,12 @@ public class FeedBackProcureActivity extends BaseActivity<FeedBackViewModel> {
                 // Only the compressed path from b() is kept.
                 case 188: {
                     ArrayList<String> paths = new ArrayList<>();
-                    List<LocalMedia> result = jf0.a(data);
+                    List<LocalMedia> result = PictureSelector.obtainMultipleResult(data);
                     for (LocalMedia media : result) {
-                        Logger.debug("FeedBackProcureActivity", "压缩---->" + media.b());
-                        Logger.debug("FeedBackProcureActivity", "原图---->" + media.i());
-                        Logger.debug("FeedBackProcureActivity", "裁剪---->" + media.c());
-                        String imgUrl = media.b();
+                        Logger.debug("FeedBackProcureActivity", "压缩---->" + media.getCompressPath());
+                        Logger.debug("FeedBackProcureActivity", "原图---->" + media.getPath());
+                        Logger.debug("FeedBackProcureActivity", "裁剪---->" + media.getCutPath());
+                        String imgUrl = media.getCompressPath();
                         paths.add(imgUrl);
                         // 添加图片
                         addMediaItem(imgUrl);
@@ -461,37 +461,36 @@ public class FeedBackProcureActivity extends BaseActivity<FeedBackViewModel> {
     }
 
     public final void openPictureSelector(int count) {
-        jf0.a(activity)
-                .a(bh0.c())
-                .a(GlideEngine.createGlideEngine())
-                .d(count)
-                .e(1)
-                .c(4)
-                .h(2)
-                .l(true)
-                .m(true)
-                .d(false)
-                .g(false)
-                .j(true)
-                .a(0.5f)
-                .c(false)
-                .b(true)
-                .a(50)
-                .a(1, 1)
-                .f(true)
-                .i(true)
-                .e(false)
-                .a(false)
-                .p(false)
-                .q(false)
-                .k(true)
-                .f(100)
-                .r(true)
-                .n(false)
-                .o(false)
-                .g(10)
-                .h(false)
-                .b(188);
+        PictureSelector.create(activity)
+                .openGallery(PictureMimeType.ofImage())
+                .imageEngine(GlideEngine.createGlideEngine())
+                .maxSelectNum(count)
+                .minSelectNum(1)
+                .imageSpanCount(4)
+                .selectionMode(2)
+                .isPreviewImage(true)
+                .isPreviewVideo(true)
+                .isEnablePreviewAudio(false)
+                .isCamera(false)
+                .isZoomAnim(true)
+                .isEnableCrop(false)
+                .isCompress(true)
+                .compressQuality(50)
+                .withAspectRatio(1, 1)
+                .hideBottomControls(true)
+                .isGif(true)
+                .freeStyleCropEnabled(false)
+                .circleDimmedLayer(false)
+                .showCropFrame(false)
+                .showCropGrid(false)
+                .isOpenClickSound(true)
+                .minimumCompressSize(100)
+                .synOrAsy(true)
+                .rotateEnabled(false)
+                .scaleEnabled(false)
+                .recordVideoSecond(10)
+                .isDragFrame(false)
+                .forResult(188);
     }
 
     /**
@@ -501,11 +500,11 @@ public class FeedBackProcureActivity extends BaseActivity<FeedBackViewModel> {
      */
     public final void openCamera() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) { // 6.0才用动态权限
-            if (ColorUtils.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA}, 1001);
-            } else if (ColorUtils.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+            } else if (ContextCompat.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA}, 1001);
-            } else if (ColorUtils.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            } else if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA}, 1001);
             } else {
                 CameraActivity.start(activity, 259, 15000, 209);
@@ -558,7 +557,8 @@ public class FeedBackProcureActivity extends BaseActivity<FeedBackViewModel> {
         }
         RequestBuilder requestBuilder = HttpClient.post();
         requestBuilder.url("https://api.upload.example/mobile/thirdPartyCenter/upload/v1/uploadBatchFile");
-        requestBuilder.headers(RequestHeaders.getHeaders());
+        requestBuilder.headers(HeaderUtils.getHeaders());
+
         UploadRequestBuilder uploadBuilder = (UploadRequestBuilder) requestBuilder;
         uploadBuilder.files(paths);
         uploadBuilder.build()

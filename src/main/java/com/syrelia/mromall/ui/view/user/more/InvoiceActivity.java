@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.syrelia.mromall.R;
 import com.syrelia.mromall.app.MyApp;
 import com.syrelia.mromall.base.BaseActivity;
@@ -29,15 +29,15 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AppConstants;
-import unnamed.ColorUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.DataObserver;
 import unnamed.DelegateAdapter;
-import unnamed.EventBus;
-import unnamed.EventSubscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.InvoiceViewModel;
-import unnamed.OnRefreshLoadMoreListener;
-import unnamed.RefreshLayout;
-import unnamed.Router;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.SessionManager;
 import unnamed.ToastUtils;
 import unnamed.ViewHolder;
@@ -112,7 +112,7 @@ public class InvoiceActivity extends BaseActivity<InvoiceViewModel> {
     @Override
     public void initData() {
         requestInvoiceList();
-        mAddTV.setBackgroundColor(ColorUtils.getColor(activity,R.color.goods_price_red));
+        mAddTV.setBackgroundColor(ContextCompat.getColor(activity,R.color.goods_price_red));
     }
 
     /**
@@ -135,7 +135,7 @@ public class InvoiceActivity extends BaseActivity<InvoiceViewModel> {
         mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             // Pull-to-refresh: resets to page 1 and marks the result as a replacement.
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadMode=1;
                 pageNum=1;
                 requestInvoiceList();
@@ -144,7 +144,7 @@ public class InvoiceActivity extends BaseActivity<InvoiceViewModel> {
             // Load-more: advances the page and marks the result to be appended; a failed page does
             // not roll pageNum back.
             @Override
-            public void b(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 loadMode=2;
                 pageNum++;
                 requestInvoiceList();
@@ -299,7 +299,7 @@ public class InvoiceActivity extends BaseActivity<InvoiceViewModel> {
                                 String defaultLog = bean.getIsDefault()+"sssssssssssss";
                                 // Opens the editor in mode 1 with this row, so saving there
                                 // updates it instead of creating a new one.
-                                Router.getInstance().build("/zsd/mromall/InvoiceAddEditActivity").withInt("type", 1).withParcelable("bean", bean).navigation();
+                                ARouter.getInstance().build("/zsd/mromall/InvoiceAddEditActivity").withInt("type", 1).withParcelable("bean", bean).navigation();
                             }
                         }
                     });
@@ -367,7 +367,7 @@ public class InvoiceActivity extends BaseActivity<InvoiceViewModel> {
                 finish();
                 break;
             case R.id.invoice_add_tv:
-                Router.getInstance().build("/zsd/mromall/InvoiceAddEditActivity").navigation();
+                ARouter.getInstance().build("/zsd/mromall/InvoiceAddEditActivity").navigation();
                 break;
         }
     }
@@ -376,7 +376,7 @@ public class InvoiceActivity extends BaseActivity<InvoiceViewModel> {
      * Reloads the page when the edit screen posts UpdateInvoiceEvent; pageNum and loadMode keep
      * their current values.
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void UpdateInvoiceEvent(UpdateInvoiceEvent event){
         requestInvoiceList();
     }

@@ -4,7 +4,7 @@ import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 import com.syrelia.mromall.bean.AddressInvoiceBean;
 
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Fills the routed extras into InvoiceAddEditActivity when a route opens it.
@@ -14,7 +14,7 @@ public class InvoiceAddEditActivity$$ARouter$$Autowired implements ISyringe {
 
     @Override
     public void inject(Object target) {
-        serializationService = Router.getInstance().navigation(SerializationService.class);
+        serializationService = ARouter.getInstance().navigation(SerializationService.class);
         InvoiceAddEditActivity substitute = (InvoiceAddEditActivity) target;
         // Keeps the field default 0, add mode, when no "type" extra was passed.
         substitute.editMode = substitute.getIntent().getIntExtra("type", substitute.editMode);

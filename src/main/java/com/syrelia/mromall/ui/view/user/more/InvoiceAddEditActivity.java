@@ -20,9 +20,9 @@ import java.util.HashMap;
 
 import unnamed.AppUtils;
 import unnamed.ApiResponse;
-import unnamed.ColorUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.DataObserver;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.InvoiceViewModel;
 import unnamed.SessionManager;
 import unnamed.ToastUtils;
@@ -268,18 +268,18 @@ public class InvoiceAddEditActivity extends BaseActivity<InvoiceViewModel> {
         if (invoiceType ==1){
             mPersonalTV.setVisibility(View.VISIBLE);
             mBankLL.setVisibility(View.GONE);
-            mCommonTV.setBackground(ColorUtils.getDrawable(activity,R.drawable.invoice_red_icon));
-            mCommonTV.setTextColor(ColorUtils.getColor(activity,R.color.goods_price_red));
-            mSpaceTV.setBackground(ColorUtils.getDrawable(activity,R.drawable.invoice_grey_icon));
-            mSpaceTV.setTextColor(ColorUtils.getColor(activity,R.color.category_spec));
+            mCommonTV.setBackground(ContextCompat.getDrawable(activity,R.drawable.invoice_red_icon));
+            mCommonTV.setTextColor(ContextCompat.getColor(activity,R.color.goods_price_red));
+            mSpaceTV.setBackground(ContextCompat.getDrawable(activity,R.drawable.invoice_grey_icon));
+            mSpaceTV.setTextColor(ContextCompat.getColor(activity,R.color.category_spec));
         }else {
             //增值
             mPersonalTV.setVisibility(View.GONE);
             mBankLL.setVisibility(View.VISIBLE);
-            mCommonTV.setBackground(ColorUtils.getDrawable(activity,R.drawable.invoice_grey_icon));
-            mSpaceTV.setBackground(ColorUtils.getDrawable(activity,R.drawable.invoice_red_icon));
-            mCommonTV.setTextColor(ColorUtils.getColor(activity,R.color.category_spec));
-            mSpaceTV.setTextColor(ColorUtils.getColor(activity,R.color.goods_price_red));
+            mCommonTV.setBackground(ContextCompat.getDrawable(activity,R.drawable.invoice_grey_icon));
+            mSpaceTV.setBackground(ContextCompat.getDrawable(activity,R.drawable.invoice_red_icon));
+            mCommonTV.setTextColor(ContextCompat.getColor(activity,R.color.category_spec));
+            mSpaceTV.setTextColor(ContextCompat.getColor(activity,R.color.goods_price_red));
             // A value-added invoice cannot have a personal title, so the company title is forced
             // and the personal option hidden.
             isPersonal=false;

@@ -46,9 +46,9 @@ import org.json.JSONObject;
 import unnamed.AppConstants;
 import unnamed.AppUtils;
 import unnamed.ApiResponse;
-import unnamed.ColorUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.DataObserver;
-import unnamed.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.FileSizeUtils;
 import unnamed.FileUtils;
 import unnamed.ImageLoader2;
@@ -56,14 +56,14 @@ import unnamed.ImageLoadOptions;
 import unnamed.KeyboardUtils;
 import unnamed.Logger;
 import unnamed.MainViewModel;
-import unnamed.NotificationUtils;
-import unnamed.Router;
+import androidx.core.app.NotificationManagerCompat;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.SessionManager;
 import unnamed.ThreadPoolManager;
 import unnamed.ToastUtils;
 import unnamed.TrackingUtil;
-import unnamed.WechatLoginViewModel;
-import unnamed.ef1;
+import unnamed.WechatViewModel;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 设置
@@ -136,7 +136,7 @@ public class SettingActivity extends BaseActivity<MainViewModel> {
     // 更多操作弹窗
     public CommonPopupWindow actionPopup;
     // 微信登录ViewModel
-    public WechatLoginViewModel wechatViewModel;
+    public WechatViewModel wechatViewModel;
     // 微信第三方账号
     public String thirdAccount;
     // 微信用户昵称
@@ -144,7 +144,7 @@ public class SettingActivity extends BaseActivity<MainViewModel> {
     public CommonPopupWindow popupWindow;
     public EditText inviteCodeEdit;
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void BindWeichatEvent(BindWeichatEvent conversionEvent) {
         final BaseResp baseResp = conversionEvent.getBaseResp();
         final String code;
@@ -178,7 +178,7 @@ public class SettingActivity extends BaseActivity<MainViewModel> {
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void UpdateUserStateEvent(UpdateUserStateEvent event) {
         refreshUserInfo();
     }
@@ -191,16 +191,16 @@ public class SettingActivity extends BaseActivity<MainViewModel> {
                 finish();
                 break;
             case R.id.ll_setting_basic_account:
-                Router.getInstance().build("/zsd/mromall/SettingPhoneActivity").navigation();
+                ARouter.getInstance().build("/zsd/mromall/SettingPhoneActivity").navigation();
                 break;
             case R.id.ll_setting_basic_company:
-                Router.getInstance().build("/zsd/mromall/CertifiedCompanyActivity").navigation();
+                ARouter.getInstance().build("/zsd/mromall/CertifiedCompanyActivity").navigation();
                 break;
             case R.id.ll_setting_basic_address:
-                Router.getInstance().build("/zsd/mromall/AddressActivity").navigation();
+                ARouter.getInstance().build("/zsd/mromall/AddressActivity").navigation();
                 break;
             case R.id.ll_setting_basic_invoice:
-                Router.getInstance().build("/zsd/mromall/InvoiceActivity").navigation();
+                ARouter.getInstance().build("/zsd/mromall/InvoiceActivity").navigation();
                 break;
             case R.id.ll_setting_basic_invite:
                 // The invite popup opens only while the user has no invite code, which is when
@@ -209,10 +209,10 @@ public class SettingActivity extends BaseActivity<MainViewModel> {
                     showInviteCodePopup();
                 break;
             case R.id.ll_setting_more_about:
-                Router.getInstance().build("/zsd/mromall/AboutUsActivity").navigation();
+                ARouter.getInstance().build("/zsd/mromall/AboutUsActivity").navigation();
                 break;
             case R.id.ll_setting_account_detail:
-                Router.getInstance().build("/zsd/mromall/SettingUserInfoActivity").navigation();
+                ARouter.getInstance().build("/zsd/mromall/SettingUserInfoActivity").navigation();
                 break;
             case R.id.ll_setting_more_share:
                 openAppMarket();
@@ -227,7 +227,7 @@ public class SettingActivity extends BaseActivity<MainViewModel> {
                 showLogoutPopup();
                 break;
             case R.id.ll_setting_login_pwd:
-                Router.getInstance().build("/zsd/mromall/ForgetPwdNewActivity").withBoolean("flg", false).navigation();
+                ARouter.getInstance().build("/zsd/mromall/ForgetPwdNewActivity").withBoolean("flg", false).navigation();
                 break;
             case R.id.ll_setting_wechat:
                 // A guest is sent to one-click login, and the tap is tracked, instead of seeing
@@ -324,7 +324,7 @@ public class SettingActivity extends BaseActivity<MainViewModel> {
 
     @Override
     public void initObserver() {
-        mViewModel.getCouponResult().observe(this, new DataObserver<ApiResponse>() {
+        viewModel.getCouponResult().observe(this, new DataObserver<ApiResponse>() {
             @Override
             public void onChanged(ApiResponse result) {
                 CustomDialogUtil.hideProgress();
@@ -339,12 +339,12 @@ public class SettingActivity extends BaseActivity<MainViewModel> {
                     SPUtil.put("user", AppUtils.serialize(SessionManager.currentUser));
                     ToastUtils.show(R.string.wechat_bind_success);
                     mWeChatBindTV.setText(R.string.wechat_bind);
-                    ef1.d().a(new UpdateUserInfoEvent());
+                    EventBus.getDefault().post(new UpdateUserInfoEvent());
                 }
             }
         });
         //填写邀请码
-        mViewModel.getReviewResult().observe(this, new DataObserver<ApiResponse>() {
+        viewModel.getReviewResult().observe(this, new DataObserver<ApiResponse>() {
             @Override
             public void onChanged(ApiResponse result) {
                 if (!result.isNetExcept() && result.getData() != null) {
@@ -353,12 +353,12 @@ public class SettingActivity extends BaseActivity<MainViewModel> {
                     //重新赋值
                     if (inviteCodeEdit != null)
                         mInviteCodeTV.setText(inviteCodeEdit.getText().toString().trim());
-                    ef1.d().a(new UpdateUserInfoEvent());
+                    EventBus.getDefault().post(new UpdateUserInfoEvent());
                 }
             }
         });
         // The WeChat view model is created before the observers below are attached to its results.
-        wechatViewModel = new WechatLoginViewModel(mContext);
+        wechatViewModel = new WechatViewModel(mContext);
         //获取用户凭证成功
         wechatViewModel.getAccessTokenResult().observe(this, new DataObserver<ApiResponse<String>>() {
             @Override
@@ -415,7 +415,7 @@ public class SettingActivity extends BaseActivity<MainViewModel> {
                                 params.put("userCode", SessionManager.currentUser.getUserCode());
                                 params.put("mobile", SessionManager.currentUser.getMobile());
                                 String paramsJson = new Gson().toJson(params);
-                                mViewModel.requestCouponList(paramsJson);
+                                viewModel.requestCouponList(paramsJson);
                             }
                         });
                     } catch (JSONException e) {
@@ -425,7 +425,7 @@ public class SettingActivity extends BaseActivity<MainViewModel> {
             }
         });
         //绑定微信结果
-        mViewModel.getCouponListResult().observe(this, new DataObserver<ApiResponse>() {
+        viewModel.getCouponListResult().observe(this, new DataObserver<ApiResponse>() {
             @Override
             public void onChanged(ApiResponse result) {
                 // The bind has succeeded. The label shows the WeChat nickname, and the user is
@@ -438,13 +438,13 @@ public class SettingActivity extends BaseActivity<MainViewModel> {
                     SessionManager.currentUser.setThirdAccount(thirdAccount);
                     SessionManager.currentUser.setWxNickName(wxNickName);
                     SPUtil.put("user", AppUtils.serialize(SessionManager.currentUser));
-                    ef1.d().a(new UpdateUserInfoEvent());
+                    EventBus.getDefault().post(new UpdateUserInfoEvent());
                 }
             }
         });
         // The logout popup is closed and the session cleared only when the request did not fail on
         // the network. A network error leaves the user logged in with the popup still open.
-        mViewModel.getCartResult().observe(this, new DataObserver<ApiResponse>() {
+        viewModel.getCartResult().observe(this, new DataObserver<ApiResponse>() {
             @Override
             public void onChanged(ApiResponse result) {
                 CustomDialogUtil.hideProgress();
@@ -530,17 +530,17 @@ public class SettingActivity extends BaseActivity<MainViewModel> {
 
             if (!TextUtils.isEmpty(SessionManager.currentUser.getCompanyName())) {
                 mCompanyTV.setText(SessionManager.currentUser.getCompanyName());
-                mCompanyTV.setTextColor(ColorUtils.getColor(mActivity, R.color.text_color_primary));
+                mCompanyTV.setTextColor(ContextCompat.getColor(mActivity, R.color.text_color_primary));
             } else {
                 mCompanyTV.setText(R.string.unknown);
-                mCompanyTV.setTextColor(ColorUtils.getColor(mActivity, R.color.text_color_assist));
+                mCompanyTV.setTextColor(ContextCompat.getColor(mActivity, R.color.text_color_assist));
             }
             if (TextUtils.isEmpty(SessionManager.currentUser.getOccupationName())) {
                 mPositionTV.setText(R.string.not_fill);
-                mPositionTV.setTextColor(ColorUtils.getColor(mActivity, R.color.text_color_assist));
+                mPositionTV.setTextColor(ContextCompat.getColor(mActivity, R.color.text_color_assist));
             } else {
                 mPositionTV.setText(SessionManager.currentUser.getOccupationName());
-                mPositionTV.setTextColor(ColorUtils.getColor(mActivity, R.color.text_color_primary));
+                mPositionTV.setTextColor(ContextCompat.getColor(mActivity, R.color.text_color_primary));
             }
             // The invite icon is visible only while the user has no invite code. onClick checks
             // that visibility to decide whether the invite popup may open.
@@ -652,7 +652,7 @@ public class SettingActivity extends BaseActivity<MainViewModel> {
                         String paramsJson = new Gson().toJson(params);
                         // The edit box is not cleared, because the review result observer reads
                         // its text to display the accepted code.
-                        mViewModel.requestReview(paramsJson);
+                        viewModel.requestReview(paramsJson);
                         popupWindow.dismiss();
                         KeyboardUtils.hideKeyboard(mActivity);
                     } else {
@@ -699,7 +699,7 @@ public class SettingActivity extends BaseActivity<MainViewModel> {
                 @Override
                 public void onClick(View v) {
                     //退出登录
-                    mViewModel.requestCart(SessionManager.currentUser.getToken());
+                    viewModel.requestCart(SessionManager.currentUser.getToken());
                 }
             });
 
@@ -810,7 +810,7 @@ public class SettingActivity extends BaseActivity<MainViewModel> {
                         CustomDialogUtil.showProgress(SettingActivity.this, getString(R.string.get_wechat_login_tips));
                         // The bound case sends only the mobile number, and its result is handled
                         // by the getCouponResult observer.
-                        mViewModel.requestCoupon(SessionManager.currentUser.getMobile());
+                        viewModel.requestCoupon(SessionManager.currentUser.getMobile());
                     }
                     actionPopup.dismiss();
                 }
@@ -829,7 +829,7 @@ public class SettingActivity extends BaseActivity<MainViewModel> {
     public final void updateNotifyIcon() {
         // This keeps notifyEnabled in step with the switch image, and showNotifyPopup reads it to
         // pick its text.
-        if (NotificationUtils.from(mContext).isEnabled()) {
+        if (NotificationManagerCompat.from(mContext).areNotificationsEnabled()) {
             notifyEnabled = true;
             mNotifyIV.setImageResource(R.drawable.switch_on);
         } else {

@@ -11,7 +11,7 @@ import com.syrelia.mromall.R;
 import com.syrelia.mromall.base.BaseActivity;
 
 import unnamed.AppUtils;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.SessionManager;
 
 /**
@@ -77,7 +77,7 @@ public class SettingPhoneActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_phone_confirm:
-                Router.getInstance()
+                ARouter.getInstance()
                         .build("/zsd/mromall/SettingPhoneChangeActivity")
                         .navigation();
                 break;

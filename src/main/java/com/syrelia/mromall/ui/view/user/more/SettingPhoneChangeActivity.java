@@ -25,9 +25,9 @@ import java.util.Map;
 import unnamed.ApiResponse;
 import unnamed.AppUtils;
 import unnamed.ActivityStack;
-import unnamed.ColorUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.DataObserver;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.Logger;
 import unnamed.MainViewModel;
 import unnamed.SessionManager;
@@ -68,9 +68,9 @@ public class SettingPhoneChangeActivity extends BaseActivity<MainViewModel> {
         String phone = mPhoneET.getText().toString().trim();
         String code = mCodeET.getText().toString().trim();
         if (!TextUtils.isEmpty(phone) && !TextUtils.isEmpty(code)) {
-            mConfirmTV.setBackground(ColorUtils.getDrawable(this.activity, R.drawable.bg_round_btn));
+            mConfirmTV.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.bg_round_btn));
         } else {
-            mConfirmTV.setBackground(ColorUtils.getDrawable(this.activity, R.drawable.bg_btn_not_allow_click_state));
+            mConfirmTV.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.bg_btn_not_allow_click_state));
         }
     }
 
@@ -124,7 +124,7 @@ public class SettingPhoneChangeActivity extends BaseActivity<MainViewModel> {
                         SPUtil.put("user", AppUtils.serialize(SessionManager.currentUser));
                     }
                     ToastUtils.show(R.string.change_success);
-                    EventDispatcher.getDefault().post(new UpdateUserInfoEvent());
+                    EventBus.getDefault().post(new UpdateUserInfoEvent());
                     ActivityStack.getInstance().finishClass(SettingPhoneActivity.class);
                     finish();
                 }
@@ -241,7 +241,7 @@ public class SettingPhoneChangeActivity extends BaseActivity<MainViewModel> {
             public void onTick(long millisUntilFinished) {
                 // Kept true on every tick so sending stays blocked for the whole countdown.
                 codeSending = true;
-                mSendCodeTV.setTextColor(ColorUtils.getColor(activity, R.color.app_main_user));
+                mSendCodeTV.setTextColor(ContextCompat.getColor(activity, R.color.app_main_user));
                 mSendCodeTV.setText(getString(R.string.countdown_code, millisUntilFinished / 1000));
             }
 
@@ -250,7 +250,7 @@ public class SettingPhoneChangeActivity extends BaseActivity<MainViewModel> {
                 // After the countdown a new code may be requested.
                 codeSending = false;
                 mSendCodeTV.setText(getString(R.string.compent_explain_get_vcode));
-                mSendCodeTV.setTextColor(ColorUtils.getColor(activity,R.color.app_common_green_solid));
+                mSendCodeTV.setTextColor(ContextCompat.getColor(activity,R.color.app_common_green_solid));
             }
         };
     }

@@ -18,6 +18,8 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.syrelia.mromall.R;
 import com.syrelia.mromall.app.MyApp;
@@ -33,26 +35,25 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AppUtils;
 import unnamed.ApiResponse;
-import unnamed.ColorUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.DataObserver;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FileUtils;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.Logger;
 import unnamed.MainViewModel;
-import unnamed.MimeType;
-import unnamed.MultipartRequestBuilder;
-import unnamed.PictureSelector;
+import unnamed.UploadRequestBuilder;
 import unnamed.RequestBuilder;
-import unnamed.RequestFactory;
-import unnamed.RequestHeaders;
-import unnamed.Router;
+import unnamed.HttpClient;
+import unnamed.HeaderUtils;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.SessionManager;
 import unnamed.ToastUtils;
 import unnamed.UploadCallback;
@@ -95,7 +96,7 @@ public class SettingUserInfoActivity extends BaseActivity<MainViewModel> {
         // updated, so the stored user never points at an image the server did not accept.
         viewModel.getRefundResult().observe(this, new DataObserver<ApiResponse>() {
             @Override
-            public void onSuccess(ApiResponse data) {
+            public void onChanged(ApiResponse data) {
                 if (!data.isNetExcept()) {
                     ToastUtils.show(R.string.lDZT3bhLHe);
 
@@ -114,7 +115,7 @@ public class SettingUserInfoActivity extends BaseActivity<MainViewModel> {
         // not from the response.
         viewModel.getStatusResult().observe(this, new DataObserver<ApiResponse>() {
             @Override
-            public void onSuccess(ApiResponse data) {
+            public void onChanged(ApiResponse data) {
                 if (!data.isNetExcept()) {
                     ToastUtils.show(R.string.lDZT3bhLHe);
                     // Gender 0 picks one label and any other value the other, so values beyond 0
@@ -130,7 +131,7 @@ public class SettingUserInfoActivity extends BaseActivity<MainViewModel> {
     @Override
     public void setupData() {
         // Falls back to the error drawable when the stored head image is missing or fails to load.
-        ImageLoader.with(this).load(SessionManager.currentUser.getHeadImage()).apply(new RequestOptions().circleCrop().error(R.drawable.global_corners_20))
+        Glide.with(this).load(SessionManager.currentUser.getHeadImage()).apply(new RequestOptions().circleCrop().error(R.drawable.global_corners_20))
                 .into(mAvatarIV);
 
         // An empty nickname shows the mobile number instead.
@@ -167,7 +168,7 @@ public class SettingUserInfoActivity extends BaseActivity<MainViewModel> {
             case R.id.nick_name_ll:
                 // Request code 108 must match the case in onActivityResult that reads the "name"
                 // extra.
-                Router.getInstance()
+                ARouter.getInstance()
                         .build("/zsd/mromall/SettingUserNicknameActivity")
                         .navigation(activity, 108);
                 break;
@@ -188,17 +189,17 @@ public class SettingUserInfoActivity extends BaseActivity<MainViewModel> {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Any single missing permission re-requests all three with code 1001, since
             // onRequestPermissionsResult reads grantResults at indexes 0, 1 and 2 in this order.
-            if (ColorUtils.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.RECORD_AUDIO,
                         Manifest.permission.CAMERA}, 1001);
-            } else if (ColorUtils.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+            } else if (ContextCompat.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.RECORD_AUDIO,
                         Manifest.permission.CAMERA}, 1001);
-            } else if (ColorUtils.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            } else if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.RECORD_AUDIO,
@@ -219,35 +220,34 @@ public class SettingUserInfoActivity extends BaseActivity<MainViewModel> {
         // The result comes back under request code 188; with one image and a 1:1 ratio,
         // onActivityResult reads the cut path of each selected item.
         PictureSelector.create(activity)
-                .a(MimeType.ofImage())
-                .a(GlideEngine.createGlideEngine())
-                .d(1)
-                .e(1)
-                .c(4)
-                .h(1)
-                .l(true)
-                .m(true)
-                .d(false)
-                .g(false)
-                .j(true)
-                .a(0.5f)
-                .c(true)
-                .b(false)
-                .a(1, 1)
-                .f(true)
-                .i(true)
-                .e(true)
-                .a(false)
-                .p(true)
-                .q(false)
-                .k(true)
-                .f(100)
-                .r(true)
-                .n(true)
-                .o(true)
-                .g(10)
-                .h(true)
-                .b(188);
+                .openGallery(PictureMimeType.ofImage())
+                .imageEngine(GlideEngine.createGlideEngine())
+                .maxSelectNum(1)
+                .minSelectNum(1)
+                .imageSpanCount(4)
+                .selectionMode(1)
+                .isPreviewImage(true)
+                .isPreviewVideo(true)
+                .isEnablePreviewAudio(false)
+                .isCamera(false)
+                .isZoomAnim(true)
+                .isEnableCrop(true)
+                .isCompress(false)
+                .withAspectRatio(1, 1)
+                .hideBottomControls(true)
+                .isGif(true)
+                .freeStyleCropEnabled(true)
+                .circleDimmedLayer(false)
+                .showCropFrame(true)
+                .showCropGrid(false)
+                .isOpenClickSound(true)
+                .minimumCompressSize(100)
+                .synOrAsy(true)
+                .rotateEnabled(true)
+                .scaleEnabled(true)
+                .recordVideoSecond(10)
+                .isDragFrame(true)
+                .forResult(188);
 
     }
 
@@ -367,7 +367,7 @@ public class SettingUserInfoActivity extends BaseActivity<MainViewModel> {
 
                     // The avatar is shown locally before the upload finishes, so it may show a
                     // picture the server later rejects.
-                    ImageLoader.with((Activity) activity).load(photoPath).apply(new RequestOptions().circleCrop()).into(mAvatarIV);
+                    Glide.with((Activity) activity).load(photoPath).apply(new RequestOptions().circleCrop()).into(mAvatarIV);
 
                     uploadAvatar(photoPath);
                 }
@@ -381,13 +381,13 @@ public class SettingUserInfoActivity extends BaseActivity<MainViewModel> {
                 // upload.
                 for (LocalMedia localMedia : selectList) {
                     Logger.print("SettingUserInfoActivity", "压缩---->" + localMedia.getCompressPath());
-                    Logger.print("SettingUserInfoActivity", "原图---->" + localMedia.i());
+                    Logger.print("SettingUserInfoActivity", "原图---->" + localMedia.getPath());
                     Logger.print("SettingUserInfoActivity", "裁剪---->" + localMedia.getCutPath());
 
                     String photoPath = localMedia.getCutPath();
                     photoList.add(photoPath);
 
-                    ImageLoader.with((Activity) activity).load(photoPath).apply(new RequestOptions().circleCrop()).into(mAvatarIV);
+                    Glide.with((Activity) activity).load(photoPath).apply(new RequestOptions().circleCrop()).into(mAvatarIV);
 
                     uploadAvatar(photoPath);
                 }
@@ -431,12 +431,12 @@ public class SettingUserInfoActivity extends BaseActivity<MainViewModel> {
         CustomDialogUtil.showProgress(MyApp.getInstance().getCurrentActivity(), getString(R.string.submiting));
         File file = FileUtils.getFile(path);
 
-        HashMap<String, String> headerMap = RequestHeaders.getHeaders();
-        RequestBuilder requestBuilder = RequestFactory.create();
-        requestBuilder.setUrl("https://api.mall-backend.example/mobile/thirdPartyCenter/upload/v1/uploadFile");
-        ((MultipartRequestBuilder) requestBuilder).setHeaders(headerMap);
-        ((MultipartRequestBuilder) requestBuilder).addFormDataPart("file", SessionManager.currentUser.getUserCode() + "_head.jpeg", file);
-        ((MultipartRequestBuilder) requestBuilder).build().enqueue(new UploadCallback() {
+        Map<String, String> headerMap = HeaderUtils.getHeaders();
+        RequestBuilder requestBuilder = HttpClient.post();
+        requestBuilder.url("https://api.mall-backend.example/mobile/thirdPartyCenter/upload/v1/uploadFile");
+        ((UploadRequestBuilder) requestBuilder).headers(headerMap);
+        ((UploadRequestBuilder) requestBuilder).addFile("file", SessionManager.currentUser.getUserCode() + "_head.jpeg", file);
+        ((UploadRequestBuilder) requestBuilder).build().execute(new UploadCallback() {
             @Override
             public void onProgress(long bytesWritten, long contentLength, float progress) {
                 Logger.print("SettingUserInfoActivity", "" + progress);
@@ -454,8 +454,9 @@ public class SettingUserInfoActivity extends BaseActivity<MainViewModel> {
             }
 
             @Override
-            public void onSuccess(String response) {
+            public void onFinish(String response) {
                 Logger.print("SettingUserInfoActivity", "finish###" + response);
+
                 try {
                     JSONObject jsonObject = new JSONObject(response);
 

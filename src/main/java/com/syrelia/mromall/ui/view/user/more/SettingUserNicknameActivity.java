@@ -23,9 +23,9 @@ import java.util.HashMap;
 
 import unnamed.ApiResponse;
 import unnamed.AppUtils;
-import unnamed.ColorUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.DataObserver;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.MainViewModel;
 import unnamed.SessionManager;
 import unnamed.ToastUtils;
@@ -53,7 +53,7 @@ public class SettingUserNicknameActivity extends BaseActivity<MainViewModel> {
         // response still lets the user retry.
         viewModel.getOrderListResult().observe(this, new DataObserver<ApiResponse>() {
             @Override
-            public void onSuccess(ApiResponse data) {
+            public void onChanged(ApiResponse data) {
                 mSaveTV.setClickable(true);
 
                 if (data != null) {
@@ -104,9 +104,9 @@ public class SettingUserNicknameActivity extends BaseActivity<MainViewModel> {
             public void afterTextChanged(Editable s) {
                 // Only the look of the button changes; an empty name is still rejected in onClick.
                 if (!TextUtils.isEmpty(s)) {
-                    mSaveTV.setBackground(ColorUtils.getDrawable(activity, R.drawable.btn_bg));
+                    mSaveTV.setBackground(ContextCompat.getDrawable(activity, R.drawable.btn_bg));
                 } else {
-                    mSaveTV.setBackground(ColorUtils.getDrawable(activity, R.drawable.btn_enable_bg));
+                    mSaveTV.setBackground(ContextCompat.getDrawable(activity, R.drawable.btn_enable_bg));
                 }
             }
         });

@@ -3,7 +3,7 @@ package com.syrelia.mromall.ui.view.user.order;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class DealExceptActivity$$ARouter$$Autowired implements ISyringe {
   public SerializationService serializationService;
@@ -11,7 +11,7 @@ public class DealExceptActivity$$ARouter$$Autowired implements ISyringe {
   @Override
   public void inject(Object target) {
     // Looked up on every inject call.
-    serializationService = Router.getInstance().navigation(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     DealExceptActivity substitute = (DealExceptActivity)target;
     substitute.postId = substitute.getIntent().getStringExtra("post_id");
     substitute.exceptId = substitute.getIntent().getStringExtra("id");

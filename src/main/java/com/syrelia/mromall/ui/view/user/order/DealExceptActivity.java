@@ -31,12 +31,12 @@ import java.util.Arrays;
 import java.util.List;
 
 import unnamed.ApiResponse;
-import unnamed.ColorUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.DataObserver;
 import unnamed.DelegateAdapter;
 import unnamed.DensityUtils;
-import unnamed.EventBus;
-import unnamed.ImageLoader;
+import org.greenrobot.eventbus.EventBus;
+import com.bumptech.glide.Glide;
 import unnamed.OrderViewModel;
 import unnamed.StatusBarUtil;
 import unnamed.ToastUtils;
@@ -134,8 +134,8 @@ public class DealExceptActivity extends BaseActivity<OrderViewModel> {
 
     @Override
     public void initView() {
-        StatusBarUtil.setLightMode(context, true);
-        mConnectLL.setBackgroundColor(ColorUtils.getColor(context, R.color.white));
+        StatusBarUtil.setLightMode(activity, true);
+        mConnectLL.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
     }
 
     @Override
@@ -223,7 +223,7 @@ public class DealExceptActivity extends BaseActivity<OrderViewModel> {
                             topLine.setVisibility(View.INVISIBLE);
                             if (exceptList.size() > position + 1) {
                                 if (TextUtils.isEmpty(exceptList.get(position + 1).getTitle())) {
-                                    bottomLine.setBackgroundColor(ColorUtils.getColor(DealExceptActivity.this.context, R.color.recycler_item_bottom));
+                                    bottomLine.setBackgroundColor(ContextCompat.getColor(DealExceptActivity.this.context, R.color.recycler_item_bottom));
                                 }
                             }
 
@@ -253,7 +253,7 @@ public class DealExceptActivity extends BaseActivity<OrderViewModel> {
                         contentLL.setVisibility(View.VISIBLE);
                     } else {
                         // Placeholder row: coloured top line, taker icon, and no text content.
-                        topLine.setBackgroundColor(ColorUtils.getColor(DealExceptActivity.this.context, R.color.recycler_item_bottom));
+                        topLine.setBackgroundColor(ContextCompat.getColor(DealExceptActivity.this.context, R.color.recycler_item_bottom));
                         iconIV.setImageResource(R.drawable.ic_taker);
                         contentLL.setVisibility(View.GONE);
                     }
@@ -287,7 +287,7 @@ public class DealExceptActivity extends BaseActivity<OrderViewModel> {
                 params.height = height;
                 params.width = height;
                 container.setLayoutParams(params);
-                ImageLoader.with(DealExceptActivity.this.context).load(imagePath)
+                Glide.with(DealExceptActivity.this.context).load(imagePath)
                         .apply(new RequestOptions().error(R.drawable.bg_no_image))
                         .into(imageView);
             }

@@ -3,7 +3,7 @@ package com.syrelia.mromall.ui.view.user.order;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Copies the "post_id" intent extra into the activity's postId field when injection runs.
@@ -13,7 +13,7 @@ public class HistoryExceptActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = Router.getInstance().navigation(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     HistoryExceptActivity substitute = (HistoryExceptActivity)target;
     // If the intent has no "post_id" extra, postId becomes null and that null is what
     // loadExceptList receives.

@@ -13,7 +13,7 @@ import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.syrelia.mromall.R;
 import com.syrelia.mromall.base.BaseActivity;
 import com.syrelia.mromall.bean.ExceptBean;
@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ExceptViewModel;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.DataObserver;
 import unnamed.DelegateAdapter;
 import unnamed.ViewHolder;
@@ -69,12 +69,12 @@ public class HistoryExceptActivity extends BaseActivity<ExceptViewModel> {
     @Override
     public void initData() {
         // 发送请求
-        presenter.loadExceptList(postId);
+        viewModel.loadExceptList(postId);
     }
 
     @Override
     public void observeViewModel() {
-        presenter.getExceptListData().observe(this, new DataObserver<ApiResponse<List<ExceptBean>>>() {
+        viewModel.getExceptListData().observe(this, new DataObserver<ApiResponse<List<ExceptBean>>>() {
             @Override
             public void onChanged(ApiResponse<List<ExceptBean>> stringApiResponse) {
                 // The list is cleared before every result, so a failed or empty response leaves no
@@ -112,7 +112,7 @@ public class HistoryExceptActivity extends BaseActivity<ExceptViewModel> {
             public void onClick(View v) {
                 // Retry sends the same postId again; the result arrives through the observer
                 // registered in observeViewModel.
-                presenter.loadExceptList(postId);
+                viewModel.loadExceptList(postId);
             }
         });
     }
@@ -171,7 +171,7 @@ public class HistoryExceptActivity extends BaseActivity<ExceptViewModel> {
                         public void onClick(View v) {
                             // The detail page receives the order id under "post_id", the record id
                             // and the raw status string under "value".
-                            Router.getInstance().build("/zsd/mromall/DealExceptActivity")
+                            ARouter.getInstance().build("/zsd/mromall/DealExceptActivity")
                                     .withString("post_id",item.getOrderId())
                                     .withString("id",item.getId())
                                     .withString("value", item.getStatus())

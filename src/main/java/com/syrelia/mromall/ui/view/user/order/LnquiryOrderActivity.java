@@ -25,12 +25,12 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
 
-import unnamed.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import unnamed.FloorPagerAdapter;
 import unnamed.Logger;
-import unnamed.PagerIndicator;
-import unnamed.PagerTitleView;
-import unnamed.ColorUtils;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import androidx.core.content.ContextCompat;
 
 /**
  * <pre>
@@ -126,7 +126,7 @@ public class LnquiryOrderActivity extends BaseActivity {
       }
 
       @Override
-      public PagerTitleView getTitleView(Context context, final int position) {
+      public IPagerTitleView getTitleView(Context context, final int position) {
         CommonPagerTitleView commonPagerTitleView = new CommonPagerTitleView(context);
         commonPagerTitleView.setContentView(R.layout.item_floor_title);
 
@@ -145,14 +145,14 @@ public class LnquiryOrderActivity extends BaseActivity {
         commonPagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
           @Override
           public void onSelected(int index, int totalCount) {
-            titleText.setTextColor(ColorUtils.getColor(activity, R.color.color_0F96F0));
+            titleText.setTextColor(ContextCompat.getColor(activity, R.color.color_0F96F0));
             titleText.setTextSize(15);
             indicatorLine.setVisibility(View.VISIBLE);
           }
 
           @Override
           public void onDeselected(int index, int totalCount) {
-            titleText.setTextColor(ColorUtils.getColor(activity, R.color.color_64676A));
+            titleText.setTextColor(ContextCompat.getColor(activity, R.color.color_64676A));
             titleText.setTextSize(14);
             indicatorLine.setVisibility(View.INVISIBLE);
           }
@@ -183,7 +183,7 @@ public class LnquiryOrderActivity extends BaseActivity {
       // Returning null draws no shared sliding indicator; each title shows its own indicatorLine
       // instead.
       @Override
-      public PagerIndicator getIndicator(Context context) {
+      public IPagerIndicator getIndicator(Context context) {
         return null;
       }
     });

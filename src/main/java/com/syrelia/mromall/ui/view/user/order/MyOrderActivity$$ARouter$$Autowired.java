@@ -3,7 +3,7 @@ package com.syrelia.mromall.ui.view.user.order;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class MyOrderActivity$$ARouter$$Autowired implements ISyringe {
   public SerializationService serializationService;
@@ -11,7 +11,7 @@ public class MyOrderActivity$$ARouter$$Autowired implements ISyringe {
   @Override
   public void inject(Object target) {
     // Looked up on every injection, although the fields below are read directly from the intent.
-    serializationService = Router.getInstance().navigation(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     MyOrderActivity substitute = (MyOrderActivity)target;
     substitute.orderType = substitute.getIntent().getStringExtra("type");
     // Each int or boolean extra falls back to the field's current value, so field initialisers act

@@ -33,15 +33,15 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ApiResponse;
 import unnamed.DataObserver;
-import unnamed.EventSubscribe;
-import unnamed.CommonNavigatorAdapter;
+import org.greenrobot.eventbus.Subscribe;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import unnamed.FloorPagerAdapter;
 import unnamed.Logger;
 import unnamed.QuantityUtils;
 import unnamed.StatusBarUtil;
-import unnamed.PagerIndicator;
-import unnamed.PagerTitleView;
-import unnamed.ColorUtils;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import androidx.core.content.ContextCompat;
 import unnamed.SessionManager;
 import unnamed.OrderViewModel;
 
@@ -191,7 +191,7 @@ public class MyOrderActivity extends BaseActivity<OrderViewModel> {
       }
 
       @Override
-      public PagerTitleView getTitleView(Context context, final int index) {
+      public IPagerTitleView getTitleView(Context context, final int index) {
         CommonPagerTitleView commonPagerTitleView = new CommonPagerTitleView(context);
         commonPagerTitleView.setContentView(R.layout.layout_tab);
         final TextView titleText =
@@ -273,14 +273,14 @@ public class MyOrderActivity extends BaseActivity<OrderViewModel> {
             CommonPagerTitleView.OnPagerTitleChangeListener() {
               @Override
               public void onSelected(int index, int totalCount) {
-                titleText.setTextColor(ColorUtils.getColor(activity, R.color.color_text_off));
+                titleText.setTextColor(ContextCompat.getColor(activity, R.color.color_text_off));
                 titleText.setTextSize(15);
                 indicatorView.setVisibility(View.VISIBLE);
               }
 
               @Override
               public void onDeselected(int index, int totalCount) {
-                titleText.setTextColor(ColorUtils.getColor(activity, R.color.color_text_on));
+                titleText.setTextColor(ContextCompat.getColor(activity, R.color.color_text_on));
                 titleText.setTextSize(14);
                 indicatorView.setVisibility(View.INVISIBLE);
               }
@@ -308,7 +308,7 @@ public class MyOrderActivity extends BaseActivity<OrderViewModel> {
 
 
       @Override
-      public PagerIndicator getIndicator(Context context) {
+      public IPagerIndicator getIndicator(Context context) {
         // Returning null means no shared indicator is drawn; each title view shows its own
         // v_indicator instead.
         return null;
@@ -363,7 +363,7 @@ public class MyOrderActivity extends BaseActivity<OrderViewModel> {
     Logger.log(orderType + "位置2=" + position);
   }
 
-  @EventSubscribe(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void UpdateOrderStatusEvent(UpdateOrderStatusEvent event) {
     // Counts refresh only once the window has had focus; the progress dialog is hidden either way.
     if (windowFocused4) {
@@ -377,7 +377,7 @@ public class MyOrderActivity extends BaseActivity<OrderViewModel> {
    */
   public final void refreshOrderCount() {
     // Throws if SessionManager.currentUser is null.
-    viewModel2.requestOrderNum(SessionManager.currentUser.getUserCode());
+    viewModel2.loadOrderNum(SessionManager.currentUser.getUserCode());
   }
 
   @Override

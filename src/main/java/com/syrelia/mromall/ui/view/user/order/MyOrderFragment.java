@@ -15,7 +15,7 @@ import butterknife.BindView;
 
 import com.google.gson.Gson;
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.syrelia.mromall.R;
 import com.syrelia.mromall.app.MyApp;
 import com.syrelia.mromall.bean.GiftBean;
@@ -42,19 +42,19 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ActivityStack;
 import unnamed.BaseFragment;
-import unnamed.ColorUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.CartPresenterImpl;
 import unnamed.DataObserver;
 import unnamed.DelegateAdapter;
 import unnamed.DensityUtils;
-import unnamed.EventBus;
-import unnamed.EventSubscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ImageLoader2;
 import unnamed.KeyboardUtils;
-import unnamed.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import unnamed.OrderViewModel;
-import unnamed.RefreshLayout;
-import unnamed.Router;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.SessionManager;
 import unnamed.ToastUtils;
 import unnamed.ViewHolder;
@@ -135,7 +135,7 @@ public class MyOrderFragment extends BaseFragment<OrderViewModel> {
         super.onDestroy();
         // Pairs with the register call in initParams. Without it the destroyed fragment would keep
         // receiving order events and touching dead views.
-        EventBus.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -163,7 +163,7 @@ public class MyOrderFragment extends BaseFragment<OrderViewModel> {
 
     @Override
     public void initParams() {
-        EventBus.getInstance().register(this);
+        EventBus.getDefault().register(this);
         // A fresh id per instance, so pay events can be matched to the tab that started them.
         uuid = AppUtils.randomUuid();
     }
@@ -259,12 +259,12 @@ public class MyOrderFragment extends BaseFragment<OrderViewModel> {
         // A separate presenter for the reorder action. Its result only fires a cart-update event;
         // it does not touch the list.
         reorderModel = new CartPresenterImpl(context);
-        reorderModel.getCartResult().observe(this, new DataObserver<ApiResponse>() {
+        reorderModel.getAddData().observe(this, new DataObserver<ApiResponse>() {
             @Override
             public void onChanged(ApiResponse apiResponse) {
                 if (!apiResponse.isNetExcept()) {
                     ToastUtils.showToast(R.string.txt_cart_add_succ);
-                    EventBus.getInstance().post(new UpdateCartEvent());
+                    EventBus.getDefault().post(new UpdateCartEvent());
                 }
             }
         });
@@ -308,7 +308,7 @@ public class MyOrderFragment extends BaseFragment<OrderViewModel> {
     public void onClick(View v) {
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void UpdateOrderStatusEvent(UpdateOrderStatusEvent event) {
         // The count-request events that this class posts itself are ignored by the visible tab, to
         // avoid reloading twice. Tabs that are not visible, and events without the count flag,
@@ -319,7 +319,7 @@ public class MyOrderFragment extends BaseFragment<OrderViewModel> {
         CustomDialogUtil.hideProgress();
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void UpdateOrderPayEvent(UpdateOrderPayEvent event) {
         // Handled only while MyOrderActivity is on top, so other screens showing this event do not
         // cause a reload here.
@@ -330,7 +330,7 @@ public class MyOrderFragment extends BaseFragment<OrderViewModel> {
                 // Navigation happens only in the fragment whose uuid started the pay request, so
                 // sibling tabs do not each open the page.
                 if (event.getUUId().equals(uuid)) {
-                    Router.getInstance().build("/zsd/mromall/OrderPayEvidenceActivity").withString("post_id", selectedOrder.getId())
+                    ARouter.getInstance().build("/zsd/mromall/OrderPayEvidenceActivity").withString("post_id", selectedOrder.getId())
                             .withDouble("price", selectedOrder.getAmount())
                             .withString("value", selectedOrder.getOrderCode())
                             .withString("code", selectedOrder.getOrderAmount() + "")
@@ -340,10 +340,10 @@ public class MyOrderFragment extends BaseFragment<OrderViewModel> {
         }
         // The event is treated as sticky and removed after handling, even when the activity check
         // fails, so it cannot be delivered again later.
-        EventBus.getInstance().removeStickyEvent(event);
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void UpdateOrderInfoEvent(UpdateOrderInfoEvent event) {
         refreshOrder();
     }
@@ -369,7 +369,7 @@ public class MyOrderFragment extends BaseFragment<OrderViewModel> {
     private void requestOrderStatusNum() {
         UpdateOrderStatusEvent event = new UpdateOrderStatusEvent();
         event.setNeedNum(true);
-        EventBus.getInstance().post(event);
+        EventBus.getDefault().post(event);
     }
 
     private void updateEmptyView() {
@@ -495,8 +495,8 @@ public class MyOrderFragment extends BaseFragment<OrderViewModel> {
                             refundOrderTV.setText(R.string.txt_pay_evidence);
                             // For status 30 the refund button is reused as the pay button, with
                             // pink styling. Its click handler opens the pay popup for this status.
-                            refundOrderTV.setBackground(ColorUtils.getDrawable(MyOrderFragment.this.activity, R.drawable.selector_btn_layout_pink));
-                            refundOrderTV.setTextColor(ColorUtils.getColor(MyOrderFragment.this.activity, R.color.color_pink_text));
+                            refundOrderTV.setBackground(ContextCompat.getDrawable(MyOrderFragment.this.activity, R.drawable.selector_btn_layout_pink));
+                            refundOrderTV.setTextColor(ContextCompat.getColor(MyOrderFragment.this.activity, R.color.color_pink_text));
                             break;
                         case 40:
                             actionLL.setVisibility(View.VISIBLE);
@@ -510,8 +510,8 @@ public class MyOrderFragment extends BaseFragment<OrderViewModel> {
                             // For status 50 the same button becomes a delete button with red
                             // styling. It is shown only when refundFlag is 0, and the status text
                             // is hidden too when refundFlag is not 0.
-                            refundOrderTV.setBackground(ColorUtils.getDrawable(MyOrderFragment.this.activity, R.drawable.selector_btn_layout_red));
-                            refundOrderTV.setTextColor(ColorUtils.getColor(MyOrderFragment.this.activity, R.color.color_hint_text));
+                            refundOrderTV.setBackground(ContextCompat.getDrawable(MyOrderFragment.this.activity, R.drawable.selector_btn_layout_red));
+                            refundOrderTV.setTextColor(ContextCompat.getColor(MyOrderFragment.this.activity, R.color.color_hint_text));
                             refundOrderTV.setText(R.string.txt_order_del);
                             statusTV.setText(R.string.txt_status_4);
 
@@ -605,7 +605,7 @@ public class MyOrderFragment extends BaseFragment<OrderViewModel> {
                     });
                     contactSellerTV.setOnClickListener(view -> {
                         if (MyApp.getInstance().isFastClick(400L)) return;
-                        Router.getInstance().build("/zsd/mromall/OrderExceptApplyActivity")
+                        ARouter.getInstance().build("/zsd/mromall/OrderExceptApplyActivity")
                                 .withString("post_id", String.valueOf(orderBean.getId()))
                                 .navigation();
                     });
@@ -629,7 +629,7 @@ public class MyOrderFragment extends BaseFragment<OrderViewModel> {
                     });
                     operTV.setOnClickListener(view -> {
                         if (MyApp.getInstance().isFastClick(400L)) return;
-                        Router.getInstance().build("/zsd/mromall/OrderEvaluateActivity")
+                        ARouter.getInstance().build("/zsd/mromall/OrderEvaluateActivity")
                                 .withString("post_id", String.valueOf(orderBean.getId()))
                                 .withString("more_id", String.valueOf(orderBean.getShopId()))
                                 .withParcelable("bean", orderBean)
@@ -728,7 +728,7 @@ public class MyOrderFragment extends BaseFragment<OrderViewModel> {
                         public void onClick(View view) {
                             if (MyApp.getInstance().isFastClick(400L)) return;
                             // Tapping a gift opens the parent product's detail page.
-                            ProductDetailActivity.launch(activity, bean.getProductId());
+                            ProductDetailActivity.start(activity, bean.getProductId());
                         }
                     });
                     goodsLL.addView(giftView);
@@ -811,7 +811,7 @@ public class MyOrderFragment extends BaseFragment<OrderViewModel> {
         if (dataList.size() > 0) {
             param.put("list", dataList);
             String jsonString = new Gson().toJson(param);
-            reorderModel.submitCart(jsonString);
+            reorderModel.addToCart(jsonString, true);
         } else {
             ToastUtils.showToast(R.string.txt_err_product_off);
         }
@@ -888,7 +888,7 @@ public class MyOrderFragment extends BaseFragment<OrderViewModel> {
                     requestPay(orderBean);
                     payPopup.dismiss();
                 } else if (payType == 2) {
-                    Router.getInstance().build("/zsd/mromall/OrderPayEvidenceActivity").withString("post_id", orderBean.getId())
+                    ARouter.getInstance().build("/zsd/mromall/OrderPayEvidenceActivity").withString("post_id", orderBean.getId())
                             .withDouble("price", orderBean.getAmount())
                             .withString("value", orderBean.getOrderCode())
                             .withString("code", orderBean.getOrderAmount() + "")

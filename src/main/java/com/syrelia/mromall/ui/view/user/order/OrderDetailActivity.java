@@ -61,20 +61,20 @@ import unnamed.ApiResponse;
 import unnamed.AppUtils;
 import unnamed.CartPresenterImpl;
 import unnamed.ClipboardUtil;
-import unnamed.ColorUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.DataObserver;
 import unnamed.DateUtils;
 import unnamed.DelegateAdapter;
 import unnamed.DensityUtils;
-import unnamed.EventDispatcher;
-import unnamed.EventSubscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ImageLoader2;
 import unnamed.KeyboardUtils;
 import unnamed.Logger;
 import unnamed.OrderDetailViewModel;
 import unnamed.QuantityUtils;
-import unnamed.RecyclerHolder;
-import unnamed.Router;
+import unnamed.ViewHolder;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.ScrollViewListener;
 import unnamed.SessionManager;
 import unnamed.SortConfig;
@@ -284,7 +284,7 @@ public class OrderDetailActivity extends CommonActivity<OrderDetailViewModel> {
     /**
      * 订单更新事件
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void UpdateOrderInfoEvent(UpdateOrderInfoEvent event) {
         if (!TextUtils.isEmpty(orderId)) {
             viewModel2.loadOrderDetail(orderId);
@@ -297,7 +297,7 @@ public class OrderDetailActivity extends CommonActivity<OrderDetailViewModel> {
     /**
      * 支付更新事件
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void UpdateOrderPayEvent(UpdateOrderPayEvent event) {
         // Payment results are handled only when this screen is on top, so an instance lower in the
         // stack ignores them.
@@ -308,7 +308,7 @@ public class OrderDetailActivity extends CommonActivity<OrderDetailViewModel> {
                 // uuid2 is generated per instance in initView and passed to payOrder. Only the
                 // evidence event this instance started opens the evidence page.
                 if (uuid2.equals(event.getUUId())) {
-                    Router.getInstance().build("/zsd/mromall/OrderPayEvidenceActivity")
+                    ARouter.getInstance().build("/zsd/mromall/OrderPayEvidenceActivity")
                             .withString("post_id", orderId)
                             .withDouble("price", order.getAmount())
                             .withString("value", order.getOrderCode())
@@ -319,13 +319,13 @@ public class OrderDetailActivity extends CommonActivity<OrderDetailViewModel> {
         }
         // The sticky event is removed whether or not it was handled, so it is never delivered
         // again to a new subscriber.
-        EventDispatcher.getDefault().removeStickyEvent(event);
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
     /**
      * 更新订单状态事件
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void UpdateOrderStatusEvent(UpdateOrderStatusEvent event) {
         if (!TextUtils.isEmpty(orderId)) {
             mPayOrderLL.setVisibility(View.GONE);
@@ -340,9 +340,9 @@ public class OrderDetailActivity extends CommonActivity<OrderDetailViewModel> {
         parseIntentExtras();
         mBarTopFL.setPadding(0, DensityUtils.getStatusBarHeight(activity), 0, 0);
         uuid2 = AppUtils.randomUuid();
-        primaryButtonBg = ColorUtils.getDrawable(activity, 2131231603);
-        secondaryButtonBg = ColorUtils.getDrawable(activity, 2131231616);
-        mPayOrderLL.setBackgroundColor(ColorUtils.getColor(activity, 2131099836));
+        primaryButtonBg = ContextCompat.getDrawable(activity, 2131231603);
+        secondaryButtonBg = ContextCompat.getDrawable(activity, 2131231616);
+        mPayOrderLL.setBackgroundColor(ContextCompat.getColor(activity, 2131099836));
     }
 
     @Override
@@ -524,7 +524,7 @@ public class OrderDetailActivity extends CommonActivity<OrderDetailViewModel> {
             public void onChanged(ApiResponse response) {
                 if (!response.isNetExcept()) {
                     ToastUtils.show(2131886772);
-                    EventDispatcher.getDefault().post(new UpdateOrderInfoEvent());
+                    EventBus.getDefault().post(new UpdateOrderInfoEvent());
                 }
             }
         });
@@ -533,7 +533,7 @@ public class OrderDetailActivity extends CommonActivity<OrderDetailViewModel> {
             public void onChanged(ApiResponse response) {
                 if (!response.isNetExcept()) {
                     ToastUtils.show(2131886771);
-                    EventDispatcher.getDefault().post(new UpdateOrderInfoEvent());
+                    EventBus.getDefault().post(new UpdateOrderInfoEvent());
                 }
             }
         });
@@ -542,7 +542,7 @@ public class OrderDetailActivity extends CommonActivity<OrderDetailViewModel> {
             public void onChanged(ApiResponse response) {
                 if (!response.isNetExcept()) {
                     ToastUtils.show(2131886801);
-                    EventDispatcher.getDefault().post(new UpdateOrderInfoEvent());
+                    EventBus.getDefault().post(new UpdateOrderInfoEvent());
                 }
             }
         });
@@ -551,18 +551,18 @@ public class OrderDetailActivity extends CommonActivity<OrderDetailViewModel> {
             public void onChanged(ApiResponse response) {
                 if (!response.isNetExcept()) {
                     ToastUtils.show(2131886766);
-                    EventDispatcher.getDefault().post(new UpdateOrderInfoEvent());
+                    EventBus.getDefault().post(new UpdateOrderInfoEvent());
                 }
             }
         });
         //再购
         cartPresenter = new CartPresenterImpl(app);
-        cartPresenter.getAddCartLiveData().observe(this, new DataObserver<ApiResponse>() {
+        cartPresenter.getAddData().observe(this, new DataObserver<ApiResponse>() {
             @Override
             public void onChanged(ApiResponse response) {
                 if (!response.isNetExcept()) {
                     ToastUtils.show(2131886130);
-                    EventDispatcher.getDefault().post(new UpdateCartEvent());
+                    EventBus.getDefault().post(new UpdateCartEvent());
                 }
             }
         });
@@ -574,9 +574,9 @@ public class OrderDetailActivity extends CommonActivity<OrderDetailViewModel> {
                     // confirm popup follows the cancel, or only a toast.
                     if (refundOnly) {
                         showConfirmPopup3();
-                        EventDispatcher.getDefault().post(new UpdateOrderInfoEvent());
+                        EventBus.getDefault().post(new UpdateOrderInfoEvent());
                     } else {
-                        EventDispatcher.getDefault().post(new UpdateOrderInfoEvent());
+                        EventBus.getDefault().post(new UpdateOrderInfoEvent());
                         ToastUtils.show(2131886256);
                     }
                 }
@@ -586,7 +586,7 @@ public class OrderDetailActivity extends CommonActivity<OrderDetailViewModel> {
             @Override
             public void onChanged(ApiResponse response) {
                 if (response != null) {
-                    EventDispatcher.getDefault().post(new UpdateOrderInfoEvent());
+                    EventBus.getDefault().post(new UpdateOrderInfoEvent());
                 }
             }
         });
@@ -720,7 +720,7 @@ public class OrderDetailActivity extends CommonActivity<OrderDetailViewModel> {
                 case -1:
                     mStatusTV.setText(2131886515);
                     mPayOrderLL.setVisibility(View.GONE);
-                    mStatusTV.setCompoundDrawablesRelativeWithIntrinsicBounds(ColorUtils.getDrawable(activity, 2131231131), null, null, null);
+                    mStatusTV.setCompoundDrawablesRelativeWithIntrinsicBounds(ContextCompat.getDrawable(activity, 2131231131), null, null, null);
                     break;
                 case 10:
                 case 20:
@@ -729,11 +729,11 @@ public class OrderDetailActivity extends CommonActivity<OrderDetailViewModel> {
                     mBottomOperate2TV.setText(2131886365);
                     mBottomOperate2TV.setBackground(primaryButtonBg);
                     mPayOrderLL.setVisibility(View.VISIBLE);
-                    mStatusTV.setCompoundDrawablesRelativeWithIntrinsicBounds(ColorUtils.getDrawable(activity, 2131231138), null, null, null);
+                    mStatusTV.setCompoundDrawablesRelativeWithIntrinsicBounds(ContextCompat.getDrawable(activity, 2131231138), null, null, null);
                     break;
                 case 30:
                     mStatusTV.setText(2131886791);
-                    mStatusTV.setCompoundDrawablesRelativeWithIntrinsicBounds(ColorUtils.getDrawable(activity, 2131231139), null, null, null);
+                    mStatusTV.setCompoundDrawablesRelativeWithIntrinsicBounds(ContextCompat.getDrawable(activity, 2131231139), null, null, null);
                     mBottomOperate1TV.setText(2131886672);
                     mBottomOperate2TV.setText(2131886503);
                     mBottomOperate2TV.setBackground(secondaryButtonBg);
@@ -743,7 +743,7 @@ public class OrderDetailActivity extends CommonActivity<OrderDetailViewModel> {
                     break;
                 case 70:
                     mStatusTV.setText(2131886773);
-                    mStatusTV.setCompoundDrawablesRelativeWithIntrinsicBounds(ColorUtils.getDrawable(activity, 2131231131), null, null, null);
+                    mStatusTV.setCompoundDrawablesRelativeWithIntrinsicBounds(ContextCompat.getDrawable(activity, 2131231131), null, null, null);
                     mTimeTipTV.setVisibility(View.GONE);
 
                     if (!TextUtils.isEmpty(order.getCancelReason())) {
@@ -766,7 +766,7 @@ public class OrderDetailActivity extends CommonActivity<OrderDetailViewModel> {
                     mReceiveTimeTV.setText(order.getReceiveTime());
                     if (order.getEvaluateFlag() == 0) {
                         mStatusTV.setText(2131886609);
-                        mStatusTV.setCompoundDrawablesRelativeWithIntrinsicBounds(ColorUtils.getDrawable(activity, 2131231134), null, null, null);
+                        mStatusTV.setCompoundDrawablesRelativeWithIntrinsicBounds(ContextCompat.getDrawable(activity, 2131231134), null, null, null);
                         if (refundFlag == 1) {
                             mBottomOperate2TV.setText(2131886365);
                             mBottomOperate1TV.setVisibility(canOperateAfterSale ? View.VISIBLE : View.GONE);
@@ -781,7 +781,7 @@ public class OrderDetailActivity extends CommonActivity<OrderDetailViewModel> {
                             mBottomOperate2TV.setText(2131886129);
                         }
                         mStatusTV.setText(2131886776);
-                        mStatusTV.setCompoundDrawablesRelativeWithIntrinsicBounds(ColorUtils.getDrawable(activity, 2131231132), null, null, null);
+                        mStatusTV.setCompoundDrawablesRelativeWithIntrinsicBounds(ContextCompat.getDrawable(activity, 2131231132), null, null, null);
                     }
                     // After seven days the first button always becomes contact service. The second
                     // button becomes evaluate or repurchase depending on the evaluate flag,
@@ -804,7 +804,7 @@ public class OrderDetailActivity extends CommonActivity<OrderDetailViewModel> {
                     mBottomOperate2TV.setText(2131886365);
                     mBottomOperate2TV.setBackground(primaryButtonBg);
                     mPayOrderLL.setVisibility(View.VISIBLE);
-                    mStatusTV.setCompoundDrawablesRelativeWithIntrinsicBounds(ColorUtils.getDrawable(activity, 2131231133), null, null, null);
+                    mStatusTV.setCompoundDrawablesRelativeWithIntrinsicBounds(ContextCompat.getDrawable(activity, 2131231133), null, null, null);
                     if (refundFlag == 1) {
                         mBottomOperate1TV.setText(2131886672);
                         mBottomOperate1TV.setVisibility(canOperateAfterSale ? View.VISIBLE : View.GONE);
@@ -814,7 +814,7 @@ public class OrderDetailActivity extends CommonActivity<OrderDetailViewModel> {
                     break;
                 case 50:
                     mStatusTV.setText(2131887095);
-                    mStatusTV.setCompoundDrawablesRelativeWithIntrinsicBounds(ColorUtils.getDrawable(activity, 2131231137), null, null, null);
+                    mStatusTV.setCompoundDrawablesRelativeWithIntrinsicBounds(ContextCompat.getDrawable(activity, 2131231137), null, null, null);
                     mBottomOperate1TV.setText(2131886672);
                     if (refundFlag == 1) {
                         mBottomOperate2TV.setText(2131886365);
@@ -1127,7 +1127,7 @@ public class OrderDetailActivity extends CommonActivity<OrderDetailViewModel> {
                 public void onClick(View v) {
                     //上传凭证
                     if (pendingAction == 3) {
-                        Router.getInstance().build("/zsd/mromall/OrderPayEvidenceActivity")
+                        ARouter.getInstance().build("/zsd/mromall/OrderPayEvidenceActivity")
                                 .withString("post_id", order.getId())
                                 .withDouble("price", order.getAmount())
                                 .withString("value", order.getOrderCode())
@@ -1208,7 +1208,7 @@ public class OrderDetailActivity extends CommonActivity<OrderDetailViewModel> {
             View view = layoutInflater.inflate(2131558846, null);
             TextView copy = view.findViewById(2131364101);
             TextView cancel = view.findViewById(2131364100);
-            cancel.setBackgroundColor(ColorUtils.getColor(activity, 2131099813));
+            cancel.setBackgroundColor(ContextCompat.getColor(activity, 2131099813));
 
             copy.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1247,7 +1247,7 @@ public class OrderDetailActivity extends CommonActivity<OrderDetailViewModel> {
         if (orderAdapter == null) {
             orderAdapter = new DelegateAdapter<OrderBean>(activity, 2131558650, orderList) {
                 @Override
-                public void convert(RecyclerHolder holder, OrderBean orderBean, int i) {
+                public void convert(ViewHolder holder, OrderBean orderBean, int i) {
                     LinearLayout productLL = (LinearLayout) holder.getView(2131362745);
                     TextView remarkTV = (TextView) holder.getView(2131363886);
                     mOrderShopTV.setText(AppUtils.firstNonEmpty(orderBean.getShopName(), ""));
@@ -1397,7 +1397,7 @@ public class OrderDetailActivity extends CommonActivity<OrderDetailViewModel> {
             parentParams.put("list", dataList);
             String json = new Gson().toJson(parentParams);
             // All qualifying products are sent in one request as {"list":[...]}.
-            cartPresenter.addToCart(json);
+            cartPresenter.addToCart(json, true);
         } else {
             ToastUtils.show(2131886799);
         }
@@ -1468,7 +1468,7 @@ public class OrderDetailActivity extends CommonActivity<OrderDetailViewModel> {
                 break;
 
             case 2131362976:
-                Router.getInstance().build("/zsd/mromall/OrderReturnHistoryActivity")
+                ARouter.getInstance().build("/zsd/mromall/OrderReturnHistoryActivity")
                         .withString("post_id", orderId)
                         .navigation();
                 break;
@@ -1482,7 +1482,7 @@ public class OrderDetailActivity extends CommonActivity<OrderDetailViewModel> {
                     // postSaleType 3 or higher opens the return form as type 1, and lower values
                     // as type 0.
                     start = postSaleType >= 3 ? 1 : 0;
-                    Router.getInstance().build("/zsd/mromall/OrderReturnFormActivity")
+                    ARouter.getInstance().build("/zsd/mromall/OrderReturnFormActivity")
                             .withInt("type", start)
                             .withString("post_id", postSaleId)
                             .navigation();
@@ -1502,7 +1502,7 @@ public class OrderDetailActivity extends CommonActivity<OrderDetailViewModel> {
                 break;
 
             case 2131363520:
-                Router.getInstance().build("/zsd/mromall/HistoryExceptActivity")
+                ARouter.getInstance().build("/zsd/mromall/HistoryExceptActivity")
                         .withString("post_id", orderId)
                         .navigation();
                 break;
@@ -1518,7 +1518,7 @@ public class OrderDetailActivity extends CommonActivity<OrderDetailViewModel> {
 
             case 2131362602:
                 if (order != null && order.getExceptionResponse() != null) {
-                    Router.getInstance().build("/zsd/mromall/DealExceptActivity")
+                    ARouter.getInstance().build("/zsd/mromall/DealExceptActivity")
                             .withString("post_id", orderId)
                             .withString("id", String.valueOf(order.getExceptionResponse().getId()))
                             .withString("value", order.getExceptionResponse().getStatus())
@@ -1558,7 +1558,7 @@ public class OrderDetailActivity extends CommonActivity<OrderDetailViewModel> {
                     pendingAction = 0;
                     showPayEvidencePopup();
                 } else if (op1.equals(getString(2131886769))) {
-                    Router.getInstance().build("/zsd/mromall/OrderExceptApplyActivity")
+                    ARouter.getInstance().build("/zsd/mromall/OrderExceptApplyActivity")
                             .withString("post_id", orderId)
                             .navigation();
                 } else if (op1.equals(getString(2131886672))) {
@@ -1623,7 +1623,7 @@ public class OrderDetailActivity extends CommonActivity<OrderDetailViewModel> {
                     pendingAction = 2;
                     showPayEvidencePopup();
                 } else if (op2.equals(getString(2131886499))) {
-                    Router.getInstance().build("/zsd/mromall/OrderEvaluateActivity")
+                    ARouter.getInstance().build("/zsd/mromall/OrderEvaluateActivity")
                             .withString("post_id", orderId)
                             .withString("more_id", String.valueOf(order.getShopId()))
                             .withParcelable("bean", order)
@@ -1953,7 +1953,7 @@ public class OrderDetailActivity extends CommonActivity<OrderDetailViewModel> {
                         payOrder(uuid2, orderIds, "" + QuantityUtils.round(order.getOrderAmount(), 2), true);
                         payPopup.dismiss();
                     } else if (payChannel == 2) {
-                        Router.getInstance().build("/zsd/mromall/OrderPayEvidenceActivity")
+                        ARouter.getInstance().build("/zsd/mromall/OrderPayEvidenceActivity")
                                 .withString("post_id", order.getId())
                                 .withDouble("price", order.getAmount())
                                 .withString("value", order.getOrderCode())

@@ -28,6 +28,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.google.gson.GsonBuilder;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.syrelia.mromall.R;
@@ -46,7 +47,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -60,11 +61,10 @@ import unnamed.FileUtils;
 import unnamed.HttpClient;
 import unnamed.ImageLoader2;
 import unnamed.Logger;
-import unnamed.MimeTypes;
 import unnamed.OrderViewModel;
 import unnamed.RequestParams;
 import unnamed.SessionManager;
-import unnamed.TimeUtils;
+import unnamed.DateUtils;
 import unnamed.ToastUtils;
 import unnamed.UploadCallback;
 import unnamed.UploadFile;
@@ -353,7 +353,7 @@ public class OrderEvaluateActivity extends BaseActivity<OrderViewModel> {
         // Request code 188 must match onActivityResult. Only images can be picked. With
         // compression on, getCompressPath is filled in.
         PictureSelector.create(activity)
-                .openGallery(MimeTypes.ofImage())
+                .openGallery(PictureMimeType.ofImage())
                 .imageEngine(GlideEngine.createGlideEngine())
                 .maxSelectNum(selectMax)
                 .minSelectNum(1)
@@ -364,7 +364,6 @@ public class OrderEvaluateActivity extends BaseActivity<OrderViewModel> {
                 .isEnablePreviewAudio(false)
                 .isCamera(false)
                 .isZoomAnim(true)
-                .sizeMultiplier(0.5f)
                 .isEnableCrop(false)
                 .isCompress(true)
                 .compressQuality(50)
@@ -417,7 +416,7 @@ public class OrderEvaluateActivity extends BaseActivity<OrderViewModel> {
             }
         }
         // 209 is the request code checked in onActivityResult.
-        CameraActivity.startForResult(activity,
+        CameraActivity.start(activity,
                 259,
                 15000,
                 209);
@@ -583,7 +582,7 @@ public class OrderEvaluateActivity extends BaseActivity<OrderViewModel> {
             if (picList.size() > 1) {
                 pendingUploads++;
                 //上传文件名
-                String picFileName = TimeUtils.format("yyyyMMddHHmmss")
+                String picFileName = DateUtils.format("yyyyMMddHHmmss")
                         + productList.get(i).getId()
                         + "_evaluate.jpeg";
                 final ArrayList<UploadFile> uploadList = new ArrayList<>();
@@ -599,12 +598,13 @@ public class OrderEvaluateActivity extends BaseActivity<OrderViewModel> {
                 // change while the upload runs.
                 final int index = i;
                 HashMap<String, String> mHashMap = RequestParams.commonParams();
-                HttpClient.create()
+                HttpClient.post()
                         .url("https://api.gphcloud.com/mobile/thirdPartyCenter/upload/v1/uploadBatchFile")
                         .params(mHashMap)
                         .files(uploadList)
                         .build()
-                        .enqueue(new UploadCallback() {
+                        .execute(new UploadCallback() {
+
                             @Override
                             public void onStart() {
                             }

@@ -3,7 +3,7 @@ package com.syrelia.mromall.ui.view.user.order;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class OrderExceptApplyActivity$$ARouter$$Autowired implements ISyringe {
   public SerializationService serializationService;
@@ -12,7 +12,7 @@ public class OrderExceptApplyActivity$$ARouter$$Autowired implements ISyringe {
   public void inject(Object target) {
     // Fetched here but not used in inject, since postId is a plain string read directly from the
     // Intent.
-    serializationService = Router.getInstance().navigation(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     OrderExceptApplyActivity substitute = (OrderExceptApplyActivity)target;
     // The extra key matches the name given in @Autowired; without it postId is null and orderId is
     // sent as null.

@@ -25,6 +25,8 @@ import butterknife.BindView;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.google.gson.GsonBuilder;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.syrelia.mromall.R;
 import com.syrelia.mromall.app.MyApp;
@@ -46,23 +48,21 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.ApiResponse;
-import unnamed.ColorUtils;
-import unnamed.CommonParams;
+import androidx.core.content.ContextCompat;
+import unnamed.RequestParams;
 import unnamed.DataObserver;
 import unnamed.DateUtils;
 import unnamed.DelegateAdapter;
 import unnamed.DensityUtils;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ExceptApplyViewModel;
 import unnamed.FileUtils;
-import unnamed.FormFile;
-import unnamed.HttpRequestFactory;
+import unnamed.UploadFile;
+import unnamed.HttpClient;
 import unnamed.ImageLoader2;
 import unnamed.KeyboardUtils;
 import unnamed.Logger;
-import unnamed.MultipartRequest;
-import unnamed.PictureSelector;
-import unnamed.PictureStyles;
+import unnamed.UploadRequestBuilder;
 import unnamed.SessionManager;
 import unnamed.ToastUtils;
 import unnamed.UploadCallback;
@@ -107,7 +107,7 @@ public class OrderExceptApplyActivity extends BaseActivity<ExceptApplyViewModel>
                 // and closes this page.
                 mPushConfirmTV.setClickable(true);
                 if (!apiResponse.isNetExcept()) {
-                    EventBus.getDefault().a(new UpdateOrderInfoEvent());
+                    EventBus.getDefault().post(new UpdateOrderInfoEvent());
                     ToastUtils.show(R.string.submit_success);
                     finish();
                 }
@@ -293,30 +293,30 @@ public class OrderExceptApplyActivity extends BaseActivity<ExceptApplyViewModel>
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) { //Android6.0及以上
             // All three permissions are checked in turn; any one missing re-requests the whole set
             // under code 1001, whose result handler reads the grants by index in that same order.
-            int checkExternalStoragePermission = ColorUtils.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            int checkExternalStoragePermission = ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             if (checkExternalStoragePermission != PackageManager.PERMISSION_GRANTED) {
                 // 没有写SD权限，去申请权限，回调时处理
                 requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA}, 1001);
             } else {
-                int checkAudioPermission = ColorUtils.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO);
+                int checkAudioPermission = ContextCompat.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO);
                 if (checkAudioPermission != PackageManager.PERMISSION_GRANTED) {
                     // 没有录音权限，去申请权限，回调时处理
                     requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA}, 1001);
                 } else {
-                    int checkCameraPermission = ColorUtils.checkSelfPermission(activity, Manifest.permission.CAMERA);
+                    int checkCameraPermission = ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA);
                     if (checkCameraPermission != PackageManager.PERMISSION_GRANTED) {
                         // 没有相机权限，去申请权限，回调时处理
                         requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA}, 1001);
                     } else {
                         // 209 is the request code matched in onActivityResult; 259 and 15000 are
                         // passed through to CameraActivity as they stand.
-                        CameraActivity.startForResult(activity, 259, 15000, 209);
+                        CameraActivity.start(activity, 259, 15000, 209);
                     }
                 }
             }
         } else {
             // Android6.0以下，不需要申请权限
-            CameraActivity.startForResult(activity, 259, 15000, 209);
+            CameraActivity.start(activity, 259, 15000, 209);
         }
     }
 
@@ -357,12 +357,12 @@ public class OrderExceptApplyActivity extends BaseActivity<ExceptApplyViewModel>
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     List<String> paths = new ArrayList<>();
                     for (LocalMedia media : selectList) {
-                        Logger.log("OrderExceptApplyActivity", "压缩---->" + media.b());
-                        Logger.log("OrderExceptApplyActivity", "原图---->" + media.i());
-                        Logger.log("OrderExceptApplyActivity", "裁剪---->" + media.c());
+                        Logger.log("OrderExceptApplyActivity", "压缩---->" + media.getCompressPath());
+                        Logger.log("OrderExceptApplyActivity", "原图---->" + media.getPath());
+                        Logger.log("OrderExceptApplyActivity", "裁剪---->" + media.getCutPath());
                         // The path taken from media.b() is the one logged as the compressed copy;
                         // that copy is what gets uploaded.
-                        String path = media.b();
+                        String path = media.getCompressPath();
                         paths.add(path);
                         addPicture(path);
                     }
@@ -385,36 +385,35 @@ public class OrderExceptApplyActivity extends BaseActivity<ExceptApplyViewModel>
      */
     public final void openPictureSelector(int maxSelectNum) {
         PictureSelector.create(activity)
-                .a(PictureStyles.createDefault())
-                .a(GlideEngine.createGlideEngine())
-                .d(maxSelectNum)
-                .e(1)
-                .c(4)
-                .h(2)
-                .l(true)
-                .m(true)
-                .d(false)
-                .g(false)
-                .j(true)
-                .a(0.5f)
-                .c(false)
-                .b(true)
-                .a(50)
-                .a(1, 1)
-                .f(true)
-                .i(true)
-                .e(false)
-                .a(false)
-                .p(true)
-                .q(false)
-                .k(true)
-                .f(100)
-                .r(true)
-                .n(false)
-                .o(false)
-                .g(10)
-                .h(false)
-                .b(188);
+                .openGallery(PictureMimeType.ofImage())
+                .imageEngine(GlideEngine.createGlideEngine())
+                .maxSelectNum(maxSelectNum)
+                .minSelectNum(1)
+                .imageSpanCount(4)
+                .selectionMode(2)
+                .isPreviewImage(true)
+                .isPreviewVideo(true)
+                .isEnablePreviewAudio(false)
+                .isCamera(false)
+                .isZoomAnim(true)
+                .isEnableCrop(false)
+                .isCompress(true)
+                .compressQuality(50)
+                .withAspectRatio(1, 1)
+                .hideBottomControls(true)
+                .isGif(true)
+                .freeStyleCropEnabled(false)
+                .circleDimmedLayer(false)
+                .showCropFrame(true)
+                .showCropGrid(false)
+                .isOpenClickSound(true)
+                .minimumCompressSize(100)
+                .synOrAsy(true)
+                .rotateEnabled(false)
+                .scaleEnabled(false)
+                .recordVideoSecond(10)
+                .isDragFrame(false)
+                .forResult(188);
     }
 
     /**
@@ -443,25 +442,25 @@ public class OrderExceptApplyActivity extends BaseActivity<ExceptApplyViewModel>
 
         CustomDialogUtil.showProgress(MyApp.getInstance().getCurrentActivity(), getString(R.string.please_wait));
 
-        List<FormFile> formFileList = new ArrayList<>();
+        List<UploadFile> formFileList = new ArrayList<>();
 
         // Only real pictures are sent; the placeholder has no path.
         for (int i = 0; i < mediaList.size(); i++) {
             MediaBean mediaBean = mediaList.get(i);
             if (mediaBean.isPic()) {
                 File file = FileUtils.getFile(mediaBean.getPath());
-                formFileList.add(new FormFile("fileList", fileName, file));
+                formFileList.add(new UploadFile("fileList", fileName, file));
             }
         }
-        HashMap<String, String> params = CommonParams.getParams();
-        MultipartRequest multipartRequest = (MultipartRequest) HttpRequestFactory.create();
+        HashMap<String, String> params = RequestParams.commonParams();
+        UploadRequestBuilder multipartRequest = HttpClient.post();
         // Every file goes under the same form field name "fileList" in one batch request.
-        multipartRequest.setUrl("https://api.shop.example/mobile/thirdPartyCenter/upload/v1/uploadBatchFile");
-        multipartRequest.setParams(params);
-        multipartRequest.setFiles(formFileList);
+        multipartRequest.url("https://api.shop.example/mobile/thirdPartyCenter/upload/v1/uploadBatchFile");
+        multipartRequest.params(params);
+        multipartRequest.files(formFileList);
         // onSuccess may run off the main thread, which is why submitApply is posted through
         // runOnUiThread below.
-        multipartRequest.prepare().upload(new UploadCallback() {
+        multipartRequest.build().execute(new UploadCallback() {
             @Override
             public void onStart() {
                 CustomDialogUtil.showProgress(MyApp.getInstance().getCurrentActivity(), getString(R.string.please_wait));
@@ -475,7 +474,8 @@ public class OrderExceptApplyActivity extends BaseActivity<ExceptApplyViewModel>
             }
 
             @Override
-            public void onSuccess(String response) {
+            public void onFinish(String response) {
+
                 Logger.log("OrderExceptApplyActivity", "finish###" + response);
                 try {
                     JSONObject jsonObject = new JSONObject(response);

@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.DataObserver;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ApiResponse;
 import unnamed.OrderReturnViewModel;
 import unnamed.SortConfig;
@@ -248,7 +248,7 @@ public class OrderMoneyReturnActivity extends BaseActivity<OrderReturnViewModel>
         params.put("type", 1);
         params.put("productList", productList);
         String json = new GsonBuilder().disableHtmlEscaping().create().toJson(params);
-        viewModel2.submitRefund(json);
+        viewModel2.submitReturn(json);
     }
 
 

@@ -18,6 +18,8 @@ import butterknife.BindView;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.box.commonlibrary.widget.AnimationScrollView;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.syrelia.mromall.R;
 import com.syrelia.mromall.app.MyApp;
@@ -41,21 +43,19 @@ import org.json.JSONObject;
 import unnamed.ApiResponse;
 import unnamed.AppUtils;
 import unnamed.ClipboardUtil;
-import unnamed.ColorUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.DataObserver;
 import unnamed.DateUtils;
 import unnamed.DelegateAdapter;
 import unnamed.DensityUtils;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FileUtils;
 import unnamed.HeaderUtils;
-import unnamed.HttpClientUtils;
+import unnamed.HttpClient;
 import unnamed.ImageLoader2;
-import unnamed.LogUtil;
-import unnamed.MultipartParam;
+import unnamed.Logger;
+import unnamed.UploadFile;
 import unnamed.OrderPayEvidenceViewModel;
-import unnamed.PictureSelectorHelper;
-import unnamed.PictureStyles;
 import unnamed.RequestBuilder;
 import unnamed.SessionManager;
 import unnamed.StatusBarUtil;
@@ -153,9 +153,9 @@ public class OrderPayEvidenceActivity extends BaseActivity<OrderPayEvidenceViewM
                     // Going back under 10 resets the flag and makes it transparent again.
                     if(y < 10){
                         scrolled = false;
-                        mPayEvidenceLL.setBackgroundColor(ColorUtils.getColor(activity,R.color.transparent));
+                        mPayEvidenceLL.setBackgroundColor(ContextCompat.getColor(activity,R.color.transparent));
                     } else if (!scrolled) {
-                        mPayEvidenceLL.setBackgroundColor(ColorUtils.getColor(activity,R.color.white));
+                        mPayEvidenceLL.setBackgroundColor(ContextCompat.getColor(activity,R.color.white));
                         scrolled = true;
                     }
                 }
@@ -173,7 +173,7 @@ public class OrderPayEvidenceActivity extends BaseActivity<OrderPayEvidenceViewM
                 // status and closes the page. Otherwise the page stays open.
                 if (!apiResponse.isNetExcept()) {
                     ToastUtils.showToast(R.string.order_pay_upload_successful);
-                    EventDispatcher.getDefault().post(new UpdateOrderStatusEvent());
+                    EventBus.getDefault().post(new UpdateOrderStatusEvent());
                     CustomDialogUtil.hideProgress();
                     finish();
                 }
@@ -292,11 +292,11 @@ public class OrderPayEvidenceActivity extends BaseActivity<OrderPayEvidenceViewM
         // From API 23 permissions are checked at runtime. If any of the three is missing, all
         // three are requested together under code 1001.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
-            if (ColorUtils.checkPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA}, 1001);
-            } else if (ColorUtils.checkPermission(activity, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+            } else if (ContextCompat.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA}, 1001);
-            } else if (ColorUtils.checkPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            } else if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA}, 1001);
             } else {
                 // 0xd1 is the request code that onActivityResult matches for the camera result.
@@ -309,36 +309,31 @@ public class OrderPayEvidenceActivity extends BaseActivity<OrderPayEvidenceViewM
 
     public final void openImageSelector() {
         // Only one image can be picked. The result comes back under request code 188.
-        PictureSelectorHelper.create(activity)
-                .setTheme(PictureStyles.getStyle())
-                .setImageEngine(GlideEngine.createGlideEngine())
-                .setSelectionMode(1)
-                .setMaxSelectNum(1)
-                .setImageSpanCount(4)
-                .setMinSelectNum(1)
-                .setFreeStyleCrop(true)
-                .setCompress(true)
-                .setCamera(false)
-                .setGif(false)
-                .setCircleDimmed(true)
-                .setCropScale(0.5f)
-                .setRotateEnabled(false)
-                .setScaleEnabled(true)
-                .setCompressQuality(50)
-                .setAspectRatio(1, 1)
-                .setCropFrame(true)
-                .setPreviewEnabled(true)
-                .setShowGrid(false)
-                .setDrag(false)
-                .setOriginalEnabled(false)
-                .setWebpEnabled(false)
-                .setSaveToGallery(true)
-                .setCompressMaxKb(100) //压缩图片的最大kb
-                .setCrop(true)
-                .setHideRecord(false)
-                .setPreviewCheck(false)
-                .setVideoMaxSelectNum(10)
-                .setCheckSize(false)
+        PictureSelector.create(activity)
+                .openGallery(PictureMimeType.ofImage())
+                .imageEngine(GlideEngine.createGlideEngine())
+                .selectionMode(1)
+                .maxSelectNum(1)
+                .imageSpanCount(4)
+                .minSelectNum(1)
+                .freeStyleCropEnabled(true)
+                .isCompress(true)
+                .isCamera(false)
+                .isGif(false)
+                .circleDimmedLayer(true)
+                .rotateEnabled(false)
+                .scaleEnabled(true)
+                .compressQuality(50)
+                .withAspectRatio(1, 1)
+                .showCropFrame(true)
+                .isPreviewImage(true)
+                .showCropGrid(false)
+                .isDragFrame(false)
+                .isOriginalImageControl(false)
+                .isWebp(false)
+                .minimumCompressSize(100) //压缩图片的最大kb
+                .isEnableCrop(true)
+                .recordVideoSecond(10)
                 .forResult(188);
     }
 
@@ -363,9 +358,9 @@ public class OrderPayEvidenceActivity extends BaseActivity<OrderPayEvidenceViewM
         // More than one entry means at least one picture besides the add tile, so the button is
         // shown as active.
         if (mediaList.size() > 1) {
-            mConfirmTV.setBackgroundColor(ColorUtils.getColor(activity, R.color.bg_blue_main));
+            mConfirmTV.setBackgroundColor(ContextCompat.getColor(activity, R.color.bg_blue_main));
         } else {
-            mConfirmTV.setBackgroundColor(ColorUtils.getColor(activity, R.color.text_deep_gray));
+            mConfirmTV.setBackgroundColor(ContextCompat.getColor(activity, R.color.text_deep_gray));
         }
     }
 
@@ -376,16 +371,16 @@ public class OrderPayEvidenceActivity extends BaseActivity<OrderPayEvidenceViewM
         if (data != null) {
             switch (requestCode) {
                 case 188:
-                    List<LocalMedia> selectList = PictureSelectorHelper.getSelectResult(data);
+                    List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     List<String> compressPaths = new ArrayList<>();
                     for (LocalMedia localMedia : selectList) {
-                        LogUtil.debug("OrderPayEvidenceActivity", "压缩---->" + localMedia.b());
-                        LogUtil.debug("OrderPayEvidenceActivity", "原图---->" + localMedia.i());
-                        LogUtil.debug("OrderPayEvidenceActivity", "裁剪---->" + localMedia.c());
+                        Logger.debug("OrderPayEvidenceActivity", "压缩---->" + localMedia.getCompressPath());
+                        Logger.debug("OrderPayEvidenceActivity", "原图---->" + localMedia.getPath());
+                        Logger.debug("OrderPayEvidenceActivity", "裁剪---->" + localMedia.getCutPath());
 
                         // The compressed path is used for the grid and the upload, and the
                         // original and cropped paths are only logged.
-                        String compressPath = localMedia.b();
+                        String compressPath = localMedia.getCompressPath();
                         compressPaths.add(compressPath);
                         addPicture(compressPath);
                     }
@@ -394,7 +389,7 @@ public class OrderPayEvidenceActivity extends BaseActivity<OrderPayEvidenceViewM
                     // A camera result is only used when it comes back with this result code.
                     if (resultCode == 0x3e9) {
                         String picture_path = data.getStringExtra("picture_path");
-                        LogUtil.debug("OrderPayEvidenceActivity", "拍照---->" + data.getStringExtra("picture_path"));
+                        Logger.debug("OrderPayEvidenceActivity", "拍照---->" + data.getStringExtra("picture_path"));
                         addPicture(picture_path);
                     }
                     break;
@@ -437,16 +432,16 @@ public class OrderPayEvidenceActivity extends BaseActivity<OrderPayEvidenceViewM
         // The name is built once, so every file in the batch is sent under the same name. The
         // timestamp only has second precision.
         String mim = SessionManager.currentUser.getMobile() + DateUtils.format("yyyyMMddHHmmss") + "_pay.jpeg";
-        List<MultipartParam> files = new ArrayList<>();
+        List<UploadFile> files = new ArrayList<>();
         for (int i = 0; i < mediaList.size(); ++i) {
             MediaBean mediaBean = mediaList.get(i);
             if (mediaBean.isPic()) {
                 File file = FileUtils.getFile(mediaBean.getPath());
-                files.add(new MultipartParam("fileList", mim, file));
+                files.add(new UploadFile("fileList", mim, file));
             }
         }
 
-        RequestBuilder requestBuilder = HttpClientUtils.newRequest();
+        RequestBuilder requestBuilder = HttpClient.post();
         requestBuilder.url("https://api.shop.example/mobile/thirdPartyCenter/upload/v1/uploadBatchFile");
         // This assumes newRequest returns an UploadRequestBuilder. Any other builder throws
         // ClassCastException here.
@@ -462,19 +457,20 @@ public class OrderPayEvidenceActivity extends BaseActivity<OrderPayEvidenceViewM
 
             @Override
             public void onProgress(long uploadedBytes, long totalBytes, float progress) {
-                LogUtil.debug("OrderPayEvidenceActivity", progress + "");
+                Logger.debug("OrderPayEvidenceActivity", progress + "");
             }
 
             @Override
             public void onError(String error) {
-                LogUtil.debug("OrderPayEvidenceActivity", error);
+                Logger.debug("OrderPayEvidenceActivity", error);
                 CustomDialogUtil.hideProgress();
                 mConfirmTV.setClickable(true);
             }
 
             @Override
-            public void onSuccess(String result) {
-                LogUtil.debug("OrderPayEvidenceActivity", "finish###" + result);
+            public void onFinish(String result) {
+
+                Logger.debug("OrderPayEvidenceActivity", "finish###" + result);
                 CustomDialogUtil.hideProgress();
                 mConfirmTV.setClickable(true);
                 try {
@@ -493,7 +489,7 @@ public class OrderPayEvidenceActivity extends BaseActivity<OrderPayEvidenceViewM
                                 evidenceBuffer.append(",");
                             }
                         }
-                        LogUtil.debug("图片=" + evidenceBuffer.toString());
+                        Logger.debug("图片=" + evidenceBuffer.toString());
                         // The view model call is moved onto the UI thread because this callback
                         // may run on another thread.
                         activity.runOnUiThread(new Runnable() {

@@ -23,6 +23,8 @@ import butterknife.BindView;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.syrelia.mromall.R;
 import com.syrelia.mromall.app.MyApp;
@@ -47,27 +49,25 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.bh0;
 import unnamed.Logger;
-import unnamed.ef1;
-import unnamed.HttpRequest;
+import org.greenrobot.eventbus.EventBus;
+import unnamed.RequestBuilder;
 import unnamed.DateUtils;
 import unnamed.SortConfig;
-import unnamed.lv;
-import unnamed.pc;
+import com.alibaba.android.arouter.launcher.ARouter;
+import androidx.core.content.ContextCompat;
 import unnamed.ToastUtils;
 import unnamed.ImageLoader2;
 import unnamed.SessionManager;
-import unnamed.vi;
+import androidx.lifecycle.Observer;
 import unnamed.DensityUtils;
 import unnamed.ApiResponse;
 import unnamed.FileUtils;
-import unnamed.UploadRequest;
+import unnamed.UploadRequestBuilder;
 import unnamed.UploadCallback;
 import unnamed.HeaderUtils;
-import unnamed.FileParam;
+import unnamed.UploadFile;
 import unnamed.HttpClient;
-import unnamed.jf0;
 import unnamed.OrderReturnViewModel;
 
 /**
@@ -194,7 +194,7 @@ public class OrderReturnActivity extends BaseActivity<OrderReturnViewModel> {
             mPhoneTV.setText(phone);
             mAddressTV.setText(location);
 
-            viewModel.loadOrder(orderId);
+            viewModel.loadRefundProducts(orderId);
         }
     }
 
@@ -215,9 +215,9 @@ public class OrderReturnActivity extends BaseActivity<OrderReturnViewModel> {
 
     @Override
     public void observeViewModel() {
-        viewModel.getSubmitResult().a(this, new vi<ApiResponse>() {
+        viewModel.getSubmitResult().observe(this, new Observer<ApiResponse>() {
             @Override
-            public void a(ApiResponse response) {
+            public void onChanged(ApiResponse response) {
                 if (response.getData() != null){
                     ToastUtils.showToast(R.string.refund_submit_tip);
                     // The screen closes before the order update event is posted, so listeners
@@ -225,14 +225,14 @@ public class OrderReturnActivity extends BaseActivity<OrderReturnViewModel> {
                     finish();
 
                     UpdateOrderInfoEvent updateOrderInfoEvent = new UpdateOrderInfoEvent();
-                    ef1.d().a(updateOrderInfoEvent);
+                    EventBus.getDefault().post(updateOrderInfoEvent);
                 }
             }
         });
 
-        viewModel.getProductList().a(this, new vi<ApiResponse<List<ProductBean>>>() {
+        viewModel.getProductListData().observe(this, new Observer<ApiResponse<List<ProductBean>>>() {
             @Override
-            public void a(ApiResponse<List<ProductBean>> response) {
+            public void onChanged(ApiResponse<List<ProductBean>> response) {
                 if (response.getData() != null){
                     // Replaces the list handed to the product picker. A response with null data
                     // keeps the previous list.
@@ -242,9 +242,9 @@ public class OrderReturnActivity extends BaseActivity<OrderReturnViewModel> {
             }
         });
 
-        viewModel.getRefundAmount().a(this, new vi<ApiResponse<String>>() {
+        viewModel.getRefundMoneyData().observe(this, new Observer<ApiResponse<String>>() {
             @Override
-            public void a(ApiResponse<String> response) {
+            public void onChanged(ApiResponse<String> response) {
                 if (response.getData() != null){
                     // Only type "2" shows the refund amount. Other types hide the amount row even
                     // when a value arrives.
@@ -268,7 +268,7 @@ public class OrderReturnActivity extends BaseActivity<OrderReturnViewModel> {
                 break;
             case R.id.rl_return_address:
                 // The chosen address comes back in onActivityResult under request code 1010.
-                lv.c().a("/zsd/mromall/AddressActivity").withInt("type",1).navigation(activity, 1010);
+                ARouter.getInstance().build("/zsd/mromall/AddressActivity").withInt("type",1).navigation(activity, 1010);
                 break;
             case R.id.ll_return_rl:
                 showReasonPopup();
@@ -568,37 +568,36 @@ public class OrderReturnActivity extends BaseActivity<OrderReturnViewModel> {
     }
 
     public final void selectPictures(int pictureNum) {
-        jf0.a(activity)
-                .a(bh0.c())
-                .a(GlideEngine.createGlideEngine())
-                .d(pictureNum)
-                .e(1)
-                .c(4)
-                .h(2)
-                .l(true)
-                .m(true)
-                .d(false)
-                .g(false)
-                .j(true)
-                .a(0.5F)
-                .c(false)
-                .b(true)
-                .a(50)
-                .a(1, 1)
-                .f(true)
-                .i(true)
-                .e(false)
-                .a(false)
-                .p(false)
-                .q(false)
-                .k(true)
-                .f(100)
-                .r(true)
-                .n(false)
-                .o(false)
-                .g(10)
-                .h(false)
-                .b(188);//结果回调onActivityResult
+        PictureSelector.create(activity)
+                .openGallery(PictureMimeType.ofImage())
+                .imageEngine(GlideEngine.createGlideEngine())
+                .maxSelectNum(pictureNum)
+                .minSelectNum(1)
+                .imageSpanCount(4)
+                .selectionMode(2)
+                .isPreviewImage(true)
+                .isPreviewVideo(true)
+                .isEnablePreviewAudio(false)
+                .isCamera(false)
+                .isZoomAnim(true)
+                .isEnableCrop(false)
+                .isCompress(true)
+                .compressQuality(50)
+                .withAspectRatio(1, 1)
+                .hideBottomControls(true)
+                .isGif(true)
+                .freeStyleCropEnabled(false)
+                .circleDimmedLayer(false)
+                .showCropFrame(false)
+                .showCropGrid(false)
+                .isOpenClickSound(true)
+                .minimumCompressSize(100)
+                .synOrAsy(true)
+                .rotateEnabled(false)
+                .scaleEnabled(false)
+                .recordVideoSecond(10)
+                .isDragFrame(false)
+                .forResult(188);//结果回调onActivityResult
     }
 
     /**
@@ -607,17 +606,17 @@ public class OrderReturnActivity extends BaseActivity<OrderReturnViewModel> {
      */
     public final void requestCameraPermissions() {
         if (Build.VERSION.SDK_INT >= 23) {
-            if (pc.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
                 this.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA}, 1001);
             } else {
-                if (pc.a(activity, Manifest.permission.RECORD_AUDIO)
+                if (ContextCompat.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO)
                         != PackageManager.PERMISSION_GRANTED) {
                     this.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA}, 1001);
                 } else {
-                    if (pc.a(activity, Manifest.permission.CAMERA)
+                    if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA)
                             != PackageManager.PERMISSION_GRANTED) {
                         this.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                 Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA}, 1001);
@@ -641,15 +640,15 @@ public class OrderReturnActivity extends BaseActivity<OrderReturnViewModel> {
         if (data != null) {
             switch (requestCode) {
                 case 188:
-                    List<LocalMedia> selectedPics = jf0.a(data);
+                    List<LocalMedia> selectedPics = PictureSelector.obtainMultipleResult(data);
                     List<String> selectedImages = new ArrayList<>();
                     for (LocalMedia media : selectedPics) {
-                        Logger.d("OrderReturnActivity", "压缩---->" + media.b());
-                        Logger.d("OrderReturnActivity", "原图---->" + media.i());
-                        Logger.d("OrderReturnActivity", "裁剪---->" + media.c());
+                        Logger.d("OrderReturnActivity", "压缩---->" + media.getCompressPath());
+                        Logger.d("OrderReturnActivity", "原图---->" + media.getPath());
+                        Logger.d("OrderReturnActivity", "裁剪---->" + media.getCutPath());
                         // The path taken from each selected media entry is the one added to the
                         // grid.
-                        String picPath = media.b();
+                        String picPath = media.getCompressPath();
                         selectedImages.add(picPath);
 
                         addPicture(picPath);
@@ -690,7 +689,7 @@ public class OrderReturnActivity extends BaseActivity<OrderReturnViewModel> {
                         String json = gson.toJson(params);
                         // The refund amount is asked for only when at least one item was picked.
                         // The result arrives in the getRefundAmount observer.
-                        viewModel.calculateRefund(json);
+                        viewModel.calculateRefundMoney(json);
                     }
                     mGoodsTV.setText(getString(R.string.text_apply_num, returnNum));
                     break;
@@ -720,21 +719,21 @@ public class OrderReturnActivity extends BaseActivity<OrderReturnViewModel> {
 
         CustomDialogUtil.showProgress(MyApp.getInstance().getCurrentActivity(), getString(R.string.progress_tip));
 
-        List<FileParam> fileList = new ArrayList<>();
+        List<UploadFile> fileList = new ArrayList<>();
 
         for (int i = 0; i < mediaList.size(); i++) {
             MediaBean media = mediaList.get(i);
             // The placeholder entry is not a picture and is skipped, so it is never uploaded.
             if (media.isPic()) {
                 File dFile = FileUtils.getFile(media.getPath());
-                FileParam fileParam = new FileParam("fileList", time, dFile);
+                UploadFile fileParam = new UploadFile("fileList", time, dFile);
                 fileList.add(fileParam);
             }
         }
 
-        HttpRequest request = HttpClient.upload();
+        RequestBuilder request = HttpClient.post();
         request.url("https://api.shop.example/mobile/thirdPartyCenter/upload/v1/uploadBatchFile");
-        UploadRequest requestBuilder = (UploadRequest) request;
+        UploadRequestBuilder requestBuilder = (UploadRequestBuilder) request;
         requestBuilder.headers(HeaderUtils.getHeaders());
         requestBuilder.files(fileList);
 
@@ -757,7 +756,8 @@ public class OrderReturnActivity extends BaseActivity<OrderReturnViewModel> {
             }
 
             @Override
-            public void onSuccess(String response) {
+            public void onFinish(String response) {
+
                 Logger.d("OrderReturnActivity", "finish###" + response);
                 try {
                     JSONObject obj = new JSONObject(response);

@@ -31,11 +31,11 @@ import java.util.Map;
 
 import unnamed.ApiResponse;
 import unnamed.DataObserver;
-import unnamed.ef1;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ImageLoader2;
 import unnamed.OrderReturnFormViewModel;
-import unnamed.Router;
-import unnamed.ToastHelper;
+import com.alibaba.android.arouter.launcher.ARouter;
+import unnamed.ToastUtils;
 
 /**
  * Screen for entering return shipment info. It shows the seller's consignee address and the
@@ -162,11 +162,11 @@ public class OrderReturnApplyFormActivity extends BaseActivity<OrderReturnFormVi
             @Override
             public void onChanged(ApiResponse response) {
                 if (!response.isNetExcept()) {
-                    ToastHelper.show(R.string.submit_success);
+                    ToastUtils.show(R.string.submit_success);
                     finish();
                     // The update event is posted after finish(). That is fine because finish only
                     // schedules teardown, and other screens still receive the event.
-                    ef1.d().a(new UpdateOrderInfoEvent());
+                    EventBus.getDefault().post(new UpdateOrderInfoEvent());
                 }
             }
         });
@@ -174,8 +174,8 @@ public class OrderReturnApplyFormActivity extends BaseActivity<OrderReturnFormVi
             @Override
             public void onChanged(ApiResponse response) {
                 if (!response.isNetExcept()) {
-                    ToastHelper.show(R.string.withdrawal_application_Canceled);
-                    ef1.d().a(new UpdateOrderInfoEvent());
+                    ToastUtils.show(R.string.withdrawal_application_Canceled);
+                    EventBus.getDefault().post(new UpdateOrderInfoEvent());
                     // Once the revoke succeeds, the popup lets the user either leave or reopen the
                     // return screen with a type-specific mode.
                     showCancelDialog();
@@ -202,7 +202,7 @@ public class OrderReturnApplyFormActivity extends BaseActivity<OrderReturnFormVi
                 finish();
                 break;
             case R.id.operate_tv: // 返回表单
-                Router.getInstance().build("/zsd/mromall/OrderReturnFormActivity")
+                ARouter.getInstance().build("/zsd/mromall/OrderReturnFormActivity")
                         .withInt("type", 1)
                         .withString("post_id",postId)
                         .navigation();
@@ -223,7 +223,7 @@ public class OrderReturnApplyFormActivity extends BaseActivity<OrderReturnFormVi
         // Allows at most 5 rows, counts 0 to 4. The check uses the live count, so deleting a row
         // frees a slot.
         if (deliveryCount > 4) {
-            ToastHelper.show(R.string.add_up_to);
+            ToastUtils.show(R.string.add_up_to);
             return;
         }
         LinearLayout deliveryView = (LinearLayout) View.inflate(OrderReturnApplyFormActivity.this, R.layout.item_order_return_from_delivery_info,null);
@@ -281,11 +281,11 @@ public class OrderReturnApplyFormActivity extends BaseActivity<OrderReturnFormVi
             // is added.
             if (TextUtils.isEmpty(logisticsName)) {
                 formValid = false;
-                ToastHelper.show(R.string.please_write_the_name_of_the_courier_company);
+                ToastUtils.show(R.string.please_write_the_name_of_the_courier_company);
                 return; // 发现错误立即退出方法
             } else if (TextUtils.isEmpty(orderNumber)) {
                 formValid = false;
-                ToastHelper.show(R.string.please_enter_the_waybill_number);
+                ToastUtils.show(R.string.please_enter_the_waybill_number);
                 continue; // 继续检查其他项
             } else {
                 expressList.add(new CommonBean(postId, logisticsName, orderNumber));
@@ -392,11 +392,11 @@ public class OrderReturnApplyFormActivity extends BaseActivity<OrderReturnFormVi
             // 检查是否为空
             if (TextUtils.isEmpty(logisticsName)) {
                 formValid = false;
-                ToastHelper.show(R.string.please_write_the_name_of_the_courier_company);
+                ToastUtils.show(R.string.please_write_the_name_of_the_courier_company);
                 return; // 发现错误立即退出方法
             } else if (TextUtils.isEmpty(orderNumber)) {
                 formValid = false;
-                ToastHelper.show(R.string.please_enter_the_waybill_number);
+                ToastUtils.show(R.string.please_enter_the_waybill_number);
                 return; // 发现错误立即退出方法
             } else {
                 expressList.add(new CommonBean(postId, logisticsName, orderNumber));

@@ -36,8 +36,8 @@ import unnamed.ApiResponse;
 import unnamed.AppUtils;
 import unnamed.DataObserver;
 import unnamed.DelegateAdapter;
-import unnamed.EventDispatcher;
-import unnamed.ItemViewHolder;
+import org.greenrobot.eventbus.EventBus;
+import unnamed.ViewHolder;
 import unnamed.OrderReturnFormViewModel;
 import unnamed.ToastUtils;
 
@@ -166,7 +166,7 @@ public class OrderReturnFormActivity extends BaseActivity<OrderReturnFormViewMod
         if (this.picAdapter == null) {
             this.picAdapter = new DelegateAdapter<String>(activity, 2131558718, this.picList) {
                 @Override
-                public void convert(ItemViewHolder holder, String s, final int position) {
+                public void convert(ViewHolder holder, String s, final int position) {
                     ImageView imageView = (ImageView) holder.getView(R.id.pic_iv);
                     Glide.with(OrderReturnFormActivity.this.activity).load(picList.get(position)).into(imageView);
                     imageView.setOnClickListener(new View.OnClickListener() {
@@ -518,7 +518,7 @@ public class OrderReturnFormActivity extends BaseActivity<OrderReturnFormViewMod
                 if (apiResponse != null) {
                     picList.clear();
                     viewModel.requestExchangeForm(postId);
-                    EventDispatcher.getDefault().post(new UpdateOrderInfoEvent());
+                    EventBus.getDefault().post(new UpdateOrderInfoEvent());
                     ToastUtils.show(2131887099);
                     // Forces the button visible; the exchange response that comes back afterwards
                     // can hide it again through isAffirm.

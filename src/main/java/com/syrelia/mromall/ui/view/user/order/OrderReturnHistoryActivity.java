@@ -28,8 +28,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.OrderReturnViewModel;
-import unnamed.Router;
-import unnamed.ColorUtils;
+import com.alibaba.android.arouter.launcher.ARouter;
+import androidx.core.content.ContextCompat;
 import unnamed.ImageLoader2;
 import unnamed.DataObserver;
 import unnamed.DelegateAdapter;
@@ -183,23 +183,23 @@ public class OrderReturnHistoryActivity extends BaseActivity<OrderReturnViewMode
                         case 1:
                             statusTV.setText("退款" + status);
                             refundLayout.setVisibility(View.VISIBLE);
-                            contentLayout.setBackgroundColor(ColorUtils.getColor(activity,R.color.order_return_bg_0));
+                            contentLayout.setBackgroundColor(ContextCompat.getColor(activity,R.color.order_return_bg_0));
                             statusIV.setImageResource(R.drawable.aftersale_icon_refund);
                             break;
                         case 2:
                             statusTV.setText("退款退货" + status);
                             refundLayout.setVisibility(View.VISIBLE);
-                            contentLayout.setBackgroundColor(ColorUtils.getColor(activity,R.color.order_return_bg_1));
+                            contentLayout.setBackgroundColor(ContextCompat.getColor(activity,R.color.order_return_bg_1));
                             statusIV.setImageResource(R.drawable.aftersale_icon_refund);
                             break;
                         case 3:
                             statusTV.setText("换货" + status);
-                            contentLayout.setBackgroundColor(ColorUtils.getColor(activity,R.color.order_return_bg_2));
+                            contentLayout.setBackgroundColor(ContextCompat.getColor(activity,R.color.order_return_bg_2));
                             statusIV.setImageResource(R.drawable.aftersale_icon_replace);
                             break;
                         case 4:
                             statusTV.setText("补发" + status);
-                            contentLayout.setBackgroundColor(ColorUtils.getColor(activity,R.color.order_return_bg_1));
+                            contentLayout.setBackgroundColor(ContextCompat.getColor(activity,R.color.order_return_bg_1));
                             statusIV.setImageResource(R.drawable.aftersale_icon_replenish);
                             break;
                     }
@@ -210,19 +210,19 @@ public class OrderReturnHistoryActivity extends BaseActivity<OrderReturnViewMode
                         public void onClick(View v) {
                             switch (item.getType()){
                                 case 1:
-                                    Router.getInstance().build("/zsd/mromall/OrderReturnFormActivity")
+                                    ARouter.getInstance().build("/zsd/mromall/OrderReturnFormActivity")
                                             .withInt("type", 0)
                                             .withString("post_id",item.getId())
                                             .navigation();
                                     break;
                                 case 2:
-                                    Router.getInstance().build("/zsd/mromall/OrderReturnFormActivity")
+                                    ARouter.getInstance().build("/zsd/mromall/OrderReturnFormActivity")
                                             .withInt("type", 0)
                                             .withString("post_id",item.getId())
                                             .navigation();
                                     break;
                                 case 3:
-                                    Router.getInstance().build("/zsd/mromall/OrderReturnFormActivity")
+                                    ARouter.getInstance().build("/zsd/mromall/OrderReturnFormActivity")
                                             .withInt("type", 1)
                                             .withString("post_id",item.getId())
                                             .navigation();
@@ -339,7 +339,7 @@ public class OrderReturnHistoryActivity extends BaseActivity<OrderReturnViewMode
         bottomTV.setPadding(0, (int) DensityUtils.dp2px(activity, 15), 0, 0);
         // Counts products in beanList, e.g. 3 products with 2 gifts each still shows 3.
         bottomTV.setText(getString(R.string.total,beanList.size()));
-        bottomTV.setTextColor(ColorUtils.getColor(activity, R.color.order_text_11));
+        bottomTV.setTextColor(ContextCompat.getColor(activity, R.color.order_text_11));
         bottomTV.setTextSize(13f);
         product_layout.addView(bottomTV);
     }

@@ -7,14 +7,14 @@ import com.syrelia.mromall.bean.ProcessNodeBean;
 
 import java.util.List;
 
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class ReviewProcessActivity$$ARouter$$Autowired implements ISyringe {
   public SerializationService serializationService;
 
   @Override
   public void inject(Object target) {
-    serializationService = Router.getInstance().getService(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     ReviewProcessActivity substitute = (ReviewProcessActivity)target;
     if (null != serializationService) {
       // The "bean" extra is a serialized string parsed as a list of ProcessNodeBean; without a

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppUtils;
-import unnamed.ColorUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.DensityUtils;
 import unnamed.ImageLoadOptions;
 import unnamed.ImageLoader2;
@@ -142,7 +142,7 @@ public class ReviewProcessActivity extends BaseActivity {
                 typeIcon.setImageResource(R.drawable.pass_icon);
                 timeTextTV.setText(getString(R.string.process_audit_time, topTitle));
                 timeTextTV.setVisibility(View.VISIBLE);
-                topLineFL.setBackgroundColor(ColorUtils.getColor(activity, R.color.light_blue));
+                topLineFL.setBackgroundColor(ContextCompat.getColor(activity, R.color.light_blue));
             } else if (!TextUtils.isEmpty(bean.getAudit()) && bean.getAudit().equals("0")) {
                 // 拒绝
                 typeIcon.setImageResource(R.drawable.rejected_icon);
@@ -150,11 +150,11 @@ public class ReviewProcessActivity extends BaseActivity {
                 // values become empty strings, never null.
                 timeTextTV.setText(getString(R.string.process_not_audit_time, bottomTitle, topTitle));
                 timeTextTV.setVisibility(View.VISIBLE);
-                topLineFL.setBackgroundColor(ColorUtils.getColor(activity, R.color.deeper_gray));
+                topLineFL.setBackgroundColor(ContextCompat.getColor(activity, R.color.deeper_gray));
             } else {
                 // 待审
                 timeTextTV.setVisibility(View.GONE);
-                topLineFL.setBackgroundColor(ColorUtils.getColor(activity, R.color.deeper_gray));
+                topLineFL.setBackgroundColor(ContextCompat.getColor(activity, R.color.deeper_gray));
             }
             nameTV.setText(bean.getAssigneeName());
             // Only the last node hides its bottom line, so the connectors form one continuous
@@ -170,9 +170,9 @@ public class ReviewProcessActivity extends BaseActivity {
             if (i < processNodes.size() - 1) {
                 ProcessNodeBean nextBean = processNodes.get(i + 1);
                 if (!TextUtils.isEmpty(nextBean.getAudit()) && nextBean.getAudit().equals("1")) {
-                    bottomLineFL.setBackgroundColor(ColorUtils.getColor(activity, R.color.light_blue));
+                    bottomLineFL.setBackgroundColor(ContextCompat.getColor(activity, R.color.light_blue));
                 } else {
-                    bottomLineFL.setBackgroundColor(ColorUtils.getColor(activity, R.color.deeper_gray));
+                    bottomLineFL.setBackgroundColor(ContextCompat.getColor(activity, R.color.deeper_gray));
                 }
             }
 

@@ -18,7 +18,7 @@ import com.syrelia.mromall.event.UpdateOrderInfoEvent;
 
 import unnamed.ApiResponse;
 import unnamed.DataObserver;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ReviewViewModel;
 import unnamed.SessionManager;
 import unnamed.ToastUtils;

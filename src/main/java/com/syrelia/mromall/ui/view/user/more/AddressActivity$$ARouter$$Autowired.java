@@ -1,0 +1,18 @@
+package com.syrelia.mromall.ui.view.user.more;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+
+public class AddressActivity$$ARouter$$Autowired implements ISyringe {
+  public SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
+    AddressActivity substitute = (AddressActivity)target;
+    substitute.selectedId = substitute.getIntent().getStringExtra("post_id");
+    substitute.type = substitute.getIntent().getIntExtra("type", substitute.type);
+  }
+}

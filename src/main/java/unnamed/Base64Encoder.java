@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.util.Base64;
+
+/**
+ * Base64 编码，不换行（换行会改变加密后的密码）
+ */
+public class Base64Encoder {
+
+    public String encode(byte[] data) {
+        return Base64.encodeToString(data, Base64.NO_WRAP);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * 仓库基类
+ */
+public class BaseRepository {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * ResultTransformer 的另一个名字
+ */
+public class ResponseTransformer<T> extends ResultTransformer<T> {
+}

@@ -1,0 +1,68 @@
+package unnamed;
+
+import androidx.lifecycle.LiveData;
+
+import com.google.gson.Gson;
+import com.syrelia.mromall.bean.SearchBean;
+
+import java.util.List;
+import java.util.Map;
+
+import io.reactivex.Observable;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+/**
+ * 搜索记录。每个方法发出请求并立即返回LiveData，结果(或失败标记)稍后写入。
+ */
+public class SearchRepository extends BaseRepository {
+
+    /**
+     * 最近搜索记录
+     */
+    public LiveData<ApiResponse<List<SearchBean>>> getSearchHistory() {
+        return request(api().getSearchHistory(), new ApiResponse<List<SearchBean>>(), false);
+    }
+
+    /**
+     * 清空搜索记录
+     */
+    public LiveData<ApiResponse> deleteSearchHistory() {
+        return request(api().delUserSearchInfo(), new ApiResponse(), true);
+    }
+
+    private MallApi api() {
+        return ServiceHolder.retrofit.create(MallApi.class);
+    }
+
+    private RequestBody jsonBody(Map<String, Object> params) {
+        String json = new Gson().toJson(params);
+        Logger.debug("SearchRepository", json);
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
+    }
+
+    /**
+     * 订阅请求：失败时response只带失败标记，成功时复制服务器返回的data
+     */
+    private <R extends ApiResponse> LiveData<R> request(Observable<R> call, final R response, boolean showLoading) {
+        final ResultLiveData<R> result = new ResultLiveData<>();
+        call.compose(new ResultTransformer<R>())
+                .subscribe(new ApiObserver<R>(showLoading) {
+                    @Override
+                    public void onError(boolean isNetWork) {
+                        super.onError(isNetWork);
+                        response.setNetReason(isNetWork);
+                        response.setNetExcept(true);
+                        result.setResult(response);
+                    }
+
+                    @Override
+                    public void onSuccess(R r) {
+                        Logger.debug("SearchRepository", "success" + r.toString());
+                        response.setData(r.getData());
+                        result.setResult(response);
+                    }
+                });
+        return result;
+    }
+}

@@ -1,0 +1,99 @@
+package com.syrelia.mromall;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import mallserver.MallServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Runs the app under Robolectric against the stand-in mall server: time, screens, texts, pictures. */
+public final class AppDriver {
+  public static MallServer server;
+
+  private AppDriver() {
+  }
+
+  /** Starts the stand-in server once per JVM and points the app's base-URL setting at it. */
+  public static MallServer server() {
+    if (server == null) {
+      server = MallServer.start();
+      System.setProperty("mall.baseUrl", server.baseUrl());
+    }
+    return server;
+  }
+
+  /** Lets the main looper run as real time passes until cond holds (or ms have passed); returns cond. */
+  public static boolean waitFor(BooleanSupplier cond, long ms) {
+    long end = System.currentTimeMillis() + ms;
+    while (true) {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+      if (cond.getAsBoolean()) return true;
+      if (System.currentTimeMillis() > end) return false;
+      try {
+        Thread.sleep(20);
+      } catch (InterruptedException e) {
+        return false;
+      }
+    }
+  }
+
+  /** The activity that the app started last (null if none), created and resumed as the system would. */
+  public static Activity next() {
+    Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    if (intent == null) return null;
+    try {
+      @SuppressWarnings("unchecked")
+      Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+      return Robolectric.buildActivity(cls, intent).setup().get();
+    } catch (ClassNotFoundException e) {
+      throw new IllegalStateException(e);
+    }
+  }
+
+  /** The texts of the shown TextViews under view, in layout order. */
+  public static List<String> texts(View view) {
+    List<String> out = new ArrayList<>();
+    collect(view, out);
+    return out;
+  }
+
+  private static void collect(View v, List<String> out) {
+    if (v.getVisibility() != View.VISIBLE) return;
+    if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+    if (v instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+    }
+  }
+
+  /** Draws view into a PNG under target/screenshots/. */
+  public static File screenshot(View view, String name) throws Exception {
+    int w = Math.max(view.getWidth(), 1);
+    int h = Math.max(view.getHeight(), 1);
+    Bitmap bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+    view.draw(new Canvas(bmp));
+    File f = new File("target/screenshots/" + name + ".png");
+    f.getParentFile().mkdirs();
+    try (OutputStream os = new FileOutputStream(f)) {
+      bmp.compress(Bitmap.CompressFormat.PNG, 100, os);
+    }
+    return f;
+  }
+}

@@ -1,0 +1,15 @@
+// Stand-in for JPush's JCommonService (cn.jpush.android.service), which no registry serves: the
+// service an app extends to keep push alive. Push is not rebuilt: it binds to nothing.
+package cn.jpush.android.service;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+public class JCommonService extends Service {
+
+  @Override
+  public IBinder onBind(Intent intent) {
+    return null;
+  }
+}
