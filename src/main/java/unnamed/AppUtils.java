@@ -211,13 +211,8 @@ public final class AppUtils {
     }
 
     /** 本应用的 PackageInfo */
-    public static PackageInfo getPackageInfo2(Context context) {
-        try {
-            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-        } catch (PackageManager.NameNotFoundException e) {
-            e.printStackTrace();
-            return new PackageInfo();
-        }
+    public static PackageInfo getPackageInfo2(Context context) throws PackageManager.NameNotFoundException {
+        return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
     }
 
     /** 只保留数字，用于比较版本号 */

@@ -26,7 +26,7 @@ public class Base64Images {
         Bitmap bmp = null;
 
         try {
-            bais = new ByteArrayInputStream(Base64Utils.decode(base64));
+            bais = new ByteArrayInputStream(com.alipay.sdk.m.n.a.a(base64));
 
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inDensity = (density <= 0 ? 240 : density);

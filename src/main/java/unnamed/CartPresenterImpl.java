@@ -30,6 +30,7 @@ public class CartPresenterImpl extends BaseViewModel<CartRepository> {
     public MutableResultData<ApiResponse<Boolean>> checkData;
     public MutableResultData<ApiResponse> deleteData = new MutableResultData<>();
     public MutableResultData<ApiResponse> collectData = new MutableResultData<>();
+    public MutableResultData<ApiResponse> deleteProductData = new MutableResultData<>();
 
     public CartPresenterImpl(Application application) {
         super(application);
@@ -198,6 +199,17 @@ public class CartPresenterImpl extends BaseViewModel<CartRepository> {
      */
     public void deleteProducts(String json, boolean flag) {
         deleteData.setSource(repository.deleteCartList(json, flag));
+    }
+
+    /**
+     * 删除购物车里的一个失效商品
+     */
+    public void deleteProduct(String json, boolean flag) {
+        deleteProductData.setSource(repository.deleteCartItem(json, flag));
+    }
+
+    public LiveData<ApiResponse> getDeleteProductData() {
+        return deleteProductData;
     }
 
     public LiveData<ApiResponse> getDeleteData() {

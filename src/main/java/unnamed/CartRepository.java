@@ -57,12 +57,17 @@ public class CartRepository extends BaseRepository {
     }
 
     /**
-     * 批量删除购物车商品，json是{"list":[...]}；flag原样放在结果的flg里
+     * 删除购物车里的一个商品(失效商品)；结果的flg表示服务器是否删除成功
      */
-    public LiveData<ApiResponse> deleteCartList(String json, boolean flag) {
-        ApiResponse response = new ApiResponse();
-        response.setFlg(flag);
-        return request(api().deleteAllShopCarItem(jsonBody(json)), response, true);
+    public LiveData<ApiResponse> deleteCartItem(String json, boolean showLoading) {
+        return request(api().deleteShopCarItem(jsonBody(json)), new ApiResponse(), showLoading, true);
+    }
+
+    /**
+     * 批量删除购物车商品，json是{"list":[...]}；结果的flg表示服务器是否删除成功
+     */
+    public LiveData<ApiResponse> deleteCartList(String json, boolean showLoading) {
+        return request(api().deleteAllShopCarItem(jsonBody(json)), new ApiResponse(), showLoading, true);
     }
 
     /**
@@ -139,6 +144,13 @@ public class CartRepository extends BaseRepository {
      * 订阅请求：失败时response只带失败标记，成功时复制服务器返回的data
      */
     private <R extends ApiResponse> LiveData<R> request(Observable<R> call, final R response, boolean showLoading) {
+        return request(call, response, showLoading, false);
+    }
+
+    /**
+     * markSuccess为true时，结果的flg记下服务器是否回复成功(code为"000000")
+     */
+    private <R extends ApiResponse> LiveData<R> request(Observable<R> call, final R response, boolean showLoading, final boolean markSuccess) {
         final ResultLiveData<R> result = new ResultLiveData<>();
         call.compose(new ResultTransformer<R>())
                 .subscribe(new ApiObserver<R>(showLoading) {
@@ -154,6 +166,9 @@ public class CartRepository extends BaseRepository {
                     public void onSuccess(R r) {
                         Logger.debug("CartRepository", "success" + r.toString());
                         response.setData(r.getData());
+                        if (markSuccess) {
+                            response.setFlg("000000".equals(r.getCode()));
+                        }
                         result.setResult(response);
                     }
                 });

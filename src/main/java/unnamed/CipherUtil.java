@@ -16,7 +16,7 @@ public class CipherUtil {
             SecretKeySpec secretKey = new SecretKeySpec(key.getBytes(), "DESede");
             Cipher cipher = null;
             cipher = Cipher.getInstance(transformation);
-            cipher.init(Cipher.ENCRYPT_MODE, secretKey, new IvParameterSpec(CipherIvUtils.getIvBytes(cipher,iv)));
+            cipher.init(Cipher.ENCRYPT_MODE, secretKey, new IvParameterSpec(com.alipay.sdk.m.n.c.a(cipher,iv)));
             encryptedData = cipher.doFinal(data);
         } catch (Exception e) {
         }
@@ -31,7 +31,7 @@ public class CipherUtil {
             SecretKeySpec secretKey = new SecretKeySpec(key.getBytes(), "DESede");
             Cipher cipher = null;
             cipher = Cipher.getInstance(transformation);
-            cipher.init(Cipher.DECRYPT_MODE, secretKey, new IvParameterSpec(CipherIvUtils.getIvBytes(cipher,iv)));
+            cipher.init(Cipher.DECRYPT_MODE, secretKey, new IvParameterSpec(com.alipay.sdk.m.n.c.a(cipher,iv)));
             encryptedData = cipher.doFinal(data);
         } catch (Exception e) {
         }
@@ -40,14 +40,14 @@ public class CipherUtil {
 
     public static String encryptToString(String key, String strIn,String iv) {
         try {
-            return Base64Utils.encode(encrypt(key, strIn.getBytes(),iv));
+            return com.alipay.sdk.m.n.a.a(encrypt(key, strIn.getBytes(),iv));
         } catch (Exception e) {}
         return null;
     }
 
     public static String decryptFromString(String key, String strIn,String iv) {
         try {
-            byte[] strs = decrypt(key, Base64Utils.decode(strIn),iv);
+            byte[] strs = decrypt(key, com.alipay.sdk.m.n.a.a(strIn),iv);
             return new String(strs);
         } catch (Exception e) {}
         return null;

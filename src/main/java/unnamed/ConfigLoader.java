@@ -17,7 +17,7 @@ public final class ConfigLoader {
         } catch (Throwable e) {
 
         }
-        if (ExceptionFormatter.isEmpty(value)) {
+        if (com.alipay.sdk.m.z.a.a(value)) {
             final String filePath = ".SystemConfig" + File.separator + key;
             value = PathResolver.resolve(filePath);
         }

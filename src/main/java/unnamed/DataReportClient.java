@@ -33,15 +33,15 @@ public class DataReportClient implements ReportService {
         dataReportService = mrpcClient.a(DataReportService.class, impl);
     }
 
-    public static DataReportService getDataReportService(DataReportClient client) {
+    public static DataReportService getRpcService(DataReportClient client) {
         return client.dataReportService;
     }
 
-    public static DataReportResult getLastResult() {
+    public static DataReportResult getResult() {
         return lastResult;
     }
 
-    public static DataReportResult setLastResult(DataReportResult result) {
+    public static DataReportResult setResult(DataReportResult result) {
         lastResult = result;
         return result;
     }
@@ -86,7 +86,7 @@ public class DataReportClient implements ReportService {
 
     @Override
     public boolean isSuccessful(String result) throws JSONException {
-        if (ExceptionFormatter.isEmpty(result)) {
+        if (com.alipay.sdk.m.z.a.a(result)) {
             return false;
         }
 
@@ -94,10 +94,10 @@ public class DataReportClient implements ReportService {
         if (bugTrackService != null) {
             String res = null;
             try {
-                res = bugTrackService.logCollect(ExceptionFormatter.format(result));
+                res = bugTrackService.logCollect(com.alipay.sdk.m.z.a.f(result));
             } catch (Throwable e) {
             }
-            if (!ExceptionFormatter.isEmpty(res)) {
+            if (!com.alipay.sdk.m.z.a.a(res)) {
                 JSONObject response = new JSONObject(res);
                 success = (Boolean) response.get("success");
             }

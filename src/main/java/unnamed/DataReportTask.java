@@ -36,10 +36,10 @@ public class DataReportTask implements Runnable {
             // was stored earlier.
             DataReportClient.setResult(new DataReportResult());
             DataReportClient.getResult().success = false;
-            DataReportClient.getResult().resultCode = "static data rpc upload error, " + ExceptionFormatter.format(t);
+            DataReportClient.getResult().resultCode = "static data rpc upload error, " + com.alipay.sdk.m.z.a.a(t);
 
             // the failure message is built but not used
-            new StringBuilder("rpc failed:").append(ExceptionFormatter.format(t));
+            new StringBuilder("rpc failed:").append(com.alipay.sdk.m.z.a.a(t));
         }
     }
 

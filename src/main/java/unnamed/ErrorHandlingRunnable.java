@@ -16,7 +16,7 @@ public final class ErrorHandlingRunnable implements Runnable {
 		try {
 			LogCleaner.cleanUp(task);
 		} catch (Exception e) {
-			ErrorLogger.log(e);
+			com.alipay.sdk.m.c0.d.a(e);
 		}
 	}
 }

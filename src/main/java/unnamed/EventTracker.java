@@ -11,15 +11,15 @@ public final class EventTracker {
      * Any exception thrown while encoding or sending is swallowed, so callers never see a failure.
      */
     public static synchronized void track(Context context, String eventId, String key, String value) {
-        if (StringUtil.isEmpty(eventId) || StringUtil.isEmpty(key) || context == null) {
+        if (com.alipay.sdk.m.z.a.a(eventId) || com.alipay.sdk.m.z.a.a(key) || context == null) {
             return;
         }
         try {
             // Only the value is encoded; the key is sent as given.
-            value = ValueCipher.encode(ValueCipher.getKey(), value);
+            value = com.alipay.sdk.m.y.c.a(com.alipay.sdk.m.y.c.a(), value);
             HashMap hashMap = new HashMap();
             hashMap.put(key, value);
-            Analytics2.onEvent(context, eventId, (Map<String, String>) hashMap);
+            com.alipay.sdk.m.b0.e.a(context, eventId, (Map<String, String>) hashMap);
         } catch (Throwable throwable) {
         }
     }

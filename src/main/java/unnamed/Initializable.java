@@ -1,16 +1,19 @@
 package unnamed;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
+
 public interface Initializable {
 	/**
 	 * Implemented by views that show one item, set up through initialize with a menuType.
 	 */
 	public interface ItemView {
-		r0 getItemData();
+		MenuItemImpl getItemData();
 
-		void initialize(r0 itemData, int menuType);
+		void initialize(MenuItemImpl itemData, int menuType);
 
 		boolean prefersCondensedTitle();
 	}
 
-	void initialize(o0 menu);
+	void initialize(MenuBuilder menu);
 }

@@ -18,7 +18,7 @@ import org.json.JSONObject;
 
 public final class LogCleaner {
 
-    public LogValidator validator = null;
+    public com.alipay.sdk.m.g0.a validator = null;
     public File logDir = null;
 
     /**
@@ -27,7 +27,7 @@ public final class LogCleaner {
      * @param log_dir   指定文件路径
      * @param validator 指定文件检查程序
      */
-    public LogCleaner(String log_dir, LogValidator validator) {
+    public LogCleaner(String log_dir, com.alipay.sdk.m.g0.a validator) {
         // A missing directory is allowed; cleanOldLogs then does nothing.
         this.logDir = new File(log_dir);
         this.validator = validator;
@@ -81,9 +81,9 @@ public final class LogCleaner {
                 latest = tmp.get(tmp.size() - 2);
                 deleteCount--;
             }
-            String errLogs = buildErrorJson(LogFileReader.read(logDir.getAbsolutePath(), latest));
+            String errLogs = buildErrorJson(com.alipay.sdk.m.z.b.a(logDir.getAbsolutePath(), latest));
             // A null validator throws NullPointerException here.
-            if (!validator.check(errLogs))
+            if (!validator.logCollect(errLogs))
                 deleteCount--;
             // 删除文件
             for (int i = count; i < deleteCount; i++) {
@@ -96,6 +96,6 @@ public final class LogCleaner {
     }
 
     public final void startCleanup() {
-        new Thread(new LogCleanupTask(this)).start();
+        new Thread(new ErrorHandlingRunnable(this)).start();
     }
 }

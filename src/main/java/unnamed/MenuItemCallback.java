@@ -2,11 +2,13 @@ package unnamed;
 
 import android.view.MenuItem;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+
 /**
  * Notified when an item of the given menu changes or is clicked.
  */
 public interface MenuItemCallback {
-	void onMenuItemChanged(o0 menu, MenuItem menuItem);
+	void onMenuItemChanged(MenuBuilder menu, MenuItem menuItem);
 
-	void onMenuItemClick(o0 menu, MenuItem menuItem);
+	void onMenuItemClick(MenuBuilder menu, MenuItem menuItem);
 }

@@ -127,12 +127,21 @@ public abstract class Scheduler {
             }
         }
 
+        @Override
+        public Runnable getWrappedRunnable() {
+            return task;
+        }
+
+        @Override
+        public boolean isDisposed() {
+            return worker.isDisposed();
+        }
 
 
         @Override
         public void dispose() {
-            if (runner == Thread.currentThread() && worker instanceof NewThreadWorker) {
-                NewThreadWorker tw = (NewThreadWorker)worker;
+            if (runner == Thread.currentThread() && (Object) worker instanceof NewThreadWorker) {
+                NewThreadWorker tw = (NewThreadWorker) (Object) worker;
                 tw.shutdown();
             } else {
                 worker.dispose();
@@ -170,6 +179,16 @@ public abstract class Scheduler {
         public void dispose() {
             disposed = true;
             worker.dispose();
+        }
+
+        @Override
+        public boolean isDisposed() {
+            return disposed;
+        }
+
+        @Override
+        public Runnable getWrappedRunnable() {
+            return task;
         }
 
     }
@@ -298,6 +317,11 @@ public abstract class Scheduler {
 
                     w.replace(d);
                 }
+            }
+
+            @Override
+            public Runnable getWrappedRunnable() {
+                return task;
             }
 
         }

@@ -162,7 +162,7 @@ public final class CatalogApi {
       }
       out.add(p);
     }
-    sort(out, req.param("sort"));
+    sort(st, out, req.param("sort"));
     return out;
   }
 
@@ -182,11 +182,15 @@ public final class CatalogApi {
   }
 
   /**
-   * sort: "" or "0" = combined (sales, then newest); "1" or a value naming sales = sales, most first; "2" = sales,
-   * fewest first; "3" = newest first; "4" or a value naming price ascending = price, lowest first; "5" or price
-   * descending = price, highest first.
+   * sort, as the app sends it (SortConfig.SORT_KEYS): "" or "0" = combined (sales, then newest); "1" = sales, most
+   * first; "2" = newest first; "3" = reviews, most first; "4" = price, lowest first; "5" = price, highest first.
+   * A value naming sales, time or price sorts by that.
    */
   static void sort(List<JsonObject> list, String sort) {
+    sort(null, list, sort);
+  }
+
+  static void sort(Store st, List<JsonObject> list, String sort) {
     String s = sort == null ? "" : sort.trim().toLowerCase();
     Comparator<JsonObject> sales = Comparator.comparingDouble(p -> -num(p, "salesVolume", 0));
     Comparator<JsonObject> newest = Comparator.comparingLong(p -> -createdAt(p));
@@ -194,10 +198,10 @@ public final class CatalogApi {
     Comparator<JsonObject> c;
     if (s.equals("1") || s.contains("sale") || s.contains("volume")) {
       c = s.contains("asc") ? sales.reversed() : sales;
-    } else if (s.equals("2")) {
-      c = sales.reversed();
-    } else if (s.equals("3") || s.contains("new") || s.contains("time")) {
+    } else if (s.equals("2") || s.contains("new") || s.contains("time")) {
       c = newest;
+    } else if (s.equals("3")) {
+      c = Comparator.comparingInt(p -> st == null ? 0 : -st.where("evaluations", "productId", str(p, "productId")).size());
     } else if (s.equals("4") || s.contains("price") && !s.contains("desc")) {
       c = priceUp;
     } else if (s.equals("5") || s.contains("price")) {
@@ -269,14 +273,16 @@ public final class CatalogApi {
       return o;
     });
 
-    // the product search: {pageList:{list,size,total,...}}; a keyword goes into the user's history
+    // the product search: {pageList:{list,size,total,...}}; with needRecord the keyword goes into the user's history
     s.route("POST", "searchCenter/defQuery", req -> {
       List<JsonObject> found = search(st, req, true);
       List<JsonElement> beans = new ArrayList<>();
       for (JsonObject p : found) {
         beans.add(Catalog.productBean(st, p, null));
       }
-      remember(st, req.userByParamOrToken("userCode"), keyword(req));
+      if ("true".equals(req.param("needRecord"))) {
+        remember(st, req.userByParamOrToken("userCode"), keyword(req));
+      }
       JsonObject o = new JsonObject();
       o.add("pageList", Catalog.pageBean(beans, req.intParam("pageNum", 1), req.intParam("pageSize", 30)));
       o.addProperty("keyword", keyword(req));
@@ -454,7 +460,8 @@ public final class CatalogApi {
 
     // ---- shops ----
 
-    // shops whose name or scope contains the keyword, each with its best-selling products
+    // shops whose name or scope contains the keyword, each with its best-selling products; with needRecord the
+    // keyword goes into the user's history
     s.route("POST", "userCenter/shop/v1/app/search/list", req -> {
       String k = keyword(req);
       JsonObject user = req.userByParamOrToken("userCode");
@@ -482,6 +489,9 @@ public final class CatalogApi {
         }
         bean.add("productList", list);
         out.add(bean);
+      }
+      if ("true".equals(req.param("needRecord"))) {
+        remember(st, user, k);
       }
       return Catalog.countList(out, req.intParam("pageNum", 1), req.intParam("pageSize", 30));
     });

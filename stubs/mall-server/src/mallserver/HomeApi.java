@@ -85,9 +85,20 @@ public final class HomeApi {
       List<JsonElement> list = products(st, req.str("floorId", req.str("id", req.param("categoryIds"))));
       return Catalog.countList(list, req.intParam("pageNum", 1), req.intParam("pageSize", 30));
     });
-    // the same as a search result: {pageList:{list,size,...}}
+    // the same as a search result: {pageList:{list,size,...}}: the search's filters and sort (a category or brand
+    // list, ClassifyProductFragment), within a floor's (or a category's) products when floorId / id names one
     s.route("POST", "productCenter/floorCategoryProduct/v2/app/detail", req -> {
-      List<JsonElement> list = products(st, req.str("floorId", req.str("id", req.param("categoryIds"))));
+      String id = req.str("floorId", req.str("id", null));
+      List<String> within = new ArrayList<>();
+      for (JsonElement e : products(st, id)) {
+        within.add(str(e.getAsJsonObject(), "productId"));
+      }
+      List<JsonElement> list = new ArrayList<>();
+      for (JsonObject p : CatalogApi.search(st, req, true)) {
+        if (id == null || within.contains(str(p, "productId"))) {
+          list.add(Catalog.productBean(st, p, null));
+        }
+      }
       JsonObject o = new JsonObject();
       o.add("pageList", Catalog.pageBean(list, req.intParam("pageNum", 1), req.intParam("pageSize", 30)));
       return o;

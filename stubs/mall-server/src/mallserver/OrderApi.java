@@ -271,7 +271,6 @@ public final class OrderApi {
     if (term) {
       o.addProperty("billNO", "ZQ" + str(order, "orderCode"));
     }
-    o.remove("userPassword");
     return o;
   }
 

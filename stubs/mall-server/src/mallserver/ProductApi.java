@@ -376,6 +376,16 @@ public final class ProductApi {
       JsonObject o = new JsonObject();
       o.add("discount", discountFor(st, p));
       o.add("present", presentFor(st, p));
+      // the shop's public coupons for this product, as the caller sees them (received or not)
+      JsonObject user = req.userByParamOrToken("userCode");
+      JsonArray coupons = new JsonArray();
+      for (JsonObject c : st.where("coupons", "shopId", str(p, "shopId"))) {
+        if (integer(c, "isPublic", 1) == 1 && integer(c, "status", 1) == 1 && (integer(c, "useProduct", 0) == 0
+            || arr(c, "productIds").contains(new com.google.gson.JsonPrimitive(str(p, "productId"))))) {
+          coupons.add(couponBean(st, c, user));
+        }
+      }
+      o.add("couponList", coupons);
       return o;
     });
 
@@ -454,7 +464,9 @@ public final class ProductApi {
         int sc = integer(e, "score", 5);
         boolean keep = type == 1 ? sc >= 4 : type == 2 ? sc == 3 : type == 3 ? sc <= 2 : type != 4 || arr(e, "images").size() > 0;
         if (keep && (score == null || sc == score.intValue())) {
-          list.add(evaluateBean(e));
+          JsonObject b = evaluateBean(e);
+          b.addProperty("favorableRate", favorableRate(all));
+          list.add(b);
         }
       }
       JsonObject page = Catalog.pageBean(list, req.intParam("pageNum", 1), req.intParam("pageSize", 30));

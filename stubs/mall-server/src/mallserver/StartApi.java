@@ -13,8 +13,8 @@ import static mallserver.Store.str;
 
 public final class StartApi {
 
-  /** The banners of the home carousel; the launch ad uses 1356917205152931842 (WelcomeActivity). */
-  public static final String HOME_BANNER_TYPE = "1356917205152931841";
+  /** The banners of the home carousel; the launch ad is the first of them (WelcomeActivity caches the first image). */
+  public static final String HOME_BANNER_TYPE = "1356917205152931842";
 
   private StartApi() {
   }

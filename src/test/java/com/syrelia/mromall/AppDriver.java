@@ -19,10 +19,18 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import com.syrelia.mromall.ui.view.MainActivity;
+import com.syrelia.mromall.ui.view.account.LoginActivity;
+import com.syrelia.mromall.ui.view.account.LoginPwdActivity;
+import com.syrelia.mromall.utils.SPUtil;
+
 import mallserver.MallServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.SessionManager;
 
 /** Runs the app under Robolectric against the stand-in mall server: time, screens, texts, pictures. */
 public final class AppDriver {
@@ -38,6 +46,44 @@ public final class AppDriver {
       System.setProperty("mall.baseUrl", server.baseUrl());
     }
     return server;
+  }
+
+  /** The seeded user's mobile and password. */
+  public static final String MOBILE = "13800000000";
+  public static final String PASSWORD = "Mro123456";
+
+  /**
+   * Logs the seeded user in through the app's own password login (LoginActivity's "切换" opens LoginPwdActivity)
+   * against the stand-in server; returns when SessionManager.currentUser is set and the session stored. The screens
+   * the login started (MainActivity) are taken off the queue, so next() sees only what comes after.
+   */
+  public static void login() {
+    loginToMain();
+  }
+
+  /** Logs in as login() does and opens the MainActivity that the login starts. */
+  public static MainActivity main() {
+    return Robolectric.buildActivity(MainActivity.class, loginToMain()).setup().get();
+  }
+
+  private static Intent loginToMain() {
+    server();
+    LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    login.mSwitchTV.performClick();
+    LoginPwdActivity pwd = (LoginPwdActivity) next();
+    pwd.mPwdAccountET.setText(MOBILE);
+    pwd.mPwdPwdET.setText(PASSWORD);
+    pwd.ivAgree.performClick();
+    pwd.mPwdLoginTV.performClick();
+    Intent[] main = new Intent[1];
+    boolean ok = waitFor(() -> {
+      for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+        if (i.getComponent() != null && MainActivity.class.getName().equals(i.getComponent().getClassName())) main[0] = i;
+      }
+      return main[0] != null && SessionManager.currentUser != null && SPUtil.contains("user");
+    }, 20000);
+    if (!ok) throw new IllegalStateException("login failed: " + ShadowToast.getTextOfLatestToast());
+    return main[0];
   }
 
   /** Lets the main looper run as real time passes until cond holds (or ms have passed); returns cond. */

@@ -2,6 +2,8 @@ package com.syrelia.mromall.app;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
@@ -9,17 +11,23 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.syrelia.mromall.bean.UserBean;
+import com.syrelia.mromall.event.UpdateNetStatusEvent;
+import com.syrelia.mromall.service.NetWorkStateReceiver;
 import com.syrelia.mromall.utils.SPUtil;
 import com.syrelia.mromall.widget.CustomRefreshHead;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.lang.reflect.Method;
 
 import cn.jiguang.verifysdk.api.JVerificationInterface;
 import cn.jpush.android.api.JPushInterface;
 import unnamed.ApiRequestConfig;
+import unnamed.AppConstants;
 import unnamed.AppUtils;
+import unnamed.NetConnectListener;
 import unnamed.ServiceHolder;
 import unnamed.SessionManager;
 
@@ -96,6 +104,7 @@ public class MyApp extends Application {
     ServiceHolder.retrofit = new ApiRequestConfig.ApiRequestConfigBuilder()
         .baseUrl("https://api.mall.example/mobile/")
         .build();
+    registerNetworkReceiver();
     // 同意隐私政策后才初始化三方SDK
     if ((int) SPUtil.get("agree_policy", 0) == 1) initApp();
   }
@@ -112,6 +121,32 @@ public class MyApp extends Application {
       throw new IllegalStateException(e);
     }
     ARouter.init(this);
+  }
+
+  /**
+   * 监听网络变化：0 = 已连接
+   */
+  public final void registerNetworkReceiver() {
+    NetWorkStateReceiver receiver = new NetWorkStateReceiver();
+    receiver.setOnNetConnect(new NetConnectListener() {
+      @Override
+      public void onConnected() {
+        postNetStatus(true);
+      }
+
+      @Override
+      public void onDisconnected() {
+        postNetStatus(false);
+      }
+    });
+    registerReceiver(receiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+  }
+
+  public static void postNetStatus(boolean connected) {
+    AppConstants.networkStatus = connected ? 0 : 1;
+    UpdateNetStatusEvent event = new UpdateNetStatusEvent();
+    event.setNetConnect(connected);
+    EventBus.getDefault().post(event);
   }
 
   /**

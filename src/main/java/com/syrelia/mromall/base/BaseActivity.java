@@ -634,7 +634,7 @@ public abstract class BaseActivity<T extends BaseViewModel> extends MVVMBaseActi
         orderIds.size();
         observeOrderHelper();
         paySuccess = false;
-        PayOrderActivity.start6(activity, (ArrayList<String>) orderIds, money, payExtra);
+        PayOrderActivity.start(activity, (ArrayList<String>) orderIds, money, payExtra);
     }
 
     public void setUUId(String uuId) {

@@ -120,7 +120,7 @@ public class AdvertisementActivity extends BaseActivity {
 
     private void goToNextPage() {
         if (needGuide) {
-            GuideActivity.launch((Activity) activity);
+            GuideActivity.startGuide((Activity) activity);
         } else {
             Intent intent = new Intent(activity, MainActivity.class);
             // CLEAR_TOP with SINGLE_TOP reuses an existing MainActivity instead of stacking a new

@@ -231,7 +231,7 @@ public class CartFragment1 extends BaseFragment<CartPresenterImpl> implements On
                 // Resetting mFromType here means the next initView without arguments hides the
                 // back button.
                 mFromType = 0;
-                ActivityStack.getInstance().clear();
+                ActivityStack.getInstance().removeActivity(getActivity());
                 ((MainActivity) Objects.requireNonNull(getActivity())).onCartBack();
                 break;
             case R.id.select_all_tv:
@@ -859,7 +859,7 @@ public class CartFragment1 extends BaseFragment<CartPresenterImpl> implements On
      * filled in onChangeProductSelect.
      */
     public final void toSubmit(boolean isOrder) {
-        Map<String, Object> postBody = new HashMap<>();
+        HashMap<String, Object> postBody = new HashMap<>();
         List<Object> productListBeans = new ArrayList<>();
         for (int i = 0; i < mCheckShops.size(); i++) {
             List<Map<String, Object>> list = new ArrayList<>();

@@ -96,7 +96,7 @@ public class GuideActivity extends BaseActivity {
 
     @Override
     public void initWindow() {
-        needsLoad = true;
+        isLoading = true;
         super.initWindow();
     }
 

@@ -312,7 +312,7 @@ public class LoginActivity extends BaseActivity<MainViewModel> {
             }
         };
         mOperateTV.setTextColor(Color.parseColor("#000000"));
-        initWechat();
+        initJPush();
         // The "value" extra is read but its result is discarded. Only "flg" affects this screen.
         if (getIntent() != null) {
             fromMain = getIntent().getBooleanExtra("flg", false);
@@ -1307,7 +1307,7 @@ public class LoginActivity extends BaseActivity<MainViewModel> {
     /**
      * Pass true when opened from the main screen, so that back or close returns there.
      */
-    public static void startWithFlag(Activity activity, boolean flg) {
+    public static void start(Activity activity, boolean flg) {
         Intent intent = new Intent(activity, LoginActivity.class);
         intent.putExtra("flg", flg);
         activity.startActivity(intent);

@@ -269,7 +269,7 @@ public class LoginCodeActivity extends BaseActivity<MainViewModel> {
     /**
      * The usual entry point, so the "phone" extra is always set, though its value may be null.
      */
-    public static void start(Activity activity, String phone) {
+    public static void start3(Activity activity, String phone) {
         Intent intent = new Intent(activity, LoginCodeActivity.class);
         intent.putExtra("phone", phone);
 

@@ -472,7 +472,7 @@ public class RegisterPhoneActivity extends BaseActivity<MainViewModel> {
                     // Closes any open LoginActivity before starting a new one, so only one login
                     // screen stays on the stack; the phone and third-party data are passed along.
                     ActivityStack.getInstance().finishClass(LoginActivity.class);
-                    LoginActivity.launch(activity, phone, thirdAccount, nickName);
+                    LoginActivity.startWithValues(activity, phone, thirdAccount, nickName);
                 }
             });
             noTV.setOnClickListener(new View.OnClickListener() {

@@ -108,6 +108,10 @@ public class CartBuyFragment extends BaseFragment<CartPresenterImpl> implements 
      * the keyboard hides. An empty productId marks "nothing pending".
      */
     private ProductBean currentProduct = null;
+    /**
+     * 优惠券弹窗的来源标记，领券回调只处理自己打开的弹窗
+     */
+    private String tag = AppUtils.randomUuid();
 
     @Override
     public int getLayoutId() {
@@ -395,7 +399,7 @@ public class CartBuyFragment extends BaseFragment<CartPresenterImpl> implements 
     /**
      * Clears the selection without re-rendering or telling the listener; the caller must refresh.
      */
-    public void clearSelection() {
+    public void refresh() {
         selectedProducts.clear();
         selectedShops.clear();
     }
@@ -487,15 +491,15 @@ public class CartBuyFragment extends BaseFragment<CartPresenterImpl> implements 
         updateTotals();
     }
 
-    public void setEditMode(boolean editable) {
+    public void setManager(boolean editable) {
         this.editMode = editable;
     }
 
     /**
      * With refresh false, only the flag changes and the selection lists are left as they are.
-     * setShops uses this to keep the select-all display after a reload.
+     * setData uses this to keep the select-all display after a reload.
      */
-    public void applySelectAll(boolean selectedAll, boolean refresh) {
+    public void selectAll(boolean selectedAll, boolean refresh) {
         allSelected = selectedAll;
         if (refresh) {
             // Clears the lists first so the select-all branch does not add duplicate products.
@@ -527,12 +531,12 @@ public class CartBuyFragment extends BaseFragment<CartPresenterImpl> implements 
         updateTotals();
     }
 
-    public void setShops(List<ShopBean> shapBeans) {
+    public void setData(List<ShopBean> shapBeans) {
         shops.clear();
         shops.addAll(shapBeans);
         // The previous select-all flag carries over to the new data, but the selection lists are
         // not rebuilt, so after a reload they can still hold the old bean objects.
-        applySelectAll(allSelected, false);
+        selectAll(allSelected, false);
         renderShops();
     }
 

@@ -57,7 +57,7 @@ public class CartForbidFragment extends BaseFragment<CartPresenterImpl> {
     public TextView mCollectOperateTV;
 
     /**
-     * Source of truth for every render and every bulk request; replaced only by setShops and
+     * Source of truth for every render and every bulk request; replaced only by setData and
      * emptied after a clear.
      */
     public List<ShopBean> shopList = new ArrayList<>();
@@ -156,7 +156,7 @@ public class CartForbidFragment extends BaseFragment<CartPresenterImpl> {
                                 map.put("productId", productId);
                                 Gson gson = new Gson();
                                 String json = gson.toJson(map);
-                                presenter.updateCart(json, true);
+                                presenter.deleteProduct(json, true);
                             }
                         });
                     }
@@ -164,7 +164,7 @@ public class CartForbidFragment extends BaseFragment<CartPresenterImpl> {
             }
         });
 
-        presenter.getUpdateData().observe(this, new DataObserver<ApiResponse>() {
+        presenter.getDeleteProductData().observe(this, new DataObserver<ApiResponse>() {
             @Override
             public void onChanged(ApiResponse response) {
                 if (!response.isNetExcept()) {
@@ -183,7 +183,7 @@ public class CartForbidFragment extends BaseFragment<CartPresenterImpl> {
      * Replaces the list's contents rather than the list itself. The bulk action bar is shown only
      * when at least one shop is given.
      */
-    public void setShops(List<ShopBean> shops) {
+    public void setData(List<ShopBean> shops) {
         shopList.clear();
         shopList.addAll(shops);
         if (shops.size() > 0) {
@@ -433,7 +433,7 @@ public class CartForbidFragment extends BaseFragment<CartPresenterImpl> {
                     map.put("productId", product.getProductId());
                     Gson gson = new Gson();
                     String json = gson.toJson(map);
-                    presenter.updateCart(json, false);
+                    presenter.deleteProduct(json, false);
                 }
             });
 
@@ -489,7 +489,7 @@ public class CartForbidFragment extends BaseFragment<CartPresenterImpl> {
                     map.put("productId", product.getProductId());
                     Gson gson = new Gson();
                     String json = gson.toJson(map);
-                    presenter.updateCart(json, false);
+                    presenter.deleteProduct(json, false);
                 }
             });
 

@@ -215,7 +215,7 @@ public class ClassifyProductActivity extends CommonActivity<CategoryViewModel> i
 
         SerMap serMap = new SerMap();
         serMap.setMap(params);
-        screenFragment = new FragmentClassifyScreenFragment().withMap(isBrandType ? null : serMap);
+        screenFragment = new FragmentClassifyScreenFragment().newInstance(isBrandType ? null : serMap);
         screenFragment.setOnScreenChangeListener(this);
         FragmentTransaction childFT = getSupportFragmentManager().beginTransaction();
         // Adds the filter panel into the drawer container instead of the pager, so it lives apart

@@ -288,7 +288,7 @@ public class ClassifyProductFragment extends BaseFragment<CategoryViewModel> imp
                             // selectedProduct supplies type and image that the detail response
                             // lacks; without a prior tap nothing is shown.
                             if (selectedProduct != null) {
-                                ((ClassifyProductActivity) Objects.requireNonNull(getActivity())).showProduct(productDetailBeanApiResponse.getData(), selectedProduct.getType(), selectedProduct.getProductImage(), AppUtils.firstNonEmpty(productDetailBeanApiResponse.getData().getStatus(), "").equals("30"));
+                                ((ClassifyProductActivity) Objects.requireNonNull(getActivity())).setupProduct(productDetailBeanApiResponse.getData(), selectedProduct.getType(), selectedProduct.getProductImage(), AppUtils.firstNonEmpty(productDetailBeanApiResponse.getData().getStatus(), "").equals("30"));
                             }
                         }
                     }

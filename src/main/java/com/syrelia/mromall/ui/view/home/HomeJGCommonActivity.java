@@ -286,14 +286,14 @@ public class HomeJGCommonActivity extends CommonActivity<CategoryViewModel> impl
         }
         SerMap serializableMap = new SerMap();
         serializableMap.setMap(map);
-        screenFragment = new FragmentClassifyScreenFragment().withMap(serializableMap);
+        screenFragment = new FragmentClassifyScreenFragment().newInstance(serializableMap);
         screenFragment.setOnScreenChangeListener(this);
         switch (sourceType) {
             case 1: // 极速发货
-                screenFragment.showDeliveryFilter(true);
+                screenFragment.setHideDelivery(true);
                 break;
             case 2: // 账期采购
-                screenFragment.showPaymentFilter(true);
+                screenFragment.setHideAccount(true);
                 break;
         }
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();

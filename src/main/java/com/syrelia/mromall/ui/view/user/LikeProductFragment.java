@@ -64,7 +64,7 @@ public class LikeProductFragment extends BaseFragment<SceneFloorViewModel> {
         // Without a logged-in user the request is sent with the user code "guest".
         UserBean currentUser = SessionManager.currentUser;
         userCode = currentUser == null ? "guest" : currentUser.getUserCode();
-        // The first request passes pageSize (1) as the second argument; loadPage later passes its
+        // The first request passes pageSize (1) as the second argument; requestLikeProducts later passes its
         // totalPage argument in the same position.
         viewModel.loadLikeProducts(userCode, pageSize);
 
@@ -172,7 +172,7 @@ public class LikeProductFragment extends BaseFragment<SceneFloorViewModel> {
      * Stores the page so the observer knows whether to clear or append; the second argument goes
      * to the same parameter that initView fills from pageSize.
      */
-    public void loadPage(int page, int totalPage) {
+    public void requestLikeProducts(int page, int totalPage) {
         pageNum = page;
         viewModel.loadLikeProducts(userCode, totalPage);
     }

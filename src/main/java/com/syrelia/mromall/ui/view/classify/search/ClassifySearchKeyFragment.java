@@ -251,7 +251,7 @@ public class ClassifySearchKeyFragment extends BaseFragment<CategoryViewModel> {
      * An empty keyword clears the shown list without a request and leaves the previous keyword
      * stored.
      */
-    public void search(String keyword) {
+    public void onKeywordChanged(String keyword) {
         if (!TextUtils.isEmpty(keyword)) {
             this.keyword = keyword;
             fetchSearchResults();

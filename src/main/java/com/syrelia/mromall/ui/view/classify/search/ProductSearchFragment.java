@@ -503,7 +503,7 @@ public class ProductSearchFragment extends BaseFragment<CategoryViewModel> {
                 mRecyclerView.setLayoutManager(gridMode ? new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL) : new LinearLayoutManager(mActivity));
                 productAdapter.setGridMode(gridMode);
             }
-            productAdapter.setData(productList);//更新数据
+            productAdapter.setProducts(productList);//更新数据
             productAdapter.notifyDataSetChanged();
         }
     }

@@ -425,7 +425,7 @@ public class ClassifyShopActivity extends CommonActivity<CategoryViewModel> {
     /**
      * 进入当前页面
      */
-    public static void start(Activity activity, String id, List<ClassifyLevelThreeBean> levelThreeBeans, String postId, String title) {
+    public static void start8(Activity activity, String id, List<ClassifyLevelThreeBean> levelThreeBeans, String postId, String title) {
         Intent intent = new Intent(activity, ClassifyShopActivity.class);
         intent.putExtra("id", id);
         // The cast requires the caller to pass an ArrayList. Any other List implementation throws

@@ -163,7 +163,7 @@ public class ClassifyShopProductFragment extends BaseFragment<CategoryViewModel>
         // Runs before the adapter update so the empty or error view and the load-more switch match
         // the new list.
         updateEmptyView();
-        adapter.setData(products);
+        adapter.setProducts(products);
         adapter.notifyDataSetChanged();
     }
 

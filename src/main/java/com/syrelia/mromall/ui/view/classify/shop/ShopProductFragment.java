@@ -98,7 +98,7 @@ public class ShopProductFragment extends BaseFragment<CategoryViewModel> {
                 public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                     // Detail needs a logged-in user; without one, login opens and no request goes
                     // out.
-                    if (SessionManager.userInfo == null){
+                    if (SessionManager.currentUser == null){
                         LoginActivity.start(activity);
                         return;
                     }
@@ -193,7 +193,7 @@ public class ShopProductFragment extends BaseFragment<CategoryViewModel> {
                             // Status "30" is the only value taken as on sale; a null status is
                             // compared as "" and so counts as not on sale.
                             boolean isSell = AppUtils.firstNonEmpty(response.getData().getStatus(), "").equals("30");
-                            ((ShopStoreActivity) Objects.requireNonNull(getActivity())).showProductDetail(response.getData(), mProductBean.getType(), mProductBean.getProductImage(),isSell);
+                            ((ShopStoreActivity) Objects.requireNonNull(getActivity())).setupProduct(response.getData(), mProductBean.getType(), mProductBean.getProductImage(),isSell);
                         }
                     }
                 });

@@ -67,7 +67,7 @@ public class ShopSearchResActivity extends CommonActivity<CategoryViewModel> {
     /**
      * Both extras are read back in initData: post_id becomes shopId and value becomes the keyword.
      */
-    public static void start10(Activity mContext, String post_id, String value) {
+    public static void start(Activity mContext, String post_id, String value) {
         Intent intent = new Intent(mContext, ShopSearchResActivity.class);
         intent.putExtra("post_id", post_id);
         intent.putExtra("value", value);

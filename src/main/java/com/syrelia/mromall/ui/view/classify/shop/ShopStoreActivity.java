@@ -126,7 +126,7 @@ public class ShopStoreActivity extends CommonActivity<ShopClassifyPresenter> {
         // shopId must be set by this point.
         initViewPager();
 
-        UserBean user = SessionManager.user;
+        UserBean user = SessionManager.currentUser;
         // A guest is sent as an empty user code rather than null, so shop info still loads without
         // a login.
         userCode = user == null ? "" : user.getUserCode();
@@ -173,7 +173,7 @@ public class ShopStoreActivity extends CommonActivity<ShopClassifyPresenter> {
         // Created here and not in initData, because the cart observer below and UpdateCartEvent
         // both need it; the event handler checks for null in case an event arrives first.
         cartViewModel = new CartPresenterImpl(app);
-        UserBean user = SessionManager.user;
+        UserBean user = SessionManager.currentUser;
         if (user != null) {
             cartViewModel.loadCartCount(user.getUserCode());
         }
@@ -298,7 +298,7 @@ public class ShopStoreActivity extends CommonActivity<ShopClassifyPresenter> {
                 finish();
                 break;
             case R.id.cart_iv:
-                UserBean user = SessionManager.user;
+                UserBean user = SessionManager.currentUser;
                 //check login
                 if (user != null) {
                     ActivityStack stack = ActivityStack.getInstance();
@@ -334,7 +334,7 @@ public class ShopStoreActivity extends CommonActivity<ShopClassifyPresenter> {
                 selectStyle(false);
                 break;
             case R.id.collect_product_tv:
-                UserBean user2 = SessionManager.user;
+                UserBean user2 = SessionManager.currentUser;
                 if (null == user2) {
                     OneClickLoginActivity.start(activity);
                 } else {
@@ -411,7 +411,7 @@ public class ShopStoreActivity extends CommonActivity<ShopClassifyPresenter> {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void UpdateCartEvent(UpdateCartEvent event) {
-        UserBean user = SessionManager.user;
+        UserBean user = SessionManager.currentUser;
         if (user != null && cartViewModel != null) {
             cartViewModel.loadCartCount(user.getUserCode());
         }

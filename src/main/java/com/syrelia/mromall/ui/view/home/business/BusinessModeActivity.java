@@ -380,7 +380,7 @@ public class BusinessModeActivity extends CommonActivity<CategoryViewModel> impl
         serMap.setMap(mMap);
 
         screenFragment = new FragmentClassifyScreenFragment()
-                .withSerMap(serMap);
+                .newInstance(serMap);
         screenFragment.setOnScreenChangeListener(this);
 
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();

@@ -191,8 +191,8 @@ public class ProductDetailActivity extends CommonActivity<CartViewModel> impleme
     public ProductDetailBean.DetailBean detailBean;
     public ProductDetailBean.ShopInfoBean shopInfo;
     public boolean canBuy;
-    public boolean selfOperated;
-    public boolean specSelected;
+    public boolean vipEnabled;
+    public boolean paymentDaysEnabled;
     public boolean netError;
     public ProductDetailBean productDetail;
     public int scrollTarget;
@@ -468,7 +468,7 @@ public class ProductDetailActivity extends CommonActivity<CartViewModel> impleme
         productFragment = new ProductDetailFragment();
         productFragment.setActivity(this);
         infoFragment = new ProductDetailInfoFragment();
-        infoFragment.setDetailActivity(this);
+        infoFragment.setActivity(this);
         evaluateFragment = new ProductDetailEvaluateFragment();
         listFragment = new ProductDetailListFragment();
         listFragment.setDetailActivity(this);
@@ -476,10 +476,10 @@ public class ProductDetailActivity extends CommonActivity<CartViewModel> impleme
 
         // All four fragments are added in one transaction, so the sections appear together.
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.mProductFL, productFragment);
-        transaction.add(R.id.mProductInfoFL, infoFragment);
-        transaction.add(R.id.mEvaluateFL, evaluateFragment);
-        transaction.add(R.id.mProductListFL, listFragment);
+        transaction.add(R.id.flProductWrapper, productFragment);
+        transaction.add(R.id.job_detail_middle_info_fl, infoFragment);
+        transaction.add(R.id.flEvaluateWrapper, evaluateFragment);
+        transaction.add(R.id.flProductListWrapper, listFragment);
         transaction.commit();
     }
 
@@ -608,7 +608,7 @@ public class ProductDetailActivity extends CommonActivity<CartViewModel> impleme
         // The guard checks productFragment but then uses infoFragment. Both are created together
         // in initFragments.
         if (productFragment != null) {
-            infoFragment.setProductDetail(productDetail);
+            infoFragment.setDetailInfo(productDetail);
         }
     }
 
@@ -648,7 +648,7 @@ public class ProductDetailActivity extends CommonActivity<CartViewModel> impleme
             return;
         }
         collected = detailBean.getCollection();
-        selfOperated = shopInfo.getShopType() == 1;
+        vipEnabled = shopInfo.getShopType() == 1;
 
         loadCoupons();
         updateCollectView();
@@ -667,7 +667,7 @@ public class ProductDetailActivity extends CommonActivity<CartViewModel> impleme
         initSpecs();
         // With no available spec, buying is disabled regardless of status.
         if (selectedSpec == null) {
-            specSelected = false;
+            paymentDaysEnabled = false;
             canBuy = false;
         }
         //刷新商品页面
@@ -798,13 +798,13 @@ public class ProductDetailActivity extends CommonActivity<CartViewModel> impleme
     public void onClick(View v) {
         super.onClick(v);
         switch (v.getId()) {
-            case R.id.mDetailBackLL:
-            case R.id.mDetailBackRoundIV:
-            case R.id.mEmptyBackIV:
+            case R.id.job_detail_back_ll:
+            case R.id.job_detail_back_round_iv:
+            case R.id.detail_back_iv3:
                 goBackToMain();
                 break;
-            case R.id.mDetailShareIV:
-            case R.id.mDetailWhiteShareIV:
+            case R.id.detail_share_iv:
+            case R.id.detail_white_share_iv:
                 if (detailBean != null && selectedSpec != null) {
                     String productName = AppUtils.firstNonEmpty(detailBean.getProductName(), "");
                     // The brand name is appended as-is, so a null brand would show as the text
@@ -813,8 +813,8 @@ public class ProductDetailActivity extends CommonActivity<CartViewModel> impleme
                     showSharePopup(selectedSpec.getImage(), "http://h5.store.example/#/?productId=" + detailBean.getProductId(), template.toString());
                 }
                 break;
-            case R.id.mDetailMyCartIV:
-            case R.id.mDetailWhiteCartIV:
+            case R.id.detail_cart_iv:
+            case R.id.detail_white_mycart_iv:
                 if (SessionManager.currentUser != null) {
                     int position = ActivityStack.getInstance().findIndexByClass(MainActivity.class);
                     MainActivity.start2(activity, 2, position);
@@ -823,26 +823,26 @@ public class ProductDetailActivity extends CommonActivity<CartViewModel> impleme
                     OneClickLoginActivity.start(activity);
                 }
                 break;
-            case R.id.mShopTV:
+            case R.id.job_detail_bottom_shop_tv:
                 if (shopInfo != null && detailBean != null) {
                     ARouter.getInstance().build("/zsd/mromall/ClassifyShopActivity").withString("id", detailBean.getShopId()).navigation();
                 }
                 break;
-            case R.id.mCustomServiceTV:
+            case R.id.job_detail_bottom_custom_service_tv:
                 ServiceWebActivity.start(activity, "https://YOUR_TENANT_ID.kefu.easemob.com/webim/im.html?configId=YOUR_CONFIG_ID", getString(R.string.mine_custom_service));
                 break;
-            case R.id.mProductLoadBackView:
+            case R.id.product_detail_load_back_iv:
                 goBackToMain();
                 break;
 
-            case R.id.mEvaluateFL:
+            case R.id.flEvaluateWrapper:
                 if (SessionManager.currentUser == null) {
                     OneClickLoginActivity.start(activity);
                 } else {
                     ProductEvaluateActivity.start(activity, productId);
                 }
                 break;
-            case R.id.mCartAddTV:
+            case R.id.job_detail_bottom_cart_add_tv:
                 if (SessionManager.currentUser == null) {
                     OneClickLoginActivity.start(activity);
                     break;
@@ -856,7 +856,7 @@ public class ProductDetailActivity extends CommonActivity<CartViewModel> impleme
                     }
                 }
                 break;
-            case R.id.mBuyNowTV:
+            case R.id.job_detail_bottom_buy_now_tv:
                 if (SessionManager.currentUser == null) {
                     OneClickLoginActivity.start(activity);
                     // This returns rather than breaks, which has the same effect here because
@@ -874,7 +874,7 @@ public class ProductDetailActivity extends CommonActivity<CartViewModel> impleme
 
                 }
                 break;
-            case R.id.mCollectTV:
+            case R.id.job_detail_bottom_collect_tv:
                 if (SessionManager.currentUser == null) {
                     OneClickLoginActivity.start(activity);
                     return;

@@ -213,16 +213,16 @@ public class ProductDetailFragment extends BaseFragment {
             return;
         }
         switch (view.getId()) {
-            case R.id.coupon_ll:
-            case R.id.discount_ll:
+            case R.id.ll_coupon:
+            case R.id.ll_discount:
                 if(couponBean == null) {
                     return;
                 }
 
                 //显示优惠券
-                activity.showCouponPopup(mRootView, true, couponBean, couponBean.getCouponList());
+                activity.showCouponPopup(activity.uuid, true, couponBean, couponBean.getCouponList());
                 break;
-            case R.id.product_discount_ll:
+            case R.id.ll_product_discount:
                 // The account-period page opens only while the detail link is visible;
                 // updateVipTip shows it only for users without the account-pay flag.
                 if (mDiscountDetailTV.getVisibility() == View.VISIBLE) {
@@ -239,17 +239,17 @@ public class ProductDetailFragment extends BaseFragment {
                             .navigation();
                 }
                 break;
-            case R.id.pay_ways_ll:
+            case R.id.ll_pay_ways:
                 togglePricePopup();
                 break;
-            case R.id.select_spec_ll:
+            case R.id.ll_select_spec:
                 // The spec popup needs both the selected spec and the attribute list from the host
                 // activity; otherwise the tap does nothing.
                 if (activity.selectedSpec != null && activity.attributeList != null) {
-                    activity.showSpecPopup(-1);
+                    activity.startCheckout(-1);
                 }
                 break;
-            case R.id.vip_tip_ll:
+            case R.id.ll_vip_tip:
                 // The certification link acts only while both the attestation label and the VIP
                 // tip row are showing.
                 if (mAttestationTV.getVisibility() == View.VISIBLE && mVipTipLL.getVisibility() == View.VISIBLE) {
@@ -260,7 +260,7 @@ public class ProductDetailFragment extends BaseFragment {
                     }
                 }
                 break;
-            case R.id.receive_date_tv:
+            case R.id.tv_receive_date:
                 String deliveryTimeR = mReceiveDateTV.getText().toString().trim();
                 // Dialing is offered only when the delivery text is the "contact customer service"
                 // string that updateSpec sets for a missing or "-1" delivery time.

@@ -156,7 +156,7 @@ public class ProductDetailListFragment extends BaseFragment<CategoryViewModel> {
                                                                                             .getStatus(),
                                                                                     "")
                                                                             .equals("30");
-                                                    detailActivity.setDetail(
+                                                    detailActivity.setupProduct(
                                                             detailResponse.getData(),
                                                             product.getType(),
                                                             product.getProductImage(),

@@ -90,7 +90,7 @@ public class MyCouponActivity extends CommonActivity<CouponDetailViewModel> {
 	@Override
 	public void initData() {
 		// Loads once here, and onResume loads again, so the first open requests twice.
-		viewModel.loadMyCoupons(SessionManager.userInfo.getUserCode());
+		viewModel.loadMyCoupons(SessionManager.currentUser.getUserCode());
 		// Load more stays off until updateEmptyView finds at least one shop.
 		mRefreshLayout.setEnableLoadMore(false);
 	}
@@ -105,7 +105,7 @@ public class MyCouponActivity extends CommonActivity<CouponDetailViewModel> {
 				// Reset before reloading so the observer clears the list instead of appending
 				// duplicates.
 				pageNum = 1;
-				viewModel.loadMyCoupons(SessionManager.userInfo.getUserCode());
+				viewModel.loadMyCoupons(SessionManager.currentUser.getUserCode());
 			}
 		});
 	}
@@ -170,7 +170,7 @@ public class MyCouponActivity extends CommonActivity<CouponDetailViewModel> {
 	public void onResume() {
 		super.onResume();
 		// Reloads on every return, which also picks up coupons redeemed on the exchange screen.
-		viewModel.loadMyCoupons(SessionManager.userInfo.getUserCode());
+		viewModel.loadMyCoupons(SessionManager.currentUser.getUserCode());
 	}
 
 	public final void refreshAdapter() {
@@ -329,7 +329,7 @@ public class MyCouponActivity extends CommonActivity<CouponDetailViewModel> {
 	public void UpdateCouponEvent(UpdateCouponEvent event) {
 		if (viewModel != null) {
 			pageNum = 1;
-			viewModel.loadMyCoupons(SessionManager.userInfo.getUserCode());
+			viewModel.loadMyCoupons(SessionManager.currentUser.getUserCode());
 		}
 	}
 }

@@ -42,8 +42,8 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.InvoiceViewModel;
 import unnamed.Logger;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
-import unnamed.OptionsPicker;
-import unnamed.PickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import unnamed.SessionManager;
 import unnamed.ToastUtils;
 
@@ -228,7 +228,7 @@ public class AddressAddActivity extends BaseActivity<InvoiceViewModel> {
         }
     }
 
-    public OptionsPicker picker;
+    public OptionsPickerView picker;
     /**
      * These indexes default to 0, so with no saved location the picker opens on the first entry of
      * each level.
@@ -285,9 +285,9 @@ public class AddressAddActivity extends BaseActivity<InvoiceViewModel> {
                 SPUtil.put("location_select", AppUtils.serialize(locationBean));
             }
         };
-        int layoutRes = 0x7f0d012e;
+        int layoutRes = R.layout.layout_custom_options;
         //对条件选择器进行设置
-        PickerBuilder builder = new PickerBuilder(activity, listener);
+        OptionsPickerBuilder builder = new OptionsPickerBuilder(activity, listener);
         builder.setLayoutRes(layoutRes, new CustomListener() {
             @Override
             public void customLayout(View v) {
@@ -313,13 +313,13 @@ public class AddressAddActivity extends BaseActivity<InvoiceViewModel> {
                 });
             }
         });
-        builder.setLineSpacing(1.8f);
+        builder.setLineSpacingMultiplier(1.8f);
         builder.setTextColorCenter(Color.parseColor("#ffffff"));
         builder.setContentTextSize(18);
         builder.setTextColorOut(Color.parseColor("#ffffff"));
-        builder.setDividerColor(Color.parseColor("#000000"));
-        // Cyclic wheels wrap around at both ends of each list.
-        builder.setCyclic(true);
+        builder.setBgColor(Color.parseColor("#000000"));
+        // The picker is built as a Dialog, so getDialog() below returns it.
+        builder.isDialog(true);
 
         picker = builder.build();
         // The dialog and its window may be null. In that case the bottom layout and animation are

@@ -372,12 +372,12 @@ public class AddressEditActivity extends BaseActivity<InvoiceViewModel> {
                 });
             }
         });
-        builder.setLineSpacing(1.8f);
-        builder.setSubmitColor(Color.parseColor("#ffffff"));
-        builder.setTextSize(18);
-        builder.setCancelColor(Color.parseColor("#ffffff"));
+        builder.setLineSpacingMultiplier(1.8f);
+        builder.setTextColorCenter(Color.parseColor("#ffffff"));
+        builder.setContentTextSize(18);
+        builder.setTextColorOut(Color.parseColor("#ffffff"));
         builder.setBgColor(Color.parseColor("#000000"));
-        builder.setOutSideCancelable(true);
+        builder.isDialog(true);
         pickerDialog = builder.build();
 
         // The dialog is pinned to the bottom at full width with a light dim, and only when the
@@ -391,7 +391,7 @@ public class AddressEditActivity extends BaseActivity<InvoiceViewModel> {
 
             params.leftMargin = 0;
             params.rightMargin = 0;
-            pickerDialog.getDialogContainer().setLayoutParams(params);
+            pickerDialog.getDialogContainerLayout().setLayoutParams(params);
             Window dialogWindow = mDialog.getWindow();
 
             if (dialogWindow != null) {

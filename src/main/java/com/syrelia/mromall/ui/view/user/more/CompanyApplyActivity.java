@@ -64,7 +64,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AddressPickerView;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import unnamed.HeaderUtils;
 import unnamed.ApiResponse;
 import unnamed.CompanyViewModel;
@@ -78,10 +78,10 @@ import unnamed.ViewHolder;
 import unnamed.Logger;
 import unnamed.MainViewModel;
 import unnamed.AddressViewModel;
-import unnamed.PickerBuilder;
-import unnamed.CustomLayoutListener;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.CustomListener;
 import unnamed.HttpClient;
-import unnamed.OptionsSelectListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import androidx.core.content.ContextCompat;
 import unnamed.ToastUtils;
 import unnamed.SessionManager;
@@ -232,7 +232,7 @@ public class CompanyApplyActivity extends BaseActivity<CompanyViewModel> {
      * rebuilt before the picker opens again.
      */
     public boolean addressChanged;
-    public AddressPickerView addressPicker;
+    public OptionsPickerView addressPicker;
 
     @Autowired(name = "flg")
     public boolean valueBoolean;
@@ -508,13 +508,13 @@ public class CompanyApplyActivity extends BaseActivity<CompanyViewModel> {
             buildAddressLists();
         }
 
-        if (addressPicker != null && addressPicker.m()) {
-            addressPicker.b();
+        if (addressPicker != null && addressPicker.isShowing()) {
+            addressPicker.dismiss();
         }
 
-        PickerBuilder pickerBuilder = new PickerBuilder(activity, new OptionsSelectListener() {
+        OptionsPickerBuilder pickerBuilder = new OptionsPickerBuilder(activity, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
 
                 // The display address joins the names with no separator, for example province +
                 // city + area. fillCompanyInfo builds the same form.
@@ -545,9 +545,9 @@ public class CompanyApplyActivity extends BaseActivity<CompanyViewModel> {
                 SPUtil.put("location_select", AppUtils.serialize(locationBean));
             }
         });
-        pickerBuilder.a(R.layout.picker_type_pick_pca, new CustomLayoutListener() {
+        pickerBuilder.setLayoutRes(R.layout.picker_type_pick_pca, new CustomListener() {
             @Override
-            public void a(View view) {
+            public void customLayout(View view) {
                 Button pickBtn = view.findViewById(R.id.btnFinish);
                 Button cancelBN = view.findViewById(R.id.btnCancel);
 
@@ -556,28 +556,28 @@ public class CompanyApplyActivity extends BaseActivity<CompanyViewModel> {
                     public void onClick(View v) {
                         // The finish button first commits the selection, which fires the select
                         // listener above, and then dismisses the picker.
-                        addressPicker.r();
-                        addressPicker.b();
+                        addressPicker.returnData();
+                        addressPicker.dismiss();
                     }
                 });
 
                 cancelBN.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        addressPicker.b();
+                        addressPicker.dismiss();
                     }
                 });
             }
         });
-        pickerBuilder.a(1.8f);
-        pickerBuilder.c(Color.parseColor("#ffffff"));
-        pickerBuilder.b(18);
-        pickerBuilder.d(Color.parseColor("#ffffff"));
-        pickerBuilder.a(Color.parseColor("#000000"));
-        pickerBuilder.a(true);
+        pickerBuilder.setLineSpacingMultiplier(1.8f);
+        pickerBuilder.setTextColorCenter(Color.parseColor("#ffffff"));
+        pickerBuilder.setContentTextSize(18);
+        pickerBuilder.setTextColorOut(Color.parseColor("#ffffff"));
+        pickerBuilder.setBgColor(Color.parseColor("#000000"));
+        pickerBuilder.isDialog(true);
 
-        addressPicker = pickerBuilder.a();
-        Dialog mDialog = addressPicker.e(); // get dialog to customize layout
+        addressPicker = pickerBuilder.build();
+        Dialog mDialog = addressPicker.getDialog(); // get dialog to customize layout
 
         if (null != mDialog) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
@@ -587,7 +587,7 @@ public class CompanyApplyActivity extends BaseActivity<CompanyViewModel> {
             params.rightMargin = 0;
             // Full width with zero side margins, anchored to the bottom. This only runs when the
             // picker reports a dialog.
-            addressPicker.f().setLayoutParams(params);
+            addressPicker.getDialogContainerLayout().setLayoutParams(params);
 
             Window window = mDialog.getWindow();
             if (null != window) {
@@ -599,9 +599,9 @@ public class CompanyApplyActivity extends BaseActivity<CompanyViewModel> {
 
         // The lists must be set before the selection indexes. Each index must fall within its
         // list, or the picker gets an out-of-range position.
-        addressPicker.a(provinceNames,cityNames,areaNames);
-        addressPicker.a(provinceIndex, cityIndex, areaIndex);
-        addressPicker.o();
+        addressPicker.setPicker(provinceNames,cityNames,areaNames);
+        addressPicker.setSelectOptions(provinceIndex, cityIndex, areaIndex);
+        addressPicker.show();
     }
 
     public final void setupListAdapter(RecyclerView listContainer) {
@@ -978,7 +978,7 @@ public class CompanyApplyActivity extends BaseActivity<CompanyViewModel> {
 
     @OnClick(R.id.mServiceOnlineTV)
     public void chatService(View view) {
-        ServiceWebActivity.a(activity,
+        ServiceWebActivity.start(activity,
                 "https://TENANT_ID.kefu.easemob.com/webim/im.html?configId=YOUR_CONFIG_ID",
                 getString(R.string.customer_service));
     }
@@ -1041,7 +1041,7 @@ public class CompanyApplyActivity extends BaseActivity<CompanyViewModel> {
                 break;
 
             case R.id.mServiceOnlineTV:
-                ServiceWebActivity.a(activity,
+                ServiceWebActivity.start(activity,
                         "https://TENANT_ID.kefu.easemob.com/webim/im.html?configId=YOUR_CONFIG_ID",
                         getString(R.string.customer_service));
                 break;

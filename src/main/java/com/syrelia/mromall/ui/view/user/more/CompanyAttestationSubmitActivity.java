@@ -138,7 +138,7 @@ public class CompanyAttestationSubmitActivity extends BaseActivity<AttestationVi
                         // Also closes CompanyAttestationActivity, so after success the user
                         // returns past both screens. UpdateUserInfoEvent is posted first so
                         // listeners can refresh the user.
-                        ActivityStack.getInstance().finishActivity(CompanyAttestationActivity.class);
+                        ActivityStack.getInstance().finishClass(CompanyAttestationActivity.class);
                         finish();
                     }
                 }

@@ -624,7 +624,7 @@ public class SettingActivity extends BaseActivity<MainViewModel> {
         if (popupWindow != null && popupWindow.isShowing()) {
             popupWindow.dismiss();
         } else {
-            View contentView = mInflater.inflate(R.layout.item_popup_invite_code, null);
+            View contentView = inflater.inflate(R.layout.item_popup_invite_code, null);
 
             //关闭按钮
             ImageView mCloseIV = contentView.findViewById(R.id.iv_comment_report_close);
@@ -674,7 +674,7 @@ public class SettingActivity extends BaseActivity<MainViewModel> {
         if (popupWindow != null && popupWindow.isShowing()) {
             popupWindow.dismiss();
         } else {
-            View contentView = mInflater.inflate(R.layout.item_popup_logout, null);
+            View contentView = inflater.inflate(R.layout.item_popup_logout, null);
 
             //取消按钮
             TextView mCancelTV = contentView.findViewById(R.id.tv_logout_cancel);
@@ -718,7 +718,7 @@ public class SettingActivity extends BaseActivity<MainViewModel> {
         if (actionPopup != null && actionPopup.isShowing()) {
             actionPopup.dismiss();
         } else {
-            View contentView = mInflater.inflate(R.layout.item_popup_logout, null);
+            View contentView = inflater.inflate(R.layout.item_popup_logout, null);
 
             //取消按钮
             TextView mCancelTV = contentView.findViewById(R.id.tv_logout_cancel);
@@ -771,7 +771,7 @@ public class SettingActivity extends BaseActivity<MainViewModel> {
         if (actionPopup != null && actionPopup.isShowing()) {
             actionPopup.dismiss();
         } else {
-            View contentView = mInflater.inflate(R.layout.item_popup_logout, null);
+            View contentView = inflater.inflate(R.layout.item_popup_logout, null);
 
             //取消按钮
             TextView mCancelTV = contentView.findViewById(R.id.tv_logout_cancel);

@@ -373,6 +373,13 @@ public class MyOrderActivity extends BaseActivity<OrderViewModel> {
   }
 
   /**
+   * 窗口拿到过焦点后（即从别的页面回来时）为true，页签在onResume里据此刷新列表
+   */
+  public boolean needRefresh() {
+    return windowFocused4;
+  }
+
+  /**
    * 获取订单数量
    */
   public final void refreshOrderCount() {

@@ -301,7 +301,7 @@ public class OrderDetailActivity extends CommonActivity<OrderDetailViewModel> {
     public void UpdateOrderPayEvent(UpdateOrderPayEvent event) {
         // Payment results are handled only when this screen is on top, so an instance lower in the
         // stack ignores them.
-        if (ActivityStack.getInstance().currentActivity().getClass().equals(OrderDetailActivity.class)) {
+        if (ActivityStack.getInstance().getTopActivity().getClass().equals(OrderDetailActivity.class)) {
             if (!TextUtils.isEmpty(orderId) && !event.isDetailEvidence()) {
                 viewModel2.loadOrderDetail(orderId);
             } else if (!TextUtils.isEmpty(orderId) && order != null && event.isDetailEvidence()) {
@@ -950,7 +950,7 @@ public class OrderDetailActivity extends CommonActivity<OrderDetailViewModel> {
     }
 
     public final void openMoneyReturn() {
-        OrderMoneyReturnActivity.start((Activity) activity, orderId);
+        OrderMoneyReturnActivity.start15((Activity) activity, orderId);
     }
 
     public List<ProcessNodeBean> processNodes = new ArrayList<>();
@@ -1401,6 +1401,27 @@ public class OrderDetailActivity extends CommonActivity<OrderDetailViewModel> {
         } else {
             ToastUtils.show(2131886799);
         }
+    }
+
+    /**
+     * 单个商品再购：与整单再购相同的参数，只放这一个商品
+     */
+    public final void buyProduct(ProductBean product) {
+        if (!AppUtils.firstNonEmpty(product.getProdStatus(), "0").equals("30")) {
+            ToastUtils.show(2131886799);
+            return;
+        }
+        Map<String, Object> params = new HashMap<>();
+        params.put("userCode", SessionManager.currentUser.getUserCode());
+        params.put("productId", product.getProductId());
+        params.put("productSkuId", product.getSkuId());
+        params.put("num", product.getStartSale() > 1 ? product.getStartSale() : 1);
+        params.put("type", 1);
+        List<Map<String, Object>> dataList = new ArrayList<>();
+        dataList.add(params);
+        Map<String, Object> parentParams = new HashMap<>();
+        parentParams.put("list", dataList);
+        cartPresenter.addToCart(new Gson().toJson(parentParams), true);
     }
 
     public CartPresenterImpl cartPresenter;
@@ -1950,7 +1971,7 @@ public class OrderDetailActivity extends CommonActivity<OrderDetailViewModel> {
                         // The amount is rounded to two decimals before it is sent, so 12.345 is
                         // sent as 12.35 or 12.34, depending on QuantityUtils.round. The uuid2 tag
                         // lets the pay event return to this instance.
-                        payOrder(uuid2, orderIds, "" + QuantityUtils.round(order.getOrderAmount(), 2), true);
+                        startPayOrder(uuid2, orderIds, "" + QuantityUtils.round(order.getOrderAmount(), 2), true);
                         payPopup.dismiss();
                     } else if (payChannel == 2) {
                         ARouter.getInstance().build("/zsd/mromall/OrderPayEvidenceActivity")

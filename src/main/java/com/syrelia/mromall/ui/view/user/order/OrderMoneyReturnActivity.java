@@ -211,7 +211,7 @@ public class OrderMoneyReturnActivity extends BaseActivity<OrderReturnViewModel>
                 submitRefund();
                 break;
             case R.id.ll_goods:
-                OrderReturnProductActivity.start17(activity, 0, productList, 101);
+                OrderReturnProductActivity.start(activity, 0, productList, 101);
                 break;
             default:
                 break;

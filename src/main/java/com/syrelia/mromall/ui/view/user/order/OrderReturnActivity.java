@@ -711,7 +711,7 @@ public class OrderReturnActivity extends BaseActivity<OrderReturnViewModel> {
     }
 
     public final void uploadPics() {
-        String userIdentity = SessionManager.user.getMobile();
+        String userIdentity = SessionManager.currentUser.getMobile();
         String dateStr = DateUtils.getCurrentTime("yyyyMMddHHmmss");
         // Every file in the batch uses this same name. It is built from the user's mobile number,
         // a yyyyMMddHHmmss timestamp and "_return.jpeg".

@@ -321,11 +321,11 @@ public class OrderReturnApplyFormActivity extends BaseActivity<OrderReturnFormVi
                     // Types 1 and 2 both reopen with mode "2", and type 3 uses "3". Any other type
                     // skips the launch and just finishes.
                     if (type==1){
-                        OrderReturnActivity.launch(activity,orderId,consigneeName,consigneePhone, consigneeAddress,"2");
+                        OrderReturnActivity.start(activity,orderId,consigneeName,consigneePhone, consigneeAddress,"2");
                     }else if (type==2){
-                        OrderReturnActivity.launch(activity,orderId,consigneeName,consigneePhone, consigneeAddress,"2");
+                        OrderReturnActivity.start(activity,orderId,consigneeName,consigneePhone, consigneeAddress,"2");
                     }else if (type==3) {
-                        OrderReturnActivity.launch(activity,orderId,consigneeName,consigneePhone, consigneeAddress,"3");
+                        OrderReturnActivity.start(activity,orderId,consigneeName,consigneePhone, consigneeAddress,"3");
                     }
                     finish();
                 }

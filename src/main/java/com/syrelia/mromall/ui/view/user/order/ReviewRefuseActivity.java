@@ -98,7 +98,7 @@ public class ReviewRefuseActivity extends BaseActivity<ReviewViewModel> {
                     mPushConfirmTV.setClickable(false);
                     // The 0 passed here marks this as a refusal, matching "0" as rejected on the
                     // process page.
-                    viewModel.submitAudit(SessionManager.userInfo.getCompanyCode(), postId, reviewId, 0, remark);
+                    viewModel.submitAudit(SessionManager.currentUser.getCompanyCode(), postId, reviewId, 0, remark);
                 }
                 break;
         }

@@ -1,0 +1,158 @@
+package com.syrelia.mromall.orders;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.syrelia.mromall.AppDriver;
+import com.syrelia.mromall.R;
+import com.syrelia.mromall.ui.view.MainActivity;
+import com.syrelia.mromall.ui.view.user.order.MyOrderActivity;
+import com.syrelia.mromall.ui.view.user.order.MyOrderFragment;
+import com.syrelia.mromall.ui.view.user.order.OrderDetailActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Steps shared by the order-area tests: Mine's order group, the order list, the order detail, popups and toasts. */
+final class OrderSteps {
+
+  private OrderSteps() {
+  }
+
+  /** Logs the seeded user in, opens Mine and taps the order group's entry titled title; returns My orders. */
+  static MyOrderActivity myOrders(String title) {
+    MainActivity main = AppDriver.main();
+    main.selectTab(3);
+    AppDriver.waitFor(() -> false, 500);
+    View item = clickable(main.mMineFragment.getView(), title);
+    assertNotNull("mine order entry " + title, item);
+    item.performClick();
+    MyOrderActivity orders = next(MyOrderActivity.class);
+    AppDriver.waitFor(() -> false, 300);
+    return orders;
+  }
+
+  /** The tab fragment now shown in My orders, once its list has loaded (rows or the empty view). */
+  static MyOrderFragment shownTab(MyOrderActivity orders) {
+    MyOrderFragment f = (MyOrderFragment) orders.fragments.get(orders.mViewPager.getCurrentItem());
+    assertTrue("order list loaded", AppDriver.waitFor(() -> f.getView() != null
+        && (rows(f).size() > 0 || f.getView().findViewById(R.id.view_empty).getVisibility() == View.VISIBLE), 15000));
+    return f;
+  }
+
+  /** The order rows the tab shows. */
+  static List<View> rows(MyOrderFragment f) {
+    List<View> out = new ArrayList<>();
+    RecyclerView rv = f.getView().findViewById(R.id.fmyoder_recycle);
+    for (int i = 0; i < rv.getChildCount(); i++) {
+      out.add(rv.getChildAt(i));
+    }
+    return out;
+  }
+
+  /** The row of the order with this code. */
+  static View row(MyOrderFragment f, String orderCode) {
+    for (View r : rows(f)) {
+      if (find(r, str(R.string.txt_order_index, orderCode)) != null) return r;
+    }
+    return null;
+  }
+
+  /** Opens My orders on 全部 and taps the row of the order with this code; returns its detail once loaded. */
+  static OrderDetailActivity detail(String orderCode) {
+    MyOrderActivity orders = myOrdersAll();
+    MyOrderFragment all = shownTab(orders);
+    View r = row(all, orderCode);
+    assertNotNull("row of " + orderCode, r);
+    r.performClick();
+    OrderDetailActivity d = next(OrderDetailActivity.class);
+    assertTrue("detail loaded", AppDriver.waitFor(() -> d.order != null && orderCode.equals(d.mOrderCodeTV.getText().toString()), 15000));
+    AppDriver.waitFor(() -> false, 500);
+    return d;
+  }
+
+  /** My orders opened from Mine's "全部" link of the order group. */
+  static MyOrderActivity myOrdersAll() {
+    MainActivity main = AppDriver.main();
+    main.selectTab(3);
+    AppDriver.waitFor(() -> false, 500);
+    View link = clickable(main.mMineFragment.getView(), main.getString(R.string.mine_order_all));
+    assertNotNull("mine all orders", link);
+    link.performClick();
+    MyOrderActivity orders = next(MyOrderActivity.class);
+    AppDriver.waitFor(() -> false, 300);
+    return orders;
+  }
+
+  /** Adds a copy of a seeded order to the server's state with another id, code and status; returns its code. */
+  static String addOrder(String fromId, String id, int status) {
+    return AppDriver.server.withState(st -> {
+      JsonObject o = st.find("orders", "id", fromId).deepCopy();
+      String code = "GPH20990101000000" + id;
+      o.addProperty("id", id);
+      o.addProperty("orderCode", code);
+      o.addProperty("status", status);
+      o.addProperty("createTime", "2099-01-01 10:00:00");
+      o.remove("receiveTime");
+      o.remove("finishTime");
+      st.table("orders").add(o);
+      return code;
+    });
+  }
+
+  /** The server's record of an order. */
+  static JsonObject order(String id) {
+    return AppDriver.server.withState(st -> st.find("orders", "id", id).deepCopy());
+  }
+
+  /** The screen the app opened next, checked to be of the given class. */
+  static <T extends Activity> T next(Class<T> cls) {
+    AppDriver.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 5000);
+    Activity a = AppDriver.next();
+    assertTrue(cls.getSimpleName() + " expected, got " + a, cls.isInstance(a));
+    return cls.cast(a);
+  }
+
+  /** The nearest clickable view that holds (or is) a TextView showing text. */
+  static View clickable(View root, String text) {
+    TextView tv = find(root, text);
+    for (View v = tv; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+      if (v.hasOnClickListeners()) return v;
+    }
+    return null;
+  }
+
+  /** The first shown TextView under v whose text is text. */
+  static TextView find(View v, String text) {
+    if (v.getVisibility() != View.VISIBLE) return null;
+    if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
+    if (v instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+        TextView t = find(((ViewGroup) v).getChildAt(i), text);
+        if (t != null) return t;
+      }
+    }
+    return null;
+  }
+
+  static String str(int res, Object... args) {
+    return RuntimeEnvironment.getApplication().getString(res, args);
+  }
+
+  /** Waits until the latest toast reads text; returns whether it did. */
+  static boolean toasted(String text) {
+    return AppDriver.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()), 15000);
+  }
+}
