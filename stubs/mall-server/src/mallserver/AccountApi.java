@@ -174,6 +174,17 @@ public final class AccountApi {
         return loggedIn(st, user, req);
       }
       if (req.param("code") != null) {
+        // code login (LoginCodeActivity) does not open accounts: an unknown mobile gets no userCode, so the
+        // app sends the user on to register (registerLogin is the call that opens one)
+        String mobile = req.require("mobile", "请输入手机号");
+        if (st.find("users", "mobile", mobile) == null) {
+          checkSms(st, mobile, req.require("code", "请输入验证码"));
+          JsonObject o = new JsonObject();
+          o.addProperty("userCode", "");
+          o.addProperty("mobile", mobile);
+          o.addProperty("isBindingVx", false);
+          return o;
+        }
         return codeLogin(st, req);
       }
       throw ApiError.fail("请输入密码或验证码");

@@ -173,6 +173,7 @@ public final class Catalog {
 
   /** ProductBean of a product, priced by the given SKU (null = the cheapest one). */
   public static JsonObject productBean(Store s, JsonObject p, JsonObject sku) {
+    boolean given = sku != null;
     if (sku == null) {
       sku = cheapestSku(p);
     }
@@ -222,7 +223,6 @@ public final class Catalog {
     o.addProperty("credit", true);
     o.addProperty("isAccountCanPay", true);
     double min = minPrice(p);
-    double max = maxPrice(p);
     if (sku != null) {
       o.addProperty("skuId", str(sku, "skuId"));
       o.addProperty("specsId", integer(sku, "skuId", 0));
@@ -243,9 +243,9 @@ public final class Catalog {
       o.addProperty("unitPrice", num(sku, "price", 0));
       o.addProperty("costPrice", num(sku, "price", 0));
     }
-    // a list card shows the price range of all SKUs; a card for one SKU shows its price
-    o.addProperty("price", sku != null && arr(p, "skus").size() == 1 || min == max ? price(sku != null
-        ? num(sku, "price", 0) : min) : price(min) + "-" + price(max));
+    // a list card shows the lowest price of its SKUs as one number (ProductAdapter parses it); a card for one SKU
+    // shows its price
+    o.addProperty("price", price(given && sku != null ? num(sku, "price", 0) : min));
     return o;
   }
 

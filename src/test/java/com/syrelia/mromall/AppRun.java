@@ -6,6 +6,7 @@ import android.view.View;
 import com.syrelia.mromall.ui.view.MainActivity;
 import com.syrelia.mromall.ui.view.WelcomeActivity;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,9 +23,13 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppRun {
 
+  @BeforeClass
+  public static void startServer() {
+    AppDriver.server();
+  }
+
   @Test
   public void run() throws Exception {
-    AppDriver.server();
     WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
     AppDriver.waitFor(() -> welcome.policyPopup != null && welcome.policyPopup.isShowing(), 15000);
     show(welcome, "1-welcome");

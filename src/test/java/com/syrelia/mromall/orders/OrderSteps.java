@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -83,14 +84,14 @@ final class OrderSteps {
     return d;
   }
 
-  /** My orders opened from Mine's "全部" link of the order group. */
+  /** My orders opened from the link at the right of Mine's order group (all orders). */
   static MyOrderActivity myOrdersAll() {
     MainActivity main = AppDriver.main();
     main.selectTab(3);
     AppDriver.waitFor(() -> false, 500);
-    View link = clickable(main.mMineFragment.getView(), main.getString(R.string.mine_order_all));
-    assertNotNull("mine all orders", link);
-    link.performClick();
+    View group = main.mMineFragment.mOrderRecyclerView.getChildAt(0);
+    assertNotNull("mine order group", find(group, main.getString(R.string.mine_order)));
+    group.findViewById(R.id.right_tv).performClick();
     MyOrderActivity orders = next(MyOrderActivity.class);
     AppDriver.waitFor(() -> false, 300);
     return orders;
@@ -119,7 +120,15 @@ final class OrderSteps {
 
   /** The screen the app opened next, checked to be of the given class. */
   static <T extends Activity> T next(Class<T> cls) {
-    AppDriver.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 5000);
+    // screens of other kinds started before it (an implicit intent, a screen of another area) are passed over
+    AppDriver.waitFor(() -> {
+      Intent i;
+      while ((i = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()) != null) {
+        if (i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName())) return true;
+        System.out.println("passed over: " + shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+      }
+      return false;
+    }, 5000);
     Activity a = AppDriver.next();
     assertTrue(cls.getSimpleName() + " expected, got " + a, cls.isInstance(a));
     return cls.cast(a);

@@ -18,13 +18,13 @@ public class RegisterPwdActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.mTitleTV = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTitleTV'", TextView.class);
-    target.mBackLL = Utils.findRequiredViewAsType(source, R.id.ll_back, "field 'mBackLL'", LinearLayout.class);
+    target.mBackLL = Utils.findRequiredViewAsType(source, R.id.register_pwd_back_ll, "field 'mBackLL'", LinearLayout.class);
     target.mPhoneCodeET = Utils.findRequiredViewAsType(source, R.id.edt_register_phone, "field 'mPhoneCodeET'", EditText.class);
-    target.mGetCodeTV = Utils.findRequiredViewAsType(source, R.id.tv_get_code, "field 'mGetCodeTV'", TextView.class);
+    target.mGetCodeTV = Utils.findRequiredViewAsType(source, R.id.register_pwd_get_code_tv, "field 'mGetCodeTV'", TextView.class);
     target.mPwdET = Utils.findRequiredViewAsType(source, R.id.edt_register_pwd, "field 'mPwdET'", EditText.class);
-    target.mNextTV = Utils.findRequiredViewAsType(source, R.id.tv_next, "field 'mNextTV'", TextView.class);
-    target.mDwonpwdIV = Utils.findRequiredViewAsType(source, R.id.iv_dwon_pwd, "field 'mDwonpwdIV'", ImageView.class);
-    target.mSeepwdIV = Utils.findRequiredViewAsType(source, R.id.iv_see_pwd, "field 'mSeepwdIV'", ImageView.class);
+    target.mNextTV = Utils.findRequiredViewAsType(source, R.id.register_pwd_next_tv, "field 'mNextTV'", TextView.class);
+    target.mDwonpwdIV = Utils.findRequiredViewAsType(source, R.id.register_pwd_dwonpwd_iv, "field 'mDwonpwdIV'", ImageView.class);
+    target.mSeepwdIV = Utils.findRequiredViewAsType(source, R.id.register_pwd_seepwd_iv, "field 'mSeepwdIV'", ImageView.class);
   }
 
   @Override
