@@ -20,13 +20,18 @@ public final class NetworkUtils {
     }
 
     public static boolean isWifiConnected(Context context) {
-        NetworkInfo info = activeInfo(context);
-        return info != null && info.getType() == ConnectivityManager.TYPE_WIFI;
+        return isConnected(context, ConnectivityManager.TYPE_WIFI);
     }
 
     public static boolean isMobileConnected(Context context) {
-        NetworkInfo info = activeInfo(context);
-        return info != null && info.getType() == ConnectivityManager.TYPE_MOBILE;
+        return isConnected(context, ConnectivityManager.TYPE_MOBILE);
+    }
+
+    /** 该类型的网络是否已连接（与当前默认网络无关） */
+    private static boolean isConnected(Context context, int type) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm == null ? null : cm.getNetworkInfo(type);
+        return info != null && info.isConnected();
     }
 
     /** "WIFI"、"2G"、"3G"、"4G"、"5G"、"MOBILE"（未知制式）或 "NONE" */
