@@ -280,7 +280,7 @@ public class MainViewModel extends BaseViewModel<AccountRepository> {
     /**
      * Fills couponsResult, not coinResult; requestCoin feeds coinResult.
      */
-    public void requestCoins() {
+    public void requestCoupons() {
         couponsResult.setSource(repository.fetchCouponList());
     }
 
@@ -357,13 +357,6 @@ public class MainViewModel extends BaseViewModel<AccountRepository> {
 
     public LiveData<ApiResponse> getChangePhoneResult() {
         return changePhoneResult;
-    }
-
-    /**
-     * 可兑换的优惠券，结果与requestCoins相同
-     */
-    public void requestCoupons() {
-        couponsResult.setSource(repository.fetchCouponList());
     }
 
 }

@@ -289,9 +289,9 @@ public final class CatalogApi {
       return o;
     });
 
-    // filter options computed from the products the other filters leave
+    // filter options computed from the products the page shows (its category ids or keyword and any filters sent)
     s.route("POST", "searchCenter/screen", req -> {
-      List<JsonObject> found = search(st, req, false);
+      List<JsonObject> found = search(st, req, true);
       Set<String> brandIds = new LinkedHashSet<>();
       Set<String> twos = new LinkedHashSet<>();
       Set<String> threes = new LinkedHashSet<>();

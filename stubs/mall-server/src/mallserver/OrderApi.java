@@ -266,6 +266,11 @@ public final class OrderApi {
       JsonArray nodes = arr(ps, "nodes");
       o.addProperty("nodeContent", nodes.size() == 0 ? null : str(nodes.get(nodes.size() - 1).getAsJsonObject(), "content"));
     }
+    // the order screens show the invoice's type as its name (1 plain, 2 VAT special, as the invoices table keeps it)
+    String invoiceType = str(order, "invoiceType");
+    if ("1".equals(invoiceType) || "2".equals(invoiceType)) {
+      o.addProperty("invoiceType", "2".equals(invoiceType) ? "增值税专用发票" : "普通发票");
+    }
     boolean term = integer(order, "paymentType", 0) == CheckoutApi.PAY_ACCOUNT;
     o.addProperty("isAudit", term ? 1 : 0);
     if (term) {

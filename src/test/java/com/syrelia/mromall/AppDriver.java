@@ -44,8 +44,9 @@ public final class AppDriver {
   public static MallServer server() {
     if (server == null) {
       server = MallServer.start();
-      System.setProperty("mall.baseUrl", server.baseUrl());
     }
+    // set each time: a test class in another Robolectric sandbox may have started its own server since
+    System.setProperty("mall.baseUrl", server.baseUrl());
     return server;
   }
 
@@ -56,7 +57,8 @@ public final class AppDriver {
   /**
    * Logs the seeded user in through the app's own password login (LoginActivity's "切换" opens LoginPwdActivity)
    * against the stand-in server; returns when SessionManager.currentUser is set and the session stored. The screens
-   * the login started (MainActivity) are taken off the queue, so next() sees only what comes after.
+   * the login started (MainActivity) are taken off the queue, so next() sees only what comes after. Needs server()
+   * in @BeforeClass (the app reads the server's address when it starts); also calls rebindRouter().
    */
   public static void login() {
     loginToMain();
@@ -69,6 +71,7 @@ public final class AppDriver {
 
   private static Intent loginToMain() {
     server();
+    rebindRouter();
     LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
     login.mSwitchTV.performClick();
     LoginPwdActivity pwd = (LoginPwdActivity) next();
@@ -85,6 +88,21 @@ public final class AppDriver {
     }, 20000);
     if (!ok) throw new IllegalStateException("login failed: " + ShadowToast.getTextOfLatestToast());
     return main[0];
+  }
+
+  /**
+   * ARouter is set up once per JVM (ARouter.init runs only the first time) and keeps the Application of the first
+   * test, while Robolectric makes a new one for each test: routes navigated without a context would start their
+   * screens in that old Application. Call in @Before to point ARouter at this test's Application.
+   */
+  public static void rebindRouter() {
+    try {
+      java.lang.reflect.Field f = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+      f.setAccessible(true);
+      f.set(null, RuntimeEnvironment.getApplication());
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException(e);
+    }
   }
 
   /** Lets the main looper run as real time passes until cond holds (or ms have passed); returns cond. */

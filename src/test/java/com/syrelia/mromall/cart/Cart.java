@@ -26,7 +26,23 @@ final class Cart {
 
   /** Restores the seed, logs in, opens the cart tab and waits until the cart has loaded. */
   static Cart open() {
+    return open(new String[0]);
+  }
+
+  /** As open(), with these rows ("productId/skuId/num") added to the seeded user's cart first. */
+  static Cart open(String... rows) {
+    return open(st -> {
+      for (String r : rows) addRow(st, r);
+    });
+  }
+
+  /** As open(), with the seed changed by extra first. */
+  static Cart open(java.util.function.Consumer<Store> extra) {
     AppDriver.server().reset();
+    AppDriver.server.withState(st -> {
+      extra.accept(st);
+      return null;
+    });
     Cart c = new Cart();
     c.main = AppDriver.main();
     c.main.mTabContainer.setCurrentTab(2);
@@ -37,8 +53,77 @@ final class Cart {
     return c;
   }
 
+  /** The texts of the cart tab (all shown views, also those scrolled out of the screen). */
   List<String> texts() {
-    return AppDriver.texts(fragment.getView());
+    return all(fragment.getView());
+  }
+
+  /** The texts of the shown TextViews under view, in layout order, on screen or not. */
+  static List<String> all(View view) {
+    List<String> out = new ArrayList<>();
+    collect(view, out);
+    return out;
+  }
+
+  private static void collect(View v, List<String> out) {
+    if (v.getVisibility() != View.VISIBLE) return;
+    if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+    if (v instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+    }
+  }
+
+  /** The row of the cart (product item view) whose title is name. */
+  View row(String name) {
+    View title = byText(fragment.mCartBuyFragment.getView(), name);
+    assertTrue("row " + name, title != null);
+    View v = title;
+    while (v.getId() != com.syrelia.mromall.R.id.swipe) v = (View) v.getParent();
+    return v;
+  }
+
+  /** Waits for the toast text. */
+  static void toast(String text) {
+    await("toast " + text + " (last: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + ")",
+        () -> text.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+  }
+
+  /** Adds a row "productId/skuId/num" to the seeded user's cart on the server. */
+  static void addRow(Store st, String r) {
+    String[] f = r.split("/");
+    JsonObject row = new JsonObject();
+    row.addProperty("cartId", st.nextId("carts"));
+    row.addProperty("userCode", "U10001");
+    row.addProperty("productId", f[0]);
+    row.addProperty("skuId", f[1]);
+    row.addProperty("num", Integer.parseInt(f[2]));
+    row.addProperty("createTime", "2021-03-21 10:0" + st.table("carts").size() + ":00");
+    st.table("carts").add(row);
+  }
+
+  /** Takes a product off sale on the server. */
+  static void offSale(Store st, String productId) {
+    st.find("products", "productId", productId).addProperty("status", "40");
+  }
+
+  /** Taps view once the app's 400 ms double-tap guard has passed. */
+  static void tap(View view) {
+    AppDriver.waitFor(() -> false, 450);
+    view.performClick();
+  }
+
+  /** The product ids the seeded user has collected. */
+  static List<String> collected() {
+    return AppDriver.server.withState(st -> {
+      List<String> out = new ArrayList<>();
+      for (JsonObject r : st.where("productCollections", "userCode", "U10001")) out.add(Store.str(r, "productId"));
+      return out;
+    });
+  }
+
+  /** Lets the app run until cond holds, failing with message after 10 s. */
+  static void await(String message, java.util.function.BooleanSupplier cond) {
+    assertTrue(message, AppDriver.waitFor(cond, 10000));
   }
 
   /** The shown view under root whose text is text (first in layout order), or null. */

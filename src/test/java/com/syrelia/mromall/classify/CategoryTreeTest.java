@@ -1,6 +1,7 @@
 package com.syrelia.mromall.classify;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.syrelia.mromall.AppDriver;
 import com.syrelia.mromall.ui.view.ClassifyFragment;
@@ -11,9 +12,11 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** J21: Main[Classify] shows the level-1 categories, each with its level-2 rows and level-3 tiles; a tile opens its products. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = Flows.SCREEN)
 public class CategoryTreeTest {
 
   @BeforeClass
@@ -23,19 +26,19 @@ public class CategoryTreeTest {
 
   @Test
   public void aLevelThreeTileOpensItsProductList() {
-    ClassifyFragment tab = Flows.classifyTab(AppDriver.main());
+    ClassifyFragment tab = Flows.classifyTab(Flows.main());
     Flows.waitForTexts(tab.mClassifyTypeRV, "手动工具", "劳保用品", "电工电气");
     Flows.waitForTexts(((ClassifyContentFragment) tab.contentFragments.get(0)).mRootView, "扳手", "开口扳手", "活动扳手", "螺丝刀");
 
     Flows.tap(tab.mClassifyTypeRV, "劳保用品");
-    assertEquals(1, tab.mViewPager.getCurrentItem());
+    assertTrue(AppDriver.waitFor(() -> tab.mViewPager.getCurrentItem() == 1, 5000));
     ClassifyContentFragment page = (ClassifyContentFragment) tab.contentFragments.get(1);
     Flows.waitForTexts(page.mRootView, "手套", "防割手套", "绝缘手套", "安全帽");
 
     Flows.tap(page.mRootView, "防割手套");
     ClassifyProductActivity list = Flows.next(ClassifyProductActivity.class);
     assertEquals("防割手套", list.mTitleTV.getText().toString());
-    Flows.waitForTexts(list.productFragment.mRecyclerView, "3M 防割手套");
-    assertEquals(1, list.productFragment.productList.size());
+    Flows.waitForCount(list.productFragment.mRecyclerView, "手套", 1);
+    Flows.waitForTexts(list.productFragment.mRecyclerView, "¥25.0");
   }
 }

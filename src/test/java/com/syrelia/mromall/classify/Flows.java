@@ -1,9 +1,11 @@
 package com.syrelia.mromall.classify;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -11,16 +13,29 @@ import android.widget.TextView;
 import com.syrelia.mromall.AppDriver;
 import com.syrelia.mromall.ui.view.ClassifyFragment;
 import com.syrelia.mromall.ui.view.MainActivity;
+import com.syrelia.mromall.ui.view.classify.ClassifyContentFragment;
+import com.syrelia.mromall.ui.view.classify.ClassifyProductActivity;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** The ways into this area's screens as the program opens them, and taps on what the user sees. */
 final class Flows {
 
+  /** A tall screen, so that the lists of the generated layouts show all their rows. */
+  static final String SCREEN = "w400dp-h2000dp";
+
   private Flows() {
+  }
+
+  /** The logged-in user's MainActivity, with ARouter pointed at this test's Application. */
+  static MainActivity main() {
+    AppDriver.rebindRouter();
+    return AppDriver.main();
   }
 
   /** Main[Classify] of a logged-in user, once its category tree has loaded. */
@@ -31,6 +46,17 @@ final class Flows {
     return tab;
   }
 
+  /** J21 into J22: Main[Classify], then the title of a level-2 row of the first level-1 category ("扳手"). */
+  static ClassifyProductActivity categoryList(String levelTwo) {
+    ClassifyFragment tab = classifyTab(main());
+    View page = ((ClassifyContentFragment) tab.contentFragments.get(0)).mRootView;
+    waitForTexts(page, levelTwo);
+    tap(page, levelTwo);
+    ClassifyProductActivity list = next(ClassifyProductActivity.class);
+    waitForCount(list.productFragment.mRecyclerView, "¥", 2);
+    return list;
+  }
+
   /** Waits until all the texts show under view; fails with what does show. */
   static void waitForTexts(View view, String... texts) {
     List<String> want = Arrays.asList(texts);
@@ -38,8 +64,37 @@ final class Flows {
     assertTrue(want + " not in " + AppDriver.texts(view), ok);
   }
 
-  /** Taps the shown text as a user would: the nearest view around it that listens for clicks. */
+  /** The shown texts under view that contain part, once there are n of them (fails with what does show). */
+  static List<String> waitForCount(View view, String part, int n) {
+    List<String> hits = new ArrayList<>();
+    boolean ok = AppDriver.waitFor(() -> {
+      hits.clear();
+      for (String t : AppDriver.texts(view)) if (t.contains(part)) hits.add(t);
+      return hits.size() == n;
+    }, 15000);
+    assertTrue(n + " x " + part + " not in " + AppDriver.texts(view), ok);
+    return hits;
+  }
+
+  /** Waits until the shown texts containing part are exactly these, in this order; returns them. */
+  static List<String> waitForOrder(View view, String part, String... order) {
+    List<String> want = Arrays.asList(order);
+    List<String> hits = new ArrayList<>();
+    boolean ok = AppDriver.waitFor(() -> {
+      hits.clear();
+      for (String t : AppDriver.texts(view)) if (t.contains(part)) hits.add(t);
+      return hits.equals(want);
+    }, 15000);
+    assertTrue(want + " but shown " + hits, ok);
+    return hits;
+  }
+
+  /**
+   * Taps the shown text as a user would: the nearest view around it that listens for clicks, after the 400 ms in
+   * which MyApp.isFastClick drops a second tap.
+   */
   static void tap(View root, String text) {
+    AppDriver.waitFor(() -> false, 450);
     TextView tv = find(root, text);
     assertTrue(text + " not in " + AppDriver.texts(root), tv != null);
     View v = tv;
@@ -48,6 +103,13 @@ final class Flows {
     }
     assertTrue("nothing to tap around " + text, v != null);
     v.performClick();
+  }
+
+  static void dump(View v, String indent) {
+    System.out.println(indent + v.getClass().getSimpleName() + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight()
+        + (v.getId() > 0 ? " " + v.getResources().getResourceEntryName(v.getId()) : "")
+        + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
+    if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + "  ");
   }
 
   static TextView find(View v, String text) {
@@ -62,12 +124,21 @@ final class Flows {
     return null;
   }
 
-  /** The next screen the app opens (ARouter may start it from its interceptor thread), of the expected class. */
-  @SuppressWarnings("unchecked")
+  /**
+   * The next screen of this class that the app opens (ARouter may start it from its interceptor thread), created
+   * and resumed; intents without a screen (the permission request of MainActivity) are passed over.
+   */
   static <A extends Activity> A next(Class<A> cls) {
-    AppDriver.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 10000);
-    Activity a = AppDriver.next();
-    assertTrue(String.valueOf(a), cls.isInstance(a));
-    return (A) a;
+    Intent[] found = new Intent[1];
+    AppDriver.waitFor(() -> {
+      for (Intent i; found[0] == null && (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+        if (i.getComponent() != null) found[0] = i;
+      }
+      return found[0] != null;
+    }, 10000);
+    assertTrue("no screen opened", found[0] != null);
+    assertEquals(cls.getName(), found[0].getComponent().getClassName());
+    return Robolectric.buildActivity(cls, found[0]).setup().get();
   }
+
 }

@@ -45,8 +45,8 @@ public class BusinessFormsTest {
     return AppDriver.server.withState(st -> st.table(table));
   }
 
-  private static boolean storedOne(String table) {
-    return AppDriver.waitFor(() -> stored(table).size() == 1, 15000);
+  private static void storedOne(String table) {
+    assertTrue(table + ": " + stored(table), AppDriver.waitFor(() -> stored(table).size() == 1, 15000));
   }
 
   /** Waits for the category popup's rows (one per top category), taps the first two and returns the popup's view. */
@@ -76,7 +76,7 @@ public class BusinessFormsTest {
     a.mEmailET.setText("wm@example.com");
     a.mConfirmTV.performClick();
     assertTrue(HomeSteps.toasted(R.string.success_commit));
-    assertTrue(storedOne("supplierApplies"));
+    storedOne("supplierApplies");
     JsonObject row = stored("supplierApplies").get(0);
     assertEquals("1,2", row.get("oneId").getAsString());
     assertEquals("13912345678", row.get("contactsTel").getAsString());
@@ -97,7 +97,7 @@ public class BusinessFormsTest {
     a.mPhoneET.setText("13912345678");
     a.mConfirmTV.performClick();
     assertTrue(HomeSteps.toasted(R.string.tip_join_success));
-    assertTrue(storedOne("sellerJoinApplies"));
+    storedOne("sellerJoinApplies");
     JsonObject row = stored("sellerJoinApplies").get(0);
     assertEquals(2, row.getAsJsonArray("categoryList").size());
     assertEquals("U10001", row.get("userCode").getAsString());
@@ -114,7 +114,7 @@ public class BusinessFormsTest {
     a.mPhoneET.setText("13912345678");
     a.mConfirmTV.performClick();
     assertTrue(HomeSteps.toasted(R.string.coming_soon));
-    assertTrue(storedOne("areaPartnerApplies"));
+    storedOne("areaPartnerApplies");
     assertEquals("王明", stored("areaPartnerApplies").get(0).get("name").getAsString());
   }
 
@@ -135,7 +135,7 @@ public class BusinessFormsTest {
     HomeSteps.type(form, R.id.et_pop_mobile, "13912345678");
     HomeSteps.tap(form, R.id.tv_submit);
     assertTrue(HomeSteps.toasted(R.string.toast_apply_success));
-    assertTrue(storedOne("industrialEcologyApplies"));
+    storedOne("industrialEcologyApplies");
     JsonObject row = stored("industrialEcologyApplies").get(0);
     assertEquals("经销商", row.get("companyType").getAsString());
     assertEquals(2, row.get("type").getAsInt());
@@ -156,7 +156,7 @@ public class BusinessFormsTest {
     a.mConfirmTV.performClick();
     assertTrue(HomeSteps.toasted(R.string.save_success));
     assertTrue(a.isFinishing());
-    assertTrue(storedOne("businessConsultations"));
+    storedOne("businessConsultations");
     assertEquals("想了解批量采购劳保手套的价格", stored("businessConsultations").get(0).get("content").getAsString());
   }
 }

@@ -55,7 +55,9 @@ public class HomePageTest {
     assertEquals(Arrays.asList("扳手", "手套", "安全帽", "插座"), AppDriver.texts(top.mHotWordsLL));
     assertEquals(3, top.mBrandRecyclerView.getAdapter().getItemCount());
 
-    // floor tabs, each with its own two-column feed
+    // floor tabs, each with its own two-column feed (the strip comes into view as the top scrolls away)
+    home.mAppBarLayout.setExpanded(false, false);
+    AppDriver.waitFor(() -> false, 300);
     List<String> tabs = AppDriver.texts(home.mRecommendMI);
     assertTrue(tabs.toString(), tabs.containsAll(Arrays.asList("精选推荐", "劳保专区", "电工专区")));
     HomeProductFragment first = (HomeProductFragment) home.fragments.get(0);

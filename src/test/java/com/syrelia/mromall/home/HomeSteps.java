@@ -16,6 +16,8 @@ import com.syrelia.mromall.ui.view.HomeFragment;
 import com.syrelia.mromall.ui.view.HomeTopFragment1;
 import com.syrelia.mromall.ui.view.MainActivity;
 
+import unnamed.SessionManager;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -29,6 +31,9 @@ final class HomeSteps {
   /** MainActivity as a guest, once the home tab has its banners, words, brands and floor tabs. */
   static MainActivity guestMain() {
     AppDriver.server();
+    AppDriver.rebindRouter();
+    // a fresh start: no user left over from an earlier test in this JVM
+    SessionManager.currentUser = null;
     return loaded(Robolectric.buildActivity(MainActivity.class).setup().get());
   }
 
@@ -43,6 +48,12 @@ final class HomeSteps {
       return top != null && top.bannerList.size() > 1 && top.wordsList.size() > 0 && top.brandList.size() > 0
           && home(main).classTabs.size() > 0;
     }, 20000));
+    // the location permission request that MainActivity starts is a system dialog: left unanswered
+    while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+      continue;
+    }
+    // the user looks at the page a moment (taps within 400 ms of the last one are dropped by the app)
+    AppDriver.waitFor(() -> false, 500);
     return main;
   }
 

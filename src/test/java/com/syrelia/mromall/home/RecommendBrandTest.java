@@ -46,7 +46,7 @@ public class RecommendBrandTest {
     assertEquals(2, a.displayedGroups.get(2).getData().size());
 
     // the letter index moves the list to its group; a brand of that group searches the brand
-    a.mSideBar.onChooseLetterChangedListener.onChooseLetter("S");
+    a.mSideBar.listener.onChooseLetter("S");
     AppDriver.waitFor(() -> false, 300);
     ViewGroup group = (ViewGroup) a.mBrandAllRecyclerView.findViewHolderForAdapterPosition(2).itemView;
     ((ViewGroup) group.findViewById(R.id.ll_brand)).getChildAt(1).performClick();

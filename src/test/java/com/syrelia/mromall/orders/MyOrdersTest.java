@@ -38,7 +38,7 @@ public class MyOrdersTest {
     MyOrderActivity orders = OrderSteps.myOrders("待收货");
     assertEquals("opens on the tapped status", 4, orders.mViewPager.getCurrentItem());
     MyOrderFragment shipped = OrderSteps.shownTab(orders);
-    assertEquals(1, OrderSteps.rows(shipped).size());
+    assertEquals(1, OrderSteps.count(shipped));
     View row = OrderSteps.row(shipped, "GPH20210315100000001");
     assertNotNull(row);
     assertTrue(AppDriver.texts(row).contains(OrderSteps.str(R.string.txt_status_4)));
@@ -52,12 +52,13 @@ public class MyOrdersTest {
 
     orders.mViewPager.setCurrentItem(0);
     MyOrderFragment all = OrderSteps.shownTab(orders);
-    assertTrue(AppDriver.waitFor(() -> OrderSteps.rows(all).size() == 3, 10000));
+    assertTrue(AppDriver.waitFor(() -> OrderSteps.count(all) == 3, 10000));
+    System.out.println("DBG row " + AppDriver.texts(OrderSteps.row(all, "GPH20210310140000002")));
     assertTrue(AppDriver.texts(OrderSteps.row(all, "GPH20210310140000002")).contains(OrderSteps.str(R.string.txt_status_17)));
     assertTrue(AppDriver.texts(OrderSteps.row(all, "GPH20210303090000003")).contains(OrderSteps.str(R.string.order_status_complete)));
 
     orders.mViewPager.setCurrentItem(2);
     MyOrderFragment paying = OrderSteps.shownTab(orders);
-    assertEquals(View.VISIBLE, paying.getView().findViewById(R.id.view_empty).getVisibility());
+    assertEquals(View.VISIBLE, paying.getView().findViewById(R.id.mEmptyView).getVisibility());
   }
 }

@@ -49,24 +49,35 @@ final class OrderSteps {
   static MyOrderFragment shownTab(MyOrderActivity orders) {
     MyOrderFragment f = (MyOrderFragment) orders.fragments.get(orders.mViewPager.getCurrentItem());
     assertTrue("order list loaded", AppDriver.waitFor(() -> f.getView() != null
-        && (rows(f).size() > 0 || f.getView().findViewById(R.id.view_empty).getVisibility() == View.VISIBLE), 15000));
+        && (rows(f).size() > 0 || f.getView().findViewById(R.id.mEmptyView).getVisibility() == View.VISIBLE), 15000));
     return f;
   }
 
   /** The order rows the tab shows. */
   static List<View> rows(MyOrderFragment f) {
     List<View> out = new ArrayList<>();
-    RecyclerView rv = f.getView().findViewById(R.id.fmyoder_recycle);
+    RecyclerView rv = f.getView().findViewById(R.id.mRecyclerView);
     for (int i = 0; i < rv.getChildCount(); i++) {
       out.add(rv.getChildAt(i));
     }
     return out;
   }
 
-  /** The row of the order with this code. */
+  /** How many orders the tab lists. */
+  static int count(MyOrderFragment f) {
+    RecyclerView rv = f.getView().findViewById(R.id.mRecyclerView);
+    return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
+  }
+
+  /** The row of the order with this code, scrolled into view. */
   static View row(MyOrderFragment f, String orderCode) {
-    for (View r : rows(f)) {
-      if (find(r, str(R.string.txt_order_index, orderCode)) != null) return r;
+    RecyclerView rv = f.getView().findViewById(R.id.mRecyclerView);
+    for (int i = 0; i < count(f); i++) {
+      rv.scrollToPosition(i);
+      AppDriver.waitFor(() -> false, 200);
+      for (View r : rows(f)) {
+        if (find(r, str(R.string.txt_order_index, orderCode)) != null) return r;
+      }
     }
     return null;
   }

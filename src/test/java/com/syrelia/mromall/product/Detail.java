@@ -14,11 +14,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.syrelia.mromall.AppDriver;
+import com.syrelia.mromall.R;
 import com.syrelia.mromall.ui.view.HomeFragment;
 import com.syrelia.mromall.ui.view.MainActivity;
 import com.syrelia.mromall.ui.view.home.HomeProductFragment;
 import com.syrelia.mromall.ui.view.home.product.ProductDetailActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.robolectric.RuntimeEnvironment;
@@ -47,7 +49,9 @@ final class Detail {
     }
     assertTrue(productId + " in the feed", pos >= 0);
     View card = card(floor.mRecommendRV, pos);
-    clickable(find(card, floor.productList.get(pos).getProductName(), false)).performClick();
+    find(card, floor.productList.get(pos).getProductName(), false);
+    // the card's body (the "+" beside it opens the SKU sheet instead)
+    card.findViewById(card.findViewById(R.id.ll_container) != null ? R.id.ll_container : R.id.linearLayout).performClick();
     ProductDetailActivity d = next(ProductDetailActivity.class);
     assertTrue("detail loaded", AppDriver.waitFor(() -> d.detailBean != null && d.productFragment.couponBean != null
         && d.infoFragment.detailBean != null, 15000));
@@ -111,7 +115,7 @@ final class Detail {
   /** The first shown TextView under root whose text is text (or, unless exact, contains it). */
   static TextView find(View root, String text, boolean exact) {
     TextView t = search(root, text, exact);
-    assertNotNull("\"" + text + "\" in " + AppDriver.texts(root), t);
+    assertNotNull("\"" + text + "\" in " + texts(root), t);
     return t;
   }
 
@@ -130,8 +134,19 @@ final class Detail {
     return null;
   }
 
+  /** The texts of the shown TextViews under v, scrolled into view or not (AppDriver.texts keeps only on-screen ones). */
   static List<String> texts(View v) {
-    return AppDriver.texts(v);
+    List<String> out = new ArrayList<>();
+    collect(v, out);
+    return out;
+  }
+
+  private static void collect(View v, List<String> out) {
+    if (v.getVisibility() != View.VISIBLE) return;
+    if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+    if (v instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+    }
   }
 
   /** Waits until the latest toast reads text; returns whether it did. */

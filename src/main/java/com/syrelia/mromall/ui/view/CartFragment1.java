@@ -219,7 +219,7 @@ public class CartFragment1 extends BaseFragment<CartPresenterImpl> implements On
     public void onClick(View v) {
         super.onClick(v);
         switch (v.getId()) {
-            case R.id.attestation_ll:
+            case R.id.ll_attestation:
                 UserBean userBean = SessionManager.currentUser;
                 if (userBean == null) {
                     OneClickLoginActivity.start(mActivity);
@@ -227,49 +227,49 @@ public class CartFragment1 extends BaseFragment<CartPresenterImpl> implements On
                     ARouter.getInstance().build("/zsd/mromall/CertifiedCompanyActivity").navigation();
                 }
                 break;
-            case R.id.back_ll:
+            case R.id.ll_cart_back:
                 // Resetting mFromType here means the next initView without arguments hides the
                 // back button.
                 mFromType = 0;
                 ActivityStack.getInstance().removeActivity(getActivity());
                 ((MainActivity) Objects.requireNonNull(getActivity())).onCartBack();
                 break;
-            case R.id.select_all_tv:
+            case R.id.tv_cart_select_all:
                 // Toggles select-all for the buy list only. The resulting counts come back through
                 // onChangeProductSelect.
                 mSelectAll = !mSelectAll;
                 mCartBuyFragment.selectAll(mSelectAll, true);
                 updateSelectAllView();
                 break;
-            case R.id.cart_manager_tv:
+            case R.id.tv_cart_manager:
                 mIsManager = !mIsManager;
                 setManagerMode(mIsManager);
                 break;
-            case R.id.location_tv:
+            case R.id.tv_location:
                 showAddressPopup();
                 break;
-            case R.id.cart_submit_tv:
+            case R.id.tv_cart_submit:
                 mCartSubmitTV.setClickable(false);
                 submitOrder();
                 break;
-            case R.id.cart_enquiry_tv:
+            case R.id.tv_cart_enquiry:
                 mCartEnquiryTV.setClickable(false);
                 submitEnquiry();
                 break;
 
             //删除
-            case R.id.manager_delete_tv:
+            case R.id.tv_manager_delete:
                 deleteSelectProducts(false);
                 break;
-            case R.id.collects_tv:
+            case R.id.tv_collects:
                 ARouter.getInstance().build("/zsd/mromall/MyCollectionActivity").withInt("id", 0).navigation();
                 break;
-            case R.id.lowers_tv:
+            case R.id.tv_lowers:
                 UpdateMainPositionEvent position = new UpdateMainPositionEvent();
                 position.setPosition(0);
                 EventBus.getDefault().post(position);
                 break;
-            case R.id.remove_collect_tv:
+            case R.id.tv_cart_remove_collect:
                 collectSelectProducts();
                 break;
             default:
@@ -623,8 +623,8 @@ public class CartFragment1 extends BaseFragment<CartPresenterImpl> implements On
         // Buy and invalid fragments use one transaction method and the liked-products fragment
         // uses another. All three are committed together in the single call below.
         transaction.add(R.id.buy_product_fl, mCartBuyFragment);
-        transaction.add(R.id.forbid_product_fl, mCartForbidFragment);
-        transaction.replace(R.id.like_product_fl, mLikeProductFragment);
+        transaction.add(R.id.fl_forbid, mCartForbidFragment);
+        transaction.replace(R.id.fl_like, mLikeProductFragment);
         transaction.commit();
     }
 

@@ -671,14 +671,14 @@ public class HomeFragment extends BaseFragment<SceneFloorViewModel> implements R
     @Override public void onClick(View view) {
         super.onClick(view);
         switch (view.getId()) {
-            case R.id.ll_search_bar:
+            case R.id.msg_fl:
                 ARouter.getInstance().build("/zsd/mromall/MsgCenterActivity").navigation();
                 break;
-            case R.id.tv_app_location:
+            case R.id.app_location_tv:
                 Intent intent = new Intent(mActivity, CityAddressActivity.class);
                 startActivityForResult(intent, 111);
                 break;
-            case R.id.iv_app_drawer:
+            case R.id.app_drawer_iv:
                 //抽屉
                 if (SessionManager.currentUser == null) {
                     OneClickLoginActivity.start(mActivity);
@@ -687,13 +687,13 @@ public class HomeFragment extends BaseFragment<SceneFloorViewModel> implements R
             case R.id.tv_open_settings:
                 startActivity(new Intent(Settings.ACTION_SETTINGS));
                 break;
-            case R.id.tv_scan:
+            case R.id.scan_tv:
                 ARouter.getInstance().build("/zsd/mromall/ScanActivity").navigation();
                 break;
-            case R.id.tv_search:
+            case R.id.search_tv:
                 ARouter.getInstance().build("/zsd/mromall/ClassifySearchKeyActivity").navigation();
                 break;
-            case R.id.iv_scroll_top:
+            case R.id.scroll_top_iv:
                 // The cast assumes the current page is a HomeProductFragment. The size check skips
                 // the call when no tab pages exist.
                 if (pagerAdapter != null && fragments.size() > currentPageIndex) {

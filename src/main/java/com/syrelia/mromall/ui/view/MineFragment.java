@@ -247,10 +247,10 @@ public class MineFragment extends BaseFragment<MainViewModel> {
     public void onClick(View v) {
         super.onClick(v);
         switch (v.getId()) {
-            case R.id.msg_iv:
+            case R.id.iv_msg:
                 ARouter.getInstance().build("/zsd/mromall/MsgCenterActivity").navigation();
                 break;
-            case R.id.user_name_ll:
+            case R.id.ll_user_name:
                 // The name row only opens user settings when the avatar is at full size, meaning
                 // the header is not collapsed. The comparison is between a float and an int width,
                 // so it only matches when the dp size converts to a whole pixel count.
@@ -258,43 +258,43 @@ public class MineFragment extends BaseFragment<MainViewModel> {
                     ARouter.getInstance().build("/zsd/mromall/SettingUserInfoActivity").navigation();
                 }
                 break;
-            case R.id.mine_collect_ll:
+            case R.id.ll_mine_collect:
                 ARouter.getInstance().build("/zsd/mromall/MyCollectionActivity").withInt("id", 0).navigation();
                 break;
-            case R.id.mine_coupon_ll:
+            case R.id.ll_mine_coupon:
                 ARouter.getInstance().build("/zsd/mromall/MyCouponActivity").navigation();
                 break;
-            case R.id.mine_coin_tv:
+            case R.id.tv_mine_coin:
                 ARouter.getInstance().build("/zsd/mromall/SignDayActivity").navigation();
                 break;
-            case R.id.service_iv:
+            case R.id.iv_service:
                 ServiceWebActivity.start(activity,
                         "https://your-tenant-id.kefu.easemob.com/webim/im.html?configId=YOUR_EASEMOB_CONFIG_ID",
                         getString(R.string.custom_service));
                 break;
-            case R.id.setting_iv:
+            case R.id.iv_setting:
                 ARouter.getInstance().build("/zsd/mromall/SettingActivity").navigation();
                 break;
-            case R.id.avatar_iv:
-            case R.id.avatar_little_iv:
+            case R.id.iv_mine_avatar:
+            case R.id.iv_avatar_little:
                 ARouter.getInstance().build("/zsd/mromall/SettingUserInfoActivity").navigation();
                 break;
-            case R.id.mine_invite_tv:
+            case R.id.tv_mine_invite:
                 ARouter.getInstance().build("/zsd/mromall/InvitationActivity").navigation();
                 break;
-            case R.id.attestation_ll:
+            case R.id.ll_attestation:
                 ARouter.getInstance().build("/zsd/mromall/CertifiedCompanyActivity").navigation();
                 break;
-            case R.id.history_ll:
+            case R.id.ll_history_record:
                 ARouter.getInstance().build("/zsd/mromall/MyBrowseRecordActivity").navigation();
                 break;
-            case R.id.buy_product_ll:
+            case R.id.ll_buy_product:
                 ARouter.getInstance().build("/zsd/mromall/BoughtProductActivity").navigation();
                 break;
-            case R.id.login_tv:
+            case R.id.tv_login:
                 OneClickLoginActivity.start(activity);
                 break;
-            case R.id.net_no_status_tv:
+            case R.id.tv_net_no_status:
                 startActivity(new Intent(Settings.ACTION_SETTINGS));
                 break;
             default:

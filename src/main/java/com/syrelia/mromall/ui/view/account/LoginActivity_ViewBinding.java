@@ -22,7 +22,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.mTouristUseTV = Utils.findRequiredViewAsType(source, R.id.tv_tourist_use, "field 'mTouristUseTV'", TextView.class);
-    // Field mCloseIV is bound to id mLoginCloseIV, whose name differs from the field's.
+    // Field mCloseIV is bound to id iv_close, whose name differs from the field's.
     target.mCloseIV = Utils.findRequiredViewAsType(source, R.id.iv_close, "field 'mCloseIV'", ImageView.class);
     target.mWeichatTV = Utils.findRequiredViewAsType(source, R.id.tv_weichat, "field 'mWeichatTV'", TextView.class);
     target.mImmediateTV = Utils.findRequiredViewAsType(source, R.id.tv_immediate, "field 'mImmediateTV'", TextView.class);
@@ -44,8 +44,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.mCodeConfirmTV = Utils.findRequiredViewAsType(source, R.id.tv_code_confirm, "field 'mCodeConfirmTV'", TextView.class);
     target.mCodePwdLoginTV = Utils.findRequiredViewAsType(source, R.id.tv_code_pwd_login, "field 'mCodePwdLoginTV'", TextView.class);
     target.mClosePhoneIV = Utils.findRequiredViewAsType(source, R.id.iv_close_phone, "field 'mClosePhoneIV'", ImageView.class);
-    // Field mTitleTV is bound to id mTopTitleTV, the same id that ForgetPwdNewActivity binds to
-    // its mTopTitleTV.
+    // Field mTitleTV is bound to id tv_title.
     target.mTitleTV = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTitleTV'", TextView.class);
     target.mOperateTV = Utils.findRequiredViewAsType(source, R.id.tv_operate, "field 'mOperateTV'", TextView.class);
     target.mBackLL = Utils.findRequiredViewAsType(source, R.id.ll_back, "field 'mBackLL'", LinearLayout.class);

@@ -198,10 +198,10 @@ public class CartForbidFragment extends BaseFragment<CartPresenterImpl> {
     public void onClick(View view) {
         super.onClick(view);
         switch (view.getId()) {
-            case R.id.collect_operate_tv:
+            case R.id.tv_collect_operate:
                 collectAllProducts();
                 break;
-            case R.id.clear_operate_tv:
+            case R.id.tv_clear_operate:
                 submitProductSelection(false);
                 break;
         }

@@ -565,10 +565,10 @@ public class CartSubmitActivity extends CommonActivity<CartPresenterImpl> {
     public void onClick(View view) {
         super.onClick(view);
         switch (view.getId()) {
-            case R.id.back_ll://返回
+            case R.id.ll_common_back_white://返回
                 finish();
                 break;
-            case R.id.address_ll://地址
+            case R.id.ll_cart_submit_address://地址
                 if (dataLoaded) {
                     ARouter.getInstance().build("/zsd/mromall/AddressActivity")
                             .withInt("type", 1)
@@ -576,17 +576,17 @@ public class CartSubmitActivity extends CommonActivity<CartPresenterImpl> {
                             .navigation(activity, 1010);
                 }
                 break;
-            case R.id.pay_way_ll://支付方式
+            case R.id.ll_cart_submit_pay_way://支付方式
                 if (dataLoaded) {
                     showPaymentPopup();
                 }
                 break;
-            case R.id.invoice_ll://发票
+            case R.id.ll_cart_submit_invoice://发票
                 if (dataLoaded) {
                     showInvoicePopup();
                 }
                 break;
-            case R.id.invoice_address_ll://发票地址
+            case R.id.ll_cart_submit_invoice_address://发票地址
                 if (dataLoaded) {
                     ARouter.getInstance().build("/zsd/mromall/AddressActivity")
                             .withInt("type", 2)
@@ -594,18 +594,18 @@ public class CartSubmitActivity extends CommonActivity<CartPresenterImpl> {
                             .navigation(activity, 1011);
                 }
                 break;
-            case R.id.coupon_ll:
+            case R.id.ll_cart_submit_coupon:
                 if (currentShop.getCouponList() != null && currentShop.getCouponList().size() > 0) {
                     showCouponPopup(currentShop);//优惠卷对话框
                 }
                 break;
-            case R.id.delivery_ways_ll:
+            case R.id.ll_cart_submit_delivery_ways:
                 showDeliveryPopup();
                 break;
-            case R.id.submit_order_tv://提交订单
+            case R.id.tv_cart_submit_order://提交订单
                 checkAndSubmit();
                 break;
-            case R.id.submit_enquiry_tv://询价单
+            case R.id.tv_cart_submit_enquiry://询价单
                 submitInquiry();
                 break;
 

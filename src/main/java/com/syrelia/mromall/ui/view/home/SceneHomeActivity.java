@@ -52,7 +52,7 @@ public class SceneHomeActivity extends MVVMBaseActivity {
     public void onClick(View v) {
         super.onClick(v);
         switch (v.getId()) {
-            case R.id.replacer_bar_ll_left:
+            case R.id.ll_back:
                 finish();
                 break;
         }

@@ -174,6 +174,7 @@ public class MerchantSettledActivity extends BaseActivity<ApiViewModel> {
 
     @Override
     public void initViewModel() {
+        super.initViewModel();
         categoryViewModel = new CategoryViewModel(app);
         categoryViewModel.getClassifyData().observe(this, new DataObserver<ApiResponse<List<ClassifyLevelThreeBean>>>() {
             @Override

@@ -443,7 +443,7 @@ public class ProductDetailActivity extends CommonActivity<CartViewModel> impleme
     }
 
     @Override
-    public void initParams() {
+    public void initViews() {
         // A deep link's productid is read first, then overridden by a non-empty "id" extra from
         // start.
         if (getIntent() != null) {

@@ -291,26 +291,26 @@ public class InvoiceAddEditActivity extends BaseActivity<InvoiceViewModel> {
     public void onClick(View v) {
         super.onClick(v);
         switch (v.getId()){
-            case R.id.title_back_ll:
+            case R.id.ll_back:
                 finish();
                 break;
-            case R.id.invoice_info_confirm_tv:
+            case R.id.tv_confirm:
                 submitInvoice();
                 break;
-            case R.id.invoice_common_invoice_tv:
+            case R.id.tv_common:
                 invoiceType=1;
                 updateInvoiceTypeUi();
                 break;
-            case R.id.invoice_space_invoice_tv:
+            case R.id.tv_space:
                 invoiceType=2;
                 updateInvoiceTypeUi();
                 break;
 
-            case R.id.invoice_company_tv:
+            case R.id.tv_company:
                 isPersonal=false;
                 updateTitleTypeUi();
                 break;
-            case R.id.invoice_personal_tv:
+            case R.id.tv_personal:
                 isPersonal=true;
                 updateTitleTypeUi();
                 break;

@@ -187,49 +187,49 @@ public class SettingActivity extends BaseActivity<MainViewModel> {
     public void onClick(View v) {
         super.onClick(v);
         switch (v.getId()) {
-            case R.id.ll_top_back:
+            case R.id.ll_back:
                 finish();
                 break;
-            case R.id.ll_setting_basic_account:
+            case R.id.ll_account:
                 ARouter.getInstance().build("/zsd/mromall/SettingPhoneActivity").navigation();
                 break;
-            case R.id.ll_setting_basic_company:
+            case R.id.ll_company:
                 ARouter.getInstance().build("/zsd/mromall/CertifiedCompanyActivity").navigation();
                 break;
-            case R.id.ll_setting_basic_address:
+            case R.id.ll_address:
                 ARouter.getInstance().build("/zsd/mromall/AddressActivity").navigation();
                 break;
-            case R.id.ll_setting_basic_invoice:
+            case R.id.ll_invoice:
                 ARouter.getInstance().build("/zsd/mromall/InvoiceActivity").navigation();
                 break;
-            case R.id.ll_setting_basic_invite:
+            case R.id.ll_invite:
                 // The invite popup opens only while the user has no invite code, which is when
                 // refreshUserInfo shows the icon.
                 if (mInviteCodeIV.getVisibility() == View.VISIBLE)
                     showInviteCodePopup();
                 break;
-            case R.id.ll_setting_more_about:
+            case R.id.ll_about:
                 ARouter.getInstance().build("/zsd/mromall/AboutUsActivity").navigation();
                 break;
-            case R.id.ll_setting_account_detail:
+            case R.id.ll_account_info:
                 ARouter.getInstance().build("/zsd/mromall/SettingUserInfoActivity").navigation();
                 break;
-            case R.id.ll_setting_more_share:
+            case R.id.ll_app_share:
                 openAppMarket();
                 break;
-            case R.id.ll_setting_more_clear:
+            case R.id.ll_clear_cache:
                 clearCache();
                 break;
-            case R.id.iv_notify_icon:
+            case R.id.iv_notify:
                 showNotifyPopup();
                 break;
             case R.id.tv_logout:
                 showLogoutPopup();
                 break;
-            case R.id.ll_setting_login_pwd:
+            case R.id.ll_login_pwd:
                 ARouter.getInstance().build("/zsd/mromall/ForgetPwdNewActivity").withBoolean("flg", false).navigation();
                 break;
-            case R.id.ll_setting_wechat:
+            case R.id.ll_wechat:
                 // A guest is sent to one-click login, and the tap is tracked, instead of seeing
                 // the bind popup.
                 if (SessionManager.currentUser == null) {
@@ -251,7 +251,7 @@ public class SettingActivity extends BaseActivity<MainViewModel> {
                     }
                 }
                 break;
-            case R.id.tv_spent:
+            case R.id.test:
                 LnquiryOrderActivity.start(mActivity);
                 break;
         }

@@ -1,0 +1,50 @@
+package com.syrelia.mromall.account;
+
+import static org.junit.Assert.assertEquals;
+
+import com.syrelia.mromall.AppDriver;
+import com.syrelia.mromall.R;
+import com.syrelia.mromall.ui.view.MainActivity;
+import com.syrelia.mromall.ui.view.account.LoginActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.SessionManager;
+
+/** J03: login with phone and SMS code; an empty and a wrong code are refused, the right one logs in. */
+@RunWith(RobolectricTestRunner.class)
+public class CodeLoginTest {
+
+  @BeforeClass
+  public static void startServer() {
+    AppDriver.server();
+  }
+
+  @Before
+  public void reset() {
+    Account.reset();
+  }
+
+  @Test
+  public void theCodeIsCheckedThenTheUserIsIn() {
+    LoginActivity login = Account.loginScreen();
+    login.mPhoneET.setText(AppDriver.MOBILE);
+    String code = Account.sms(login.mGetCodeTV, AppDriver.MOBILE);
+    login.ivAgree.performClick();
+    login.mPwdLoginTV.performClick();
+    assertEquals(login.getString(R.string.input_code_tip), Account.toast());
+
+    login.mPhoneCodeET.setText(Account.wrong(code));
+    login.mPwdLoginTV.performClick();
+    Account.awaitToast("验证码错误");
+
+    login.mPhoneCodeET.setText(code);
+    login.mPwdLoginTV.performClick();
+    Account.await(MainActivity.class);
+    assertEquals("U10001", SessionManager.currentUser.getUserCode());
+  }
+}

@@ -1,0 +1,64 @@
+package com.syrelia.mromall.classify;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.syrelia.mromall.AppDriver;
+import com.syrelia.mromall.ui.view.classify.ClassifyProductActivity;
+import com.syrelia.mromall.ui.view.classify.ClassifyRetrieveActivity;
+import com.syrelia.mromall.ui.view.classify.FragmentClassifyScreenFragment;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * J23: the filter drawer of a category list offers the category's brands and level-3 categories; confirming
+ * nothing asks to choose; a brand picked in the A-Z picker (which also asks when nothing is picked) filters the list.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = Flows.SCREEN)
+public class CategoryFilterTest {
+
+  @BeforeClass
+  public static void startServer() {
+    AppDriver.server();
+  }
+
+  @Test
+  public void aBrandFromThePickerFiltersTheList() {
+    ClassifyProductActivity list = Flows.categoryList("扳手");
+    list.mSaleScreenFL.performClick();
+    FragmentClassifyScreenFragment screen = list.screenFragment;
+    AppDriver.waitFor(() -> false, 3000);
+    System.out.println("OPEN " + list.mDrawerLayout.isDrawerOpen(android.view.Gravity.RIGHT) + " visible " + list.mDrawerLayout.isDrawerVisible(android.view.Gravity.RIGHT) + " drawerOpened " + list.drawerOpened);
+    list.mSaleScreenFL.performClick();
+    AppDriver.waitFor(() -> false, 3000);
+    System.out.println("OPEN2 " + list.mDrawerLayout.isDrawerOpen(android.view.Gravity.RIGHT) + " visible " + list.mDrawerLayout.isDrawerVisible(android.view.Gravity.RIGHT) + " drawerOpened " + list.drawerOpened);
+    Flows.waitForTexts(screen.mRootView, "世达", "史丹利", "开口扳手", "活动扳手");
+
+    screen.mScreenConfirmTV.performClick();
+    assertEquals("请选择筛选条件", ShadowToast.getTextOfLatestToast());
+
+    Flows.tap(screen.mScreenBrandRV, "更多");
+    Intent pick = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+    ClassifyRetrieveActivity picker = Flows.next(ClassifyRetrieveActivity.class);
+    Flows.waitForTexts(picker.mRecyclerView, "世达", "史丹利");
+    picker.mOperateTV.performClick();
+    assertEquals("请选择品牌", ShadowToast.getTextOfLatestToast());
+    Flows.tap(picker.mRecyclerView, "史丹利");
+    picker.mOperateTV.performClick();
+    shadowOf(list).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+
+    screen.mScreenConfirmTV.performClick();
+    Flows.waitForCount(list.productFragment.mRecyclerView, "¥", 1);
+    Flows.waitForCount(list.productFragment.mRecyclerView, "活动扳手", 1);
+  }
+}

@@ -1,0 +1,150 @@
+package com.syrelia.mromall.user2;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.syrelia.mromall.AppDriver;
+import com.syrelia.mromall.ui.view.MainActivity;
+import com.syrelia.mromall.ui.view.MineFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Steps shared by the user-centre tests (J67-J77): Mine, the next screen, rows, texts, popups, toasts. */
+final class Steps {
+
+  /** A tall screen, so that a list lays out all its rows. */
+  static final String TALL = "w360dp-h1600dp";
+
+  private Steps() {
+  }
+
+  /** Logs the seeded user in and shows Mine; returns its fragment. */
+  static MineFragment mine() {
+    MainActivity main = AppDriver.main();
+    main.selectTab(3);
+    AppDriver.waitFor(() -> false, 500);
+    return main.mMineFragment;
+  }
+
+  /** The screen the app opened next, checked to be of the given class. */
+  static <T extends Activity> T next(Class<T> cls) {
+    // permission requests (implicit intents to the permission controller) are not screens of the app
+    AppDriver.waitFor(() -> {
+      android.content.Intent i = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+      if (i != null && i.getComponent() == null) {
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return false;
+      }
+      return i != null;
+    }, 5000);
+    Activity a = AppDriver.next();
+    assertTrue(cls.getSimpleName() + " expected, got " + a, cls.isInstance(a));
+    AppDriver.waitFor(() -> false, 300);
+    return cls.cast(a);
+  }
+
+  /** Waits until cond holds (15 s at most) and checks it did. */
+  static void until(String what, java.util.function.BooleanSupplier cond) {
+    assertTrue(what, AppDriver.waitFor(cond, 15000));
+  }
+
+  /** Lets a ViewPager finish scrolling to its current page (no frames are drawn here to drive its scroller). */
+  static void settle(androidx.viewpager.widget.ViewPager vp) {
+    until("page settles", () -> {
+      vp.computeScroll();
+      return vp.getScrollX() == vp.getCurrentItem() * (vp.getWidth() + vp.getPageMargin());
+    });
+  }
+
+  /** The item views a RecyclerView now shows. */
+  static List<View> rows(RecyclerView rv) {
+    List<View> out = new ArrayList<>();
+    for (int i = 0; i < rv.getChildCount(); i++) {
+      out.add(rv.getChildAt(i));
+    }
+    return out;
+  }
+
+  /** The first shown TextView under v whose text is text. */
+  static TextView find(View v, String text) {
+    if (v.getVisibility() != View.VISIBLE) return null;
+    if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
+    if (v instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+        TextView t = find(((ViewGroup) v).getChildAt(i), text);
+        if (t != null) return t;
+      }
+    }
+    return null;
+  }
+
+  /** Taps the nearest clickable view that holds (or is) a TextView showing text. */
+  static void tap(View root, String text) {
+    for (View v = find(root, text); v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+      if (v.hasOnClickListeners()) {
+        v.performClick();
+        AppDriver.waitFor(() -> false, 200);
+        return;
+      }
+    }
+    throw new AssertionError("nothing to tap showing " + text + " in " + AppDriver.texts(root));
+  }
+
+  /** Whether some shown text under v contains part. */
+  static boolean shows(View v, String part) {
+    for (String t : AppDriver.texts(v)) {
+      if (t.contains(part)) return true;
+    }
+    return false;
+  }
+
+  /** The content of the popup window shown last. */
+  static View popup() {
+    PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    assertTrue("a popup is showing", p != null && p.isShowing());
+    return p.getContentView();
+  }
+
+  static String str(int res, Object... args) {
+    return RuntimeEnvironment.getApplication().getString(res, args);
+  }
+
+  /** Waits until the latest toast reads text; returns whether it did. */
+  static boolean toasted(String text) {
+    return AppDriver.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()), 15000);
+  }
+
+  /** Adds a record to a table of the server's state; returns its id. */
+  static String insert(String table, JsonObject row) {
+    return AppDriver.server.withState(st -> {
+      st.insert(table, row);
+      return row.get("id").getAsString();
+    });
+  }
+
+  /** The seeded user's record on the server (a copy). */
+  static JsonObject user() {
+    return AppDriver.server.withState(st -> st.find("users", "userCode", "U10001").deepCopy());
+  }
+
+  static JsonObject row(String... kv) {
+    JsonObject o = new JsonObject();
+    for (int i = 0; i < kv.length; i += 2) {
+      o.addProperty(kv[i], kv[i + 1]);
+    }
+    return o;
+  }
+}
