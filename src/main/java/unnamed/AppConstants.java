@@ -22,8 +22,8 @@ public final class AppConstants {
 
     private static final String ROOT = Environment.getExternalStorageDirectory().getAbsolutePath() + "/mromall/";
 
-    /** 安装包下载目录 */
-    public static final String DOWNLOAD_PATH = ROOT + "download/";
+    /** 安装包下载位置（AppUpdateService 把它当作 apk 文件写入并安装） */
+    public static final String DOWNLOAD_PATH = ROOT + "download/mromall.apk";
     /** 图片缓存目录（分享用） */
     public static final String IMAGE_DIR = ROOT + "image/";
     /** 保存到相册的图片目录 */

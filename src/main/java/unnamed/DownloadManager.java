@@ -55,6 +55,10 @@ public final class DownloadManager {
                 long written = 0;
                 int lastProgress = -1;
                 byte[] buffer = new byte[8192];
+                File dir = target.getParentFile();
+                if (dir != null) {
+                    dir.mkdirs();
+                }
                 try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(target)) {
                     int len;
                     while ((len = in.read(buffer)) != -1) {

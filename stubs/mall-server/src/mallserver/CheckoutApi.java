@@ -52,7 +52,11 @@ public final class CheckoutApi {
     int quantity;
   }
 
-  /** The request's shops and lines: prodList entries are {productId, skuId, quantity} or {productId, skuList:[{skuId, quantity}]}. */
+  /**
+   * The request's shops and lines: prodList entries are {productId, skuId, quantity} or {productId, skuList:[{skuId,
+   * quantity}]}. The shops are keyed by shopId: a shop listed again (the cart can send a shop once per selected item)
+   * replaces its earlier entry.
+   */
   static List<Object[]> shopLines(Store st, Request req) {
     List<Object[]> out = new ArrayList<>();
     for (JsonElement e : arr(req.json(), "shopList")) {
@@ -61,6 +65,7 @@ public final class CheckoutApi {
       if (shop == null) {
         throw ApiError.fail("店铺不存在");
       }
+      out.removeIf(sl -> sl[0] == shop);
       List<Line> lines = new ArrayList<>();
       for (JsonElement pe : arr(shopReq, "prodList")) {
         JsonObject pr = pe.getAsJsonObject();
@@ -226,10 +231,11 @@ public final class CheckoutApi {
     }
     JsonObject o = new JsonObject();
     o.add("shopList", shopBeans);
-    o.addProperty("sumOrderPrice", Catalog.money(sumGoods));
+    // the app shows sumRealOrderPrice as the goods total and sumOrderPrice as the amount to pay (and pays it)
+    o.addProperty("sumRealOrderPrice", Catalog.money(sumGoods));
     o.addProperty("sumDiscountPrice", Catalog.money(sumDiscount));
     o.addProperty("sumFreightPrice", Catalog.money(sumFreight));
-    o.addProperty("sumRealOrderPrice", Catalog.money(sumGoods - sumDiscount + sumFreight));
+    o.addProperty("sumOrderPrice", Catalog.money(sumGoods - sumDiscount + sumFreight));
     return o;
   }
 

@@ -99,7 +99,7 @@ public class MyApp extends Application {
     SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context));
     // 恢复登录状态
     String user = (String) SPUtil.get("user", "");
-    if (!user.isEmpty()) SessionManager.currentUser = (UserBean) AppUtils.deserialize(user);
+    SessionManager.currentUser = user.isEmpty() ? null : (UserBean) AppUtils.deserialize(user);
     // 网络请求配置
     ServiceHolder.retrofit = new ApiRequestConfig.ApiRequestConfigBuilder()
         .baseUrl("https://api.mall.example/mobile/")

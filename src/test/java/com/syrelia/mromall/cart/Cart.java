@@ -2,19 +2,33 @@ package com.syrelia.mromall.cart;
 
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.syrelia.mromall.AppDriver;
+import com.syrelia.mromall.R;
 import com.syrelia.mromall.ui.view.CartFragment1;
 import com.syrelia.mromall.ui.view.MainActivity;
+import com.syrelia.mromall.ui.view.cart.CartSubmitActivity;
+import com.syrelia.mromall.ui.view.user.more.AddressActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import mallserver.Store;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 /** Shared steps of the cart tests: the seeded user's cart tab, views by text, the server's cart rows. */
 final class Cart {
@@ -78,7 +92,7 @@ final class Cart {
     View title = byText(fragment.mCartBuyFragment.getView(), name);
     assertTrue("row " + name, title != null);
     View v = title;
-    while (v.getId() != com.syrelia.mromall.R.id.swipe) v = (View) v.getParent();
+    while (v.getId() != R.id.swipe) v = (View) v.getParent();
     return v;
   }
 
@@ -119,6 +133,43 @@ final class Cart {
       for (JsonObject r : st.where("productCollections", "userCode", "U10001")) out.add(Store.str(r, "productId"));
       return out;
     });
+  }
+
+  /** Selects the rows of the cart named, taps the button (结算 or 询价) and returns the submit screen it opens. */
+  CartSubmitActivity submit(View button, String... names) {
+    for (String n : names) tap(row(n).findViewById(R.id.img_product_check));
+    tap(button);
+    CartSubmitActivity s = (CartSubmitActivity) AppDriver.next();
+    await("order assembled", () -> ((ViewGroup) s.findViewById(R.id.ll_cart_submit_product_item)).getChildCount() > 0);
+    return s;
+  }
+
+  /** The popup window shown last. */
+  static PopupWindow popup() {
+    return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+  }
+
+  /** Opens the address picker with the row tapped on from, picks the address with name and hands it back. */
+  static void pickAddress(Activity from, int row, String name) {
+    tap(from.findViewById(row));
+    ShadowActivity.IntentForResult[] r = new ShadowActivity.IntentForResult[1];
+    await("address picker started", () -> {
+      while ((r[0] = shadowOf(from).getNextStartedActivityForResult()) != null) {
+        if (r[0].intent.getComponent() != null && AddressActivity.class.getName().equals(r[0].intent.getComponent().getClassName())) return true;
+      }
+      return false;
+    });
+    Intent started = r[0].intent;
+    Activity picker = Robolectric.buildActivity(AddressActivity.class, started).setup().get();
+    AppDriver.waitFor(() -> byText(picker.getWindow().getDecorView(), name) != null, 5000);
+    System.out.println("PICKER " + started.getExtras() + " " + all(picker.getWindow().getDecorView()));
+    await("addresses", () -> byText(picker.getWindow().getDecorView(), name) != null);
+    View v = byText(picker.getWindow().getDecorView(), name);
+    while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+    v.performClick();
+    assertTrue(picker.isFinishing());
+    shadowOf(from).receiveResult(started, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    await("address shown", () -> all(from.getWindow().getDecorView()).toString().contains(name));
   }
 
   /** Lets the app run until cond holds, failing with message after 10 s. */

@@ -51,6 +51,8 @@ public class CartRemoveTest {
     Cart.toast("删除成功");
     Cart.await("moved", () -> Cart.serverCart().equals(Arrays.asList("10101x20")));
     assertTrue(Cart.collected().containsAll(Arrays.asList("1001", "1009")));
-    Cart.await("only the off-sale item is left", () -> !c.texts().contains("世达 双头开口扳手") && c.texts().contains("正泰 86型单开开关"));
+    // only the off-sale item is left: no buy list, no bottom bar
+    Cart.await("list empty", () -> !c.texts().contains("世达 双头开口扳手") && !c.texts().contains("正泰 86型五孔插座"));
+    assertEquals(android.view.View.GONE, c.fragment.mBottomCartLL.getVisibility());
   }
 }

@@ -35,29 +35,25 @@ public class CategoryFilterTest {
   @Test
   public void aBrandFromThePickerFiltersTheList() {
     ClassifyProductActivity list = Flows.categoryList("扳手");
-    list.mSaleScreenFL.performClick();
+    Flows.click(list.mSaleScreenFL);
     FragmentClassifyScreenFragment screen = list.screenFragment;
-    AppDriver.waitFor(() -> false, 3000);
-    System.out.println("OPEN " + list.mDrawerLayout.isDrawerOpen(android.view.Gravity.RIGHT) + " visible " + list.mDrawerLayout.isDrawerVisible(android.view.Gravity.RIGHT) + " drawerOpened " + list.drawerOpened);
-    list.mSaleScreenFL.performClick();
-    AppDriver.waitFor(() -> false, 3000);
-    System.out.println("OPEN2 " + list.mDrawerLayout.isDrawerOpen(android.view.Gravity.RIGHT) + " visible " + list.mDrawerLayout.isDrawerVisible(android.view.Gravity.RIGHT) + " drawerOpened " + list.drawerOpened);
     Flows.waitForTexts(screen.mRootView, "世达", "史丹利", "开口扳手", "活动扳手");
 
-    screen.mScreenConfirmTV.performClick();
+    Flows.click(screen.mScreenConfirmTV);
+    System.out.println("DBG cond=" + screen.screenCondition + " listener=" + screen.screenChangeListener + " toasts=" + ShadowToast.shownToastCount() + " id=" + screen.mScreenConfirmTV.getId() + " hasL=" + screen.mScreenConfirmTV.hasOnClickListeners());
     assertEquals("请选择筛选条件", ShadowToast.getTextOfLatestToast());
 
     Flows.tap(screen.mScreenBrandRV, "更多");
     Intent pick = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
     ClassifyRetrieveActivity picker = Flows.next(ClassifyRetrieveActivity.class);
     Flows.waitForTexts(picker.mRecyclerView, "世达", "史丹利");
-    picker.mOperateTV.performClick();
+    Flows.click(picker.mOperateTV);
     assertEquals("请选择品牌", ShadowToast.getTextOfLatestToast());
     Flows.tap(picker.mRecyclerView, "史丹利");
-    picker.mOperateTV.performClick();
+    Flows.click(picker.mOperateTV);
     shadowOf(list).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
 
-    screen.mScreenConfirmTV.performClick();
+    Flows.click(screen.mScreenConfirmTV);
     Flows.waitForCount(list.productFragment.mRecyclerView, "¥", 1);
     Flows.waitForCount(list.productFragment.mRecyclerView, "活动扳手", 1);
   }

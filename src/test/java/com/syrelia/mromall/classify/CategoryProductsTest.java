@@ -34,18 +34,18 @@ public class CategoryProductsTest {
     assertEquals("扳手", list.mTitleTV.getText().toString());
     RecyclerView rv = list.productFragment.mRecyclerView;
 
-    list.mSalePriceFL.performClick();
+    Flows.click(list.mSalePriceFL);
     assertEquals(Arrays.asList("¥12.5", "¥39.9"), Flows.waitForOrder(rv, "¥", "¥12.5", "¥39.9"));
-    list.mSalePriceFL.performClick();
+    Flows.click(list.mSalePriceFL);
     Flows.waitForOrder(rv, "¥", "¥39.9", "¥12.5");
-    list.mSaleNumTV.performClick();
+    Flows.click(list.mSaleNumTV);
     Flows.waitForOrder(rv, "¥", "¥12.5", "¥39.9");
 
-    list.mListStyleIV.performClick();
+    Flows.click(list.mListStyleIV);
     assertTrue(rv.getLayoutManager() instanceof StaggeredGridLayoutManager);
     Flows.waitForCount(rv, "扳手", 2);
 
-    list.mCartFL.performClick();
+    Flows.click(list.mCartFL);
     MainActivity main = Flows.next(MainActivity.class);
     assertEquals(2, main.mMainNVP.getCurrentItem());
   }

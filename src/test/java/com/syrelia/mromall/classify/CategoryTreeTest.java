@@ -26,7 +26,7 @@ public class CategoryTreeTest {
 
   @Test
   public void aLevelThreeTileOpensItsProductList() {
-    ClassifyFragment tab = Flows.classifyTab(Flows.main());
+    ClassifyFragment tab = Flows.classifyTab(AppDriver.main());
     Flows.waitForTexts(tab.mClassifyTypeRV, "手动工具", "劳保用品", "电工电气");
     Flows.waitForTexts(((ClassifyContentFragment) tab.contentFragments.get(0)).mRootView, "扳手", "开口扳手", "活动扳手", "螺丝刀");
 

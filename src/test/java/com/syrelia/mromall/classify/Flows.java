@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,6 +21,7 @@ import com.syrelia.mromall.ui.view.classify.ClassifyProductActivity;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -32,12 +35,6 @@ final class Flows {
   private Flows() {
   }
 
-  /** The logged-in user's MainActivity, with ARouter pointed at this test's Application. */
-  static MainActivity main() {
-    AppDriver.rebindRouter();
-    return AppDriver.main();
-  }
-
   /** Main[Classify] of a logged-in user, once its category tree has loaded. */
   static ClassifyFragment classifyTab(MainActivity main) {
     main.mTabContainer.tabViews.get(1).performClick();
@@ -48,7 +45,7 @@ final class Flows {
 
   /** J21 into J22: Main[Classify], then the title of a level-2 row of the first level-1 category ("扳手"). */
   static ClassifyProductActivity categoryList(String levelTwo) {
-    ClassifyFragment tab = classifyTab(main());
+    ClassifyFragment tab = classifyTab(AppDriver.main());
     View page = ((ClassifyContentFragment) tab.contentFragments.get(0)).mRootView;
     waitForTexts(page, levelTwo);
     tap(page, levelTwo);
@@ -57,17 +54,31 @@ final class Flows {
     return list;
   }
 
+  /**
+   * Robolectric lays screens out but draws no frames, and drawing is what moves a DrawerLayout's slide: the waits
+   * here draw the window of view as the system would while time passes.
+   */
+  static boolean waitFor(View view, BooleanSupplier cond, long ms) {
+    return AppDriver.waitFor(() -> {
+      View root = view.getRootView();
+      if (root.getWidth() > 0 && root.getHeight() > 0) {
+        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+      }
+      return cond.getAsBoolean();
+    }, ms);
+  }
+
   /** Waits until all the texts show under view; fails with what does show. */
   static void waitForTexts(View view, String... texts) {
     List<String> want = Arrays.asList(texts);
-    boolean ok = AppDriver.waitFor(() -> AppDriver.texts(view).containsAll(want), 15000);
+    boolean ok = waitFor(view, () -> AppDriver.texts(view).containsAll(want), 15000);
     assertTrue(want + " not in " + AppDriver.texts(view), ok);
   }
 
   /** The shown texts under view that contain part, once there are n of them (fails with what does show). */
   static List<String> waitForCount(View view, String part, int n) {
     List<String> hits = new ArrayList<>();
-    boolean ok = AppDriver.waitFor(() -> {
+    boolean ok = waitFor(view, () -> {
       hits.clear();
       for (String t : AppDriver.texts(view)) if (t.contains(part)) hits.add(t);
       return hits.size() == n;
@@ -80,7 +91,7 @@ final class Flows {
   static List<String> waitForOrder(View view, String part, String... order) {
     List<String> want = Arrays.asList(order);
     List<String> hits = new ArrayList<>();
-    boolean ok = AppDriver.waitFor(() -> {
+    boolean ok = waitFor(view, () -> {
       hits.clear();
       for (String t : AppDriver.texts(view)) if (t.contains(part)) hits.add(t);
       return hits.equals(want);
@@ -94,7 +105,7 @@ final class Flows {
    * which MyApp.isFastClick drops a second tap.
    */
   static void tap(View root, String text) {
-    AppDriver.waitFor(() -> false, 450);
+    waitFor(root, () -> false, 450);
     TextView tv = find(root, text);
     assertTrue(text + " not in " + AppDriver.texts(root), tv != null);
     View v = tv;
@@ -102,6 +113,12 @@ final class Flows {
       v = v.getParent() instanceof View ? (View) v.getParent() : null;
     }
     assertTrue("nothing to tap around " + text, v != null);
+    v.performClick();
+  }
+
+  /** Clicks v as a user would: after the 400 ms of MyApp.isFastClick and a list's refresh coming to rest. */
+  static void click(View v) {
+    waitFor(v, () -> false, 1000);
     v.performClick();
   }
 

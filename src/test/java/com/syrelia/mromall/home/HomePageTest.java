@@ -13,6 +13,7 @@ import com.syrelia.mromall.R;
 import com.syrelia.mromall.ui.view.HomeFragment;
 import com.syrelia.mromall.ui.view.HomeTopFragment1;
 import com.syrelia.mromall.ui.view.MainActivity;
+import com.syrelia.mromall.ui.view.account.OneClickLoginActivity;
 import com.syrelia.mromall.ui.view.classify.ClassifyProductActivity;
 import com.syrelia.mromall.ui.view.classify.search.ClassifySearchActivity;
 import com.syrelia.mromall.ui.view.classify.search.ClassifySearchKeyActivity;
@@ -55,7 +56,7 @@ public class HomePageTest {
     assertEquals(Arrays.asList("扳手", "手套", "安全帽", "插座"), AppDriver.texts(top.mHotWordsLL));
     assertEquals(3, top.mBrandRecyclerView.getAdapter().getItemCount());
 
-    // floor tabs, each with its own two-column feed (the strip comes into view as the top scrolls away)
+    // floor tabs, each with a two-column feed of its products on sale (the strip shows once the top scrolls away)
     home.mAppBarLayout.setExpanded(false, false);
     AppDriver.waitFor(() -> false, 300);
     List<String> tabs = AppDriver.texts(home.mRecommendMI);
@@ -64,7 +65,7 @@ public class HomePageTest {
     assertTrue(AppDriver.waitFor(() -> first.productList.size() == 5, 15000));
     home.mRecommendVP.setCurrentItem(2);
     HomeProductFragment third = (HomeProductFragment) home.fragments.get(2);
-    assertTrue(AppDriver.waitFor(() -> third.productList.size() == 3, 15000));
+    assertTrue(AppDriver.waitFor(() -> third.productList.size() == 2, 15000));
     assertEquals("1008", third.productList.get(0).getProductId());
 
     // load more on the first floor: the second page is empty, nothing is repeated
@@ -82,6 +83,12 @@ public class HomePageTest {
     home.mRefreshLayout.autoRefresh();
     assertTrue(AppDriver.waitFor(() -> top.wordsList.size() == 5, 15000));
     assertEquals("劳保鞋", ((TextView) top.mHotWordsLL.getChildAt(0).findViewById(R.id.key_tv)).getText().toString());
+
+    // the top bar: the search field opens the keyword search; the drawer asks a guest to log in
+    home.mSearchTV.performClick();
+    HomeSteps.nextIntent(ClassifySearchKeyActivity.class);
+    home.mAppDrawerIV.performClick();
+    HomeSteps.nextIntent(OneClickLoginActivity.class);
   }
 
   @Test

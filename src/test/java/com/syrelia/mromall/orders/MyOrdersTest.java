@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.syrelia.mromall.AppDriver;
 import com.syrelia.mromall.R;
@@ -41,7 +42,7 @@ public class MyOrdersTest {
     assertEquals(1, OrderSteps.count(shipped));
     View row = OrderSteps.row(shipped, "GPH20210315100000001");
     assertNotNull(row);
-    assertTrue(AppDriver.texts(row).contains(OrderSteps.str(R.string.txt_status_4)));
+    assertEquals(OrderSteps.str(R.string.txt_status_4), status(row));
 
     // badges: one order shipped, one to evaluate
     assertTrue(AppDriver.waitFor(() -> orders.dispatchCount == 1 && orders.evaluateCount == 1, 10000));
@@ -50,15 +51,16 @@ public class MyOrdersTest {
     assertEquals("1", tabs.get(tabs.indexOf("待收货") + 1));
     assertEquals("1", tabs.get(tabs.indexOf("待评价") + 1));
 
-    orders.mViewPager.setCurrentItem(0);
-    MyOrderFragment all = OrderSteps.shownTab(orders);
+    MyOrderFragment all = OrderSteps.tab(orders, "全部");
     assertTrue(AppDriver.waitFor(() -> OrderSteps.count(all) == 3, 10000));
-    System.out.println("DBG row " + AppDriver.texts(OrderSteps.row(all, "GPH20210310140000002")));
-    assertTrue(AppDriver.texts(OrderSteps.row(all, "GPH20210310140000002")).contains(OrderSteps.str(R.string.txt_status_17)));
-    assertTrue(AppDriver.texts(OrderSteps.row(all, "GPH20210303090000003")).contains(OrderSteps.str(R.string.order_status_complete)));
+    assertEquals(OrderSteps.str(R.string.txt_status_17), status(OrderSteps.row(all, "GPH20210310140000002")));
+    assertEquals(OrderSteps.str(R.string.order_status_complete), status(OrderSteps.row(all, "GPH20210303090000003")));
 
-    orders.mViewPager.setCurrentItem(2);
-    MyOrderFragment paying = OrderSteps.shownTab(orders);
+    MyOrderFragment paying = OrderSteps.tab(orders, "待付款");
     assertEquals(View.VISIBLE, paying.getView().findViewById(R.id.mEmptyView).getVisibility());
+  }
+
+  private static String status(View row) {
+    return ((TextView) row.findViewById(R.id.tv_status)).getText().toString();
   }
 }

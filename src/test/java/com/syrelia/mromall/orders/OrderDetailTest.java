@@ -53,9 +53,7 @@ public class OrderDetailTest {
     OrderLogisticsActivity lg = OrderSteps.next(OrderLogisticsActivity.class);
     RecyclerView parcels = lg.findViewById(R.id.logistics_parcel_rv);
     assertEquals(2, parcels.getAdapter().getItemCount());
-    AppDriver.waitFor(() -> lg.nodeList.size() == 4, 10000);
-    System.out.println("DBG nodes " + lg.nodeList.size() + " " + AppDriver.texts(lg.getWindow().getDecorView()));
-    assertTrue(AppDriver.waitFor(() -> lg.nodeList.size() == 4, 10000));
+    assertTrue(AppDriver.waitFor(() -> lg.nodeList.size() == 4, 15000));
     AppDriver.waitFor(() -> false, 300);
     assertTrue(AppDriver.texts(lg.mNodeRV).contains("【苏州市】快件正在派送中，请保持电话畅通"));
     assertTrue(AppDriver.texts(parcels).contains("SF1300000000004"));

@@ -4,26 +4,39 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.syrelia.mromall.AppDriver;
 import com.syrelia.mromall.R;
 import com.syrelia.mromall.ui.view.MainActivity;
+import com.syrelia.mromall.ui.view.app.CameraActivity;
 import com.syrelia.mromall.ui.view.user.order.MyOrderActivity;
 import com.syrelia.mromall.ui.view.user.order.MyOrderFragment;
 import com.syrelia.mromall.ui.view.user.order.OrderDetailActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /** Steps shared by the order-area tests: Mine's order group, the order list, the order detail, popups and toasts. */
@@ -51,6 +64,14 @@ final class OrderSteps {
     assertTrue("order list loaded", AppDriver.waitFor(() -> f.getView() != null
         && (rows(f).size() > 0 || f.getView().findViewById(R.id.mEmptyView).getVisibility() == View.VISIBLE), 15000));
     return f;
+  }
+
+  /** Taps the tab titled title in My orders; returns its list once loaded. */
+  static MyOrderFragment tab(MyOrderActivity orders, String title) {
+    View t = clickable(orders.mMagicIndicator, title);
+    assertNotNull("tab " + title, t);
+    t.performClick();
+    return shownTab(orders);
   }
 
   /** The order rows the tab shows. */
@@ -165,6 +186,74 @@ final class OrderSteps {
       }
     }
     return null;
+  }
+
+  /** The item view at position of a list, scrolled into view. */
+  static View item(RecyclerView rv, int position) {
+    rv.scrollToPosition(position);
+    AppDriver.waitFor(() -> rv.findViewHolderForAdapterPosition(position) != null, 3000);
+    return rv.findViewHolderForAdapterPosition(position).itemView;
+  }
+
+  /** The popup the app showed last (the screens keep theirs in private fields). */
+  static View popup() {
+    PopupWindow w = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    assertNotNull("a popup", w);
+    assertTrue("popup showing", w.isShowing());
+    return w.getContentView();
+  }
+
+  /** A JPEG picture on the device's storage, as the album or the camera keeps them; returns its path. */
+  static String picture(String name) throws IOException {
+    File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name + ".jpg");
+    Bitmap b = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+    b.eraseColor(Color.rgb(40, 120, 200));
+    try (OutputStream os = new FileOutputStream(f)) {
+      b.compress(Bitmap.CompressFormat.JPEG, 90, os);
+    }
+    return f.getAbsolutePath();
+  }
+
+  /**
+   * The album: the screen has started PictureSelector's gallery for a result; the user picks these pictures, and the
+   * gallery hands them back as PictureSelector does (its result intent, compressed paths set as the callers ask).
+   */
+  static void pickFromAlbum(Activity screen, String... paths) {
+    ShadowActivity sa = shadowOf(screen);
+    AppDriver.waitFor(() -> sa.peekNextStartedActivityForResult() != null, 5000);
+    ShadowActivity.IntentForResult started = sa.getNextStartedActivityForResult();
+    assertNotNull("gallery started", started);
+    assertTrue(String.valueOf(started.intent), started.intent.getComponent().getClassName().startsWith("com.luck.picture.lib."));
+    List<LocalMedia> picked = new ArrayList<>();
+    for (String p : paths) {
+      LocalMedia m = new LocalMedia();
+      m.setPath(p);
+      m.setRealPath(p);
+      m.setCompressed(true);
+      m.setCompressPath(p);
+      m.setMimeType("image/jpeg");
+      picked.add(m);
+    }
+    sa.receiveResult(started.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+  }
+
+  /** The camera: the screen has started CameraActivity for a result; it takes a picture, which goes back to the screen. */
+  static void takePhoto(Activity screen) {
+    ShadowActivity sa = shadowOf(screen);
+    AppDriver.waitFor(() -> sa.peekNextStartedActivityForResult() != null, 5000);
+    ShadowActivity.IntentForResult started = sa.getNextStartedActivityForResult();
+    assertNotNull("camera started", started);
+    assertTrue(String.valueOf(started.intent), CameraActivity.class.getName().equals(started.intent.getComponent().getClassName()));
+    CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, started.intent).setup().get();
+    camera.findViewById(R.id.camera_capture_iv).performClick();
+    assertTrue(camera.isFinishing());
+    sa.receiveResult(started.intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+  }
+
+  /** The user lets the app use the camera, the microphone and the storage. */
+  static void grantCamera() {
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+        Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
   }
 
   static String str(int res, Object... args) {

@@ -71,9 +71,20 @@ final class Detail {
     return h.itemView;
   }
 
+  /** Waits until the app has started a screen; permission requests (the location) that came first are passed over. */
+  static void started() {
+    AppDriver.waitFor(() -> {
+      Intent i;
+      while ((i = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()) != null && i.getComponent() == null) {
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+      }
+      return i != null;
+    }, 5000);
+  }
+
   /** The screen the app opened next, checked to be of the given class. */
   static <T extends Activity> T next(Class<T> cls) {
-    AppDriver.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 5000);
+    started();
     Activity a = AppDriver.next();
     assertTrue(cls.getSimpleName() + " expected, got " + a, cls.isInstance(a));
     return cls.cast(a);
@@ -81,7 +92,7 @@ final class Detail {
 
   /** The intent of the screen the app started last (not created), checked by class. */
   static Intent nextIntent(Class<? extends Activity> cls) {
-    AppDriver.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 5000);
+    started();
     Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     assertTrue(cls.getSimpleName() + " expected, got " + i, i != null && i.getComponent() != null
         && cls.getName().equals(i.getComponent().getClassName()));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.syrelia.mromall.AppDriver;
 import com.syrelia.mromall.ui.view.MainActivity;
@@ -29,6 +30,9 @@ public class ProductDetailTest {
   @Test
   public void detailShowsImagesSpecTabsShopAndReviews() {
     ProductDetailActivity d = Detail.open("1001");
+    // the tab bar shows once the page is scrolled past the price
+    assertEquals(View.GONE, d.mMagicIndicator.getVisibility());
+    d.mScrollView.scrollTo(0, 3000);
     assertEquals(Arrays.asList("商品", "详情", "评价", "推荐"), Detail.texts(d.mMagicIndicator));
     // two images to swipe
     List<String> urls = d.productFragment.mProductBL.urls;

@@ -134,7 +134,6 @@ public class AddressTest {
 
   @Test
   public void pickingAnInvoiceAddressHandsItBack() {
-    Steps.mine();
     // as the checkout opens it for the invoice address: type 2, the one now chosen in post_id
     Activity caller = Steps.settings();
     ARouter.getInstance().build("/zsd/mromall/AddressActivity").withInt("type", 2).withString("post_id", "3")

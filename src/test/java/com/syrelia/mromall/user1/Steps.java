@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,8 +41,8 @@ final class Steps {
     MainActivity main = AppDriver.main();
     main.selectTab(3);
     AppDriver.waitFor(() -> false, 500);
-    for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-      System.out.println("DROPPED " + i);
+    while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+      // the start's own requests (location permission) are not part of these jobs
     }
     return main;
   }

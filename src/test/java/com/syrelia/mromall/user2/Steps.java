@@ -1,9 +1,11 @@
 package com.syrelia.mromall.user2;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -12,21 +14,27 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.syrelia.mromall.AppDriver;
 import com.syrelia.mromall.ui.view.MainActivity;
 import com.syrelia.mromall.ui.view.MineFragment;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /** Steps shared by the user-centre tests (J67-J77): Mine, the next screen, rows, texts, popups, toasts. */
 final class Steps {
 
   /** A tall screen, so that a list lays out all its rows. */
-  static final String TALL = "w360dp-h1600dp";
+  static final String TALL = "w360dp-h3000dp";
 
   private Steps() {
   }
@@ -125,6 +133,34 @@ final class Steps {
   /** Waits until the latest toast reads text; returns whether it did. */
   static boolean toasted(String text) {
     return AppDriver.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()), 15000);
+  }
+
+  /** A small JPEG in the app's cache, as PictureSelector hands back a compressed pick. */
+  static LocalMedia photo(Activity a, String name, int color) throws Exception {
+    Bitmap bmp = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+    bmp.eraseColor(color);
+    File f = new File(a.getCacheDir(), name);
+    try (FileOutputStream out = new FileOutputStream(f)) {
+      bmp.compress(Bitmap.CompressFormat.JPEG, 90, out);
+    }
+    LocalMedia m = new LocalMedia();
+    m.setPath(f.getPath());
+    m.setCompressed(true);
+    m.setCompressPath(f.getPath());
+    m.setMimeType("image/jpeg");
+    return m;
+  }
+
+  /** Answers the picker that a started for result (requestCode) with the photos, as PictureSelector hands them back. */
+  static void pick(Activity a, int requestCode, LocalMedia... photos) {
+    until("picker opened", () -> shadowOf(a).peekNextStartedActivityForResult() != null);
+    ShadowActivity.IntentForResult picker = shadowOf(a).getNextStartedActivityForResult();
+    assertEquals(requestCode, picker.requestCode);
+    while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+      // the picker's own screen is not run: its result is handed back below
+    }
+    shadowOf(a).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Arrays.asList(photos))));
+    AppDriver.waitFor(() -> false, 300);
   }
 
   /** Adds a record to a table of the server's state; returns its id. */

@@ -206,6 +206,10 @@ public class MsgCenterActivity extends BaseActivity<AttestationStatusViewModel> 
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // 服务器返回的未读数存为 msg_num，标题和各页角标都读它
+                        if (!response.isNetExcept() && response.getData() != null) {
+                            SPUtil.put("msg_num", response.getData());
+                        }
                         updateTitle();
                         UpdateMsgNumEvent updateMsgNumEvent = new UpdateMsgNumEvent();
                         updateMsgNumEvent.setResult(true);

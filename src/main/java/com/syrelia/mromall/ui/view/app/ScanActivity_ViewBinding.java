@@ -24,9 +24,9 @@ public class ScanActivity_ViewBinding implements Unbinder {
 
     // Utils.findRequiredViewAsType throws if the id is absent or the view is not the given type;
     // the quoted field name only feeds that error message.
-    target.mBackLL = Utils.findRequiredViewAsType(source, R.id.back_container, "field 'mBackLL'", LinearLayout.class);
+    target.mBackLL = Utils.findRequiredViewAsType(source, R.id.mBackLL, "field 'mBackLL'", LinearLayout.class);
     target.mTitleTV = Utils.findRequiredViewAsType(source, R.id.center_title_content_tv, "field 'mTitleTV'", TextView.class);
-    target.mOperateTV = Utils.findRequiredViewAsType(source, R.id.operation_tv, "field 'mOperateTV'", TextView.class);
+    target.mOperateTV = Utils.findRequiredViewAsType(source, R.id.mOperateTV, "field 'mOperateTV'", TextView.class);
     target.mQRCodeView = Utils.findRequiredViewAsType(source, R.id.zbar_view, "field 'mQRCodeView'", QRCodeView.class);
     target.mFlashSpaceFL = Utils.findRequiredViewAsType(source, R.id.flash_space_fl, "field 'mFlashSpaceFL'", FrameLayout.class);
     target.mFlashTipTV = Utils.findRequiredViewAsType(source, R.id.flash_tip_tv, "field 'mFlashTipTV'", TextView.class);

@@ -169,20 +169,20 @@ public class FragmentClassifyScreenFragment extends BaseFragment<CategoryViewMod
     public void onClick(View v) {
         super.onClick(v);
         switch (v.getId()) {
-            case R.id.mScreenResetTV://重置筛选条件
+            case R.id.screen_reset_TV://重置筛选条件
                 // Reset and confirm both call the listener without a null check, so they run only
                 // after setOnScreenChangeListener has been called.
                 if (screenChangeListener != null)
                     resetScreen();
                 break;
-            case R.id.mScreenConfirmTV://确认筛选条件
+            case R.id.screen_confirm_TV://确认筛选条件
                 if (screenChangeListener != null)
                     confirmScreen();
                 break;
-            case R.id.mScreenAccount30TV://账期30天
+            case R.id.screen_account_30_TV://账期30天
                 updatePaymentDays("30");
                 break;
-            case R.id.mScreenAccount60TV://账期60天
+            case R.id.screen_account_60_TV://账期60天
                 updatePaymentDays("60");
                 break;
         }

@@ -216,11 +216,11 @@ public class ShopSearchLikeActivity extends BaseActivity<CategoryViewModel> {
     public void onClick(View v) {
         super.onClick(v);
         switch (v.getId()) {
-            case R.id.clear_edit://删除
+            case R.id.delete_iv://删除
                 mSearchKeyET.setText("");
                 mDeleteIV.setVisibility(View.GONE);
                 break;
-            case R.id.clear_search://取消
+            case R.id.search_clear_tv://取消
                 String content = mSearchKeyET.getText().toString().trim();
                 if (TextUtils.isEmpty(content)) {
                     KeyboardUtils.hideSoftInput(activity);

@@ -1,0 +1,37 @@
+package com.syrelia.mromall;
+
+import com.syrelia.mromall.app.MyApp;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * The Application of every test (robolectric.properties): MyApp after the stand-in server is up, so the app's
+ * base-URL setting points at it. Robolectric makes a new Application for each test in one JVM while the app's
+ * singletons live on: the event bus gets a fresh default instance (no subscribers of an earlier test's screens),
+ * ToastUtils a fresh Toast, and ARouter, which initialises once, is pointed at this Application.
+ */
+public class TestMyApp extends MyApp {
+  @Override
+  public void onCreate() {
+    AppDriver.server();
+    try {
+      java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+      bus.setAccessible(true);
+      bus.set(null, null);
+      // ToastUtils keeps the one Toast it made with the first test's Application: drop it, so toasts show in this one
+      java.lang.reflect.Field toast = Class.forName("unnamed.ToastUtils").getDeclaredField("toast");
+      toast.setAccessible(true);
+      toast.set(null, null);
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException(e);
+    }
+    super.onCreate();
+    try {
+      java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+      context.setAccessible(true);
+      context.set(null, this);
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException(e);
+    }
+  }
+}

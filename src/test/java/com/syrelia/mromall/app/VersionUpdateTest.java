@@ -1,0 +1,59 @@
+package com.syrelia.mromall.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.syrelia.mromall.AppDriver;
+import com.syrelia.mromall.R;
+import com.syrelia.mromall.service.AppUpdateService;
+import com.syrelia.mromall.service.AppVersionService;
+import com.syrelia.mromall.ui.view.MainActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J86: the version check that the home screen asks for finds 1.2.0; 更新 downloads it from the server and installs it. */
+@RunWith(RobolectricTestRunner.class)
+public class VersionUpdateTest {
+
+  @BeforeClass
+  public static void startServer() {
+    AppDriver.server();
+  }
+
+  @Test
+  public void newVersionIsOfferedDownloadedAndInstalled() {
+    Context app = RuntimeEnvironment.getApplication();
+    MainActivity main = AppSteps.main();
+    // MainActivity asks for the check (needCheckVersion); the version service's work is run as the system would
+    assertTrue(main.needCheckVersion);
+    // the window has focus, as on a phone once the screen shows
+    main.onWindowFocusChanged(true);
+    Robolectric.setupService(AppVersionService.class).onHandleWork(new Intent());
+    assertTrue(AppDriver.waitFor(() -> main.updatePopup != null && main.updatePopup.isShowing(), 15000));
+    View popup = main.updatePopup.getContentView();
+    assertEquals("1.2.0", ((TextView) popup.findViewById(R.id.tv_version)).getText().toString());
+
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+    popup.findViewById(R.id.updata_cancel_btn).performClick();
+    Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+    assertNotNull("download started", download);
+    Robolectric.buildService(AppUpdateService.class, download).create().startCommand(0, 1);
+    assertTrue(AppSteps.toasted("下载成功"));
+    Intent install = AppSteps.nextIntentOfType("application/vnd.android.package-archive");
+    assertNotNull("installer opened", install);
+  }
+}
