@@ -455,7 +455,8 @@ public final class CatalogApi {
     s.route("GET", "productCenter/productSearchHistory/v1/delUser", req -> {
       JsonObject user = req.user();
       boolean any = st.delete("searchHistory", "userCode", str(user, "userCode"));
-      return MallServer.msg(any ? "删除成功" : "暂无搜索记录");
+      // the data tells whether any was deleted (ClassifySearchKeyActivity clears its chips when data comes back)
+      return new MallServer.Msg(any ? "删除成功" : "暂无搜索记录", any);
     });
 
     // ---- shops ----

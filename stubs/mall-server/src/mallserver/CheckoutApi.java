@@ -132,10 +132,10 @@ public final class CheckoutApi {
 
   /**
    * OrderAssemble: per shop the lines, the product discount (shop promotions), the coupon (the one chosen in
-   * couponList, "0" for none, else the best usable one) and the freight (free from the shop's freeFreightAmount);
-   * and the sums.
+   * couponList, "0" for none, else the best usable one when bestWhenUnchosen: the preview offers it, while the order the
+   * app places lists only the coupons it uses) and the freight (free from the shop's freeFreightAmount); and the sums.
    */
-  static JsonObject assemble(Store st, JsonObject user, Request req, List<Object[]> shops) {
+  static JsonObject assemble(Store st, JsonObject user, Request req, List<Object[]> shops, boolean bestWhenUnchosen) {
     java.util.Map<String, String> chosen = new java.util.HashMap<>();
     for (JsonElement e : arr(req.json(), "couponList")) {
       JsonObject c = e.getAsJsonObject();
@@ -208,7 +208,7 @@ public final class CheckoutApi {
             throw ApiError.fail("未满足优惠券使用条件");
           }
         }
-      } else {
+      } else if (bestWhenUnchosen) {
         applied = best;
       }
       double couponValue = applied == null ? 0 : couponDiscount(applied, afterProduct);
@@ -442,7 +442,7 @@ public final class CheckoutApi {
       if (req.intParam("paymentType", 0) == PAY_ACCOUNT && !canPayOnAccount(user)) {
         throw ApiError.fail("未开通账期支付");
       }
-      return assemble(st, user, req, shopLines(st, req));
+      return assemble(st, user, req, shopLines(st, req), true);
     });
 
     // places one order per shop, takes the stock, uses the coupons and empties those cart rows; answers the order codes
@@ -470,7 +470,7 @@ public final class CheckoutApi {
         invoiceAddress = ownAddress(st, user, req.require("invoiceAddressId", "请选择发票地址"), "发票地址不存在");
       }
       List<Object[]> shops = shopLines(st, req);
-      JsonObject assembled = assemble(st, user, req, shops);
+      JsonObject assembled = assemble(st, user, req, shops, false);
       JsonArray codes = new JsonArray();
       String stamp = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
       int status = paymentType == PAY_PREPAY ? STATUS_PAYING : paymentType == PAY_COD ? STATUS_DELIVERY : STATUS_REVIEW;

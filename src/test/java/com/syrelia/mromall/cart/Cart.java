@@ -139,9 +139,24 @@ final class Cart {
   CartSubmitActivity submit(View button, String... names) {
     for (String n : names) tap(row(n).findViewById(R.id.img_product_check));
     tap(button);
-    CartSubmitActivity s = (CartSubmitActivity) AppDriver.next();
+    CartSubmitActivity s = started(CartSubmitActivity.class);
     await("order assembled", () -> ((ViewGroup) s.findViewById(R.id.ll_cart_submit_product_item)).getChildCount() > 0);
     return s;
+  }
+
+  /** The activity of class cls that the app started (skipping the other intents it started), created as next() does. */
+  static <T extends Activity> T started(Class<T> cls) {
+    Intent[] found = new Intent[1];
+    await("started " + cls.getSimpleName(), () -> {
+      for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+        if (i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName())) {
+          found[0] = i;
+          return true;
+        }
+      }
+      return false;
+    });
+    return Robolectric.buildActivity(cls, found[0]).setup().get();
   }
 
   /** The popup window shown last. */
@@ -161,15 +176,44 @@ final class Cart {
     });
     Intent started = r[0].intent;
     Activity picker = Robolectric.buildActivity(AddressActivity.class, started).setup().get();
-    AppDriver.waitFor(() -> byText(picker.getWindow().getDecorView(), name) != null, 5000);
-    System.out.println("PICKER " + started.getExtras() + " " + all(picker.getWindow().getDecorView()));
-    await("addresses", () -> byText(picker.getWindow().getDecorView(), name) != null);
-    View v = byText(picker.getWindow().getDecorView(), name);
-    while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
-    v.performClick();
+    RecyclerView list = find(picker.getWindow().getDecorView(), RecyclerView.class);
+    await("addresses", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+    View item = null;
+    for (int i = 0; item == null && i < list.getAdapter().getItemCount(); i++) {
+      list.scrollToPosition(i);
+      AppDriver.waitFor(() -> false, 200);
+      RecyclerView.ViewHolder vh = list.findViewHolderForAdapterPosition(i);
+      if (vh != null && byText(vh.itemView, name) != null) item = vh.itemView;
+    }
+    assertTrue("address " + name, item != null);
+    item.performClick();
     assertTrue(picker.isFinishing());
     shadowOf(from).receiveResult(started, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     await("address shown", () -> all(from.getWindow().getDecorView()).toString().contains(name));
+  }
+
+  /** The view under root showing text, once it is there. */
+  static TextView shown(View root, String text) {
+    await("shown: " + text, () -> byText(root, text) != null);
+    return byText(root, text);
+  }
+
+  /** The list item (child of a RecyclerView) that holds v. */
+  static View item(View v) {
+    while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+    return v;
+  }
+
+  /** The first view of type cls under root. */
+  static <T extends View> T find(View root, Class<T> cls) {
+    if (cls.isInstance(root)) return cls.cast(root);
+    if (root instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+        T t = find(((ViewGroup) root).getChildAt(i), cls);
+        if (t != null) return t;
+      }
+    }
+    return null;
   }
 
   /** Lets the app run until cond holds, failing with message after 10 s. */

@@ -62,17 +62,19 @@ public class CheckoutTest {
     // the special invoice and where it is posted
     Cart.tap(s.findViewById(R.id.ll_cart_submit_invoice));
     View invoice = Cart.popup().getContentView();
-    Cart.tap(Cart.byText(invoice, "苏州精工机械有限公司"));
+    View title = Cart.byText(invoice.findViewById(R.id.invoice_list_ll), "苏州精工机械有限公司");
+    while (((View) title.getParent()).getId() != R.id.invoice_list_ll) title = (View) title.getParent();
+    Cart.tap(title);
     invoice.findViewById(R.id.invoice_sure_tv).performClick();
     assertEquals("增值税专用发票（苏州精工机械有限公司）", text(s, R.id.tv_cart_submit_invoice_item));
     Cart.pickAddress(s, R.id.ll_cart_submit_invoice_address, "财务部");
 
     // no coupon for the self-run shop after all
     Cart.tap(s.findViewById(R.id.ll_cart_submit_coupon));
-    Cart.tap(Cart.byText(Cart.popup().getContentView(), "不使用优惠券"));
+    Cart.tap(Cart.item(Cart.shown(Cart.popup().getContentView(), "不使用优惠券")));
     Cart.await("without coupon", () -> "¥958.0".equals(text(s, R.id.tv_cart_submit_total_order_money)));
 
-    ((EditText) s.findViewById(R.id.et_cart_submit_order_remark)).setText("请工作日送货");
+    ((EditText) s.findViewById(R.id.et_cart_submit_order_remark)).setText("下午三点后送货");
     ((EditText) s.findViewById(R.id.et_cart_submit_person)).setText("张工");
 
     // account term, 30 days
@@ -85,12 +87,11 @@ public class CheckoutTest {
 
     Cart.tap(s.findViewById(R.id.tv_cart_submit_order));
     Cart.await("order status page", () -> s.isFinishing());
-    Activity status = AppDriver.next();
-    assertTrue(String.valueOf(status), status instanceof CartOrderStatusActivity);
+    Activity status = Cart.started(CartOrderStatusActivity.class);
     assertTrue(Cart.all(status.getWindow().getDecorView()).contains("请在30天内完成付款"));
 
     // one order per shop, awaiting review, with what was chosen; the bought rows left the cart
-    List<JsonObject> orders = AppDriver.server.withState(st -> st.where("orders", "orderNote", "请工作日送货"));
+    List<JsonObject> orders = AppDriver.server.withState(st -> st.where("orders", "orderNote", "下午三点后送货"));
     assertEquals(2, orders.size());
     double amount = 0;
     for (JsonObject o : orders) {

@@ -40,7 +40,6 @@ public class CategoryFilterTest {
     Flows.waitForTexts(screen.mRootView, "世达", "史丹利", "开口扳手", "活动扳手");
 
     Flows.click(screen.mScreenConfirmTV);
-    System.out.println("DBG cond=" + screen.screenCondition + " listener=" + screen.screenChangeListener + " toasts=" + ShadowToast.shownToastCount() + " id=" + screen.mScreenConfirmTV.getId() + " hasL=" + screen.mScreenConfirmTV.hasOnClickListeners());
     assertEquals("请选择筛选条件", ShadowToast.getTextOfLatestToast());
 
     Flows.tap(screen.mScreenBrandRV, "更多");

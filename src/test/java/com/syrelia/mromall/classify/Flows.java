@@ -10,13 +10,19 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
 import com.syrelia.mromall.AppDriver;
 import com.syrelia.mromall.ui.view.ClassifyFragment;
 import com.syrelia.mromall.ui.view.MainActivity;
 import com.syrelia.mromall.ui.view.classify.ClassifyContentFragment;
 import com.syrelia.mromall.ui.view.classify.ClassifyProductActivity;
+import com.syrelia.mromall.ui.view.classify.search.ClassifySearchKeyActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -66,6 +72,31 @@ final class Flows {
       }
       return cond.getAsBoolean();
     }, ms);
+  }
+
+  /** J24's keyword screen as Main[Classify]'s search box opens it. */
+  static ClassifySearchKeyActivity searchKeys() {
+    ClassifyFragment tab = classifyTab(AppDriver.main());
+    click(tab.mSearchTV);
+    return next(ClassifySearchKeyActivity.class);
+  }
+
+  /** Types the keyword into the field and presses the keyboard's search key. */
+  static void search(EditText field, String keyword) {
+    field.setText(keyword);
+    field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+  }
+
+  /** The server's search history of the seeded user, latest first. */
+  static List<String> history() {
+    List<String> out = new ArrayList<>();
+    AppDriver.server.withState(st -> {
+      List<JsonObject> rows = new ArrayList<>(st.where("searchHistory", "userCode", "U10001"));
+      rows.sort((a, b) -> Double.compare(b.get("time").getAsDouble(), a.get("time").getAsDouble()));
+      for (JsonObject h : rows) out.add(h.get("keyword").getAsString());
+      return null;
+    });
+    return out;
   }
 
   /** Waits until all the texts show under view; fails with what does show. */
@@ -127,6 +158,15 @@ final class Flows {
         + (v.getId() > 0 ? " " + v.getResources().getResourceEntryName(v.getId()) : "")
         + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
     if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + "  ");
+  }
+
+  /** Taps the text in the list row (a child of the RecyclerView) that also shows rowText. */
+  static void tapIn(View root, String rowText, String text) {
+    TextView label = find(root, rowText);
+    assertTrue(rowText + " not in " + AppDriver.texts(root), label != null);
+    View row = label;
+    while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+    tap(row, text);
   }
 
   static TextView find(View v, String text) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.syrelia.mromall.AppDriver;
@@ -59,7 +60,7 @@ public class ExceptFollowUpTest {
     assertEquals(OrderSteps.str(R.string.order_except_status1), ex.mStatusTV.getText().toString());
     assertTrue(AppDriver.waitFor(() -> ex.exceptList.size() == 1, 10000));
     View row = OrderSteps.item(ex.mRecyclerView, 0);
-    assertTrue(AppDriver.texts(row).contains("少发了一顶安全帽"));
+    assertEquals("少发了一顶安全帽", ((TextView) row.findViewById(R.id.view_order_except_reason_tv)).getText().toString());
 
     ex.mExceptTipTV.performClick();
     assertTrue(OrderSteps.toasted(OrderSteps.str(R.string.toast_order_except_be_handled)));

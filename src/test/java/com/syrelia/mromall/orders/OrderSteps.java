@@ -237,17 +237,37 @@ final class OrderSteps {
     sa.receiveResult(started.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
   }
 
-  /** The camera: the screen has started CameraActivity for a result; it takes a picture, which goes back to the screen. */
-  static void takePhoto(Activity screen) {
-    ShadowActivity sa = shadowOf(screen);
+  /** A screen that the caller started for a result, created and shown, with the intent that started it. */
+  static final class Opened<T extends Activity> {
+    final T screen;
+    final Intent request;
+
+    Opened(T screen, Intent request) {
+      this.screen = screen;
+      this.request = request;
+    }
+  }
+
+  static <T extends Activity> Opened<T> openedForResult(Activity caller, Class<T> cls) {
+    ShadowActivity sa = shadowOf(caller);
     AppDriver.waitFor(() -> sa.peekNextStartedActivityForResult() != null, 5000);
     ShadowActivity.IntentForResult started = sa.getNextStartedActivityForResult();
-    assertNotNull("camera started", started);
-    assertTrue(String.valueOf(started.intent), CameraActivity.class.getName().equals(started.intent.getComponent().getClassName()));
-    CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, started.intent).setup().get();
-    camera.findViewById(R.id.camera_capture_iv).performClick();
-    assertTrue(camera.isFinishing());
-    sa.receiveResult(started.intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+    assertNotNull(cls.getSimpleName() + " started for a result", started);
+    assertTrue(String.valueOf(started.intent), cls.getName().equals(started.intent.getComponent().getClassName()));
+    return new Opened<>(Robolectric.buildActivity(cls, started.intent).setup().get(), started.intent);
+  }
+
+  /** The opened screen has finished: its result goes back to the caller. */
+  static void handBack(Activity caller, Opened<?> o) {
+    assertTrue(o.screen.getClass().getSimpleName() + " finished", o.screen.isFinishing());
+    shadowOf(caller).receiveResult(o.request, shadowOf(o.screen).getResultCode(), shadowOf(o.screen).getResultIntent());
+  }
+
+  /** The camera: the screen has started CameraActivity for a result; it takes a picture, which goes back to the screen. */
+  static void takePhoto(Activity screen) {
+    Opened<CameraActivity> camera = openedForResult(screen, CameraActivity.class);
+    camera.screen.findViewById(R.id.camera_capture_iv).performClick();
+    handBack(screen, camera);
   }
 
   /** The user lets the app use the camera, the microphone and the storage. */
@@ -262,6 +282,8 @@ final class OrderSteps {
 
   /** Waits until the latest toast reads text; returns whether it did. */
   static boolean toasted(String text) {
-    return AppDriver.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()), 15000);
+    boolean ok = AppDriver.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()), 15000);
+    if (!ok) System.out.println("toast wanted: " + text + ", latest: " + ShadowToast.getTextOfLatestToast());
+    return ok;
   }
 }

@@ -79,6 +79,7 @@ public class AddressTest {
         ((TextView) row(list, "王明").findViewById(R.id.address_default_tv)).getText().toString());
 
     // set the second one as default
+    Steps.pause();
     row(list, "李娟").findViewById(R.id.address_default_tv).performClick();
     assertTrue(AppDriver.waitFor(() -> address("李娟").get("isDefault").getAsInt() == 1, 15000));
     assertEquals(0, address("王明").get("isDefault").getAsInt());
@@ -111,6 +112,7 @@ public class AddressTest {
     assertEquals(3, names(list, 3).size());
 
     // edit it
+    Steps.pause();
     row(list, "张强").findViewById(R.id.address_edit_tv).performClick();
     AddressEditActivity edit = Steps.next(AddressEditActivity.class);
     assertEquals("文三路90号", edit.mAddressDetailET.getText().toString());

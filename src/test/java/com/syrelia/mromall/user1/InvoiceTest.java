@@ -94,6 +94,7 @@ public class InvoiceTest {
     assertEquals("增值税专用发票 发票抬头：无锡精密仪器有限公司", rows(list, 3).get(2));
 
     // edit the first one's title
+    Steps.pause();
     row(list, 0).performClick();
     InvoiceAddEditActivity edit = Steps.next(InvoiceAddEditActivity.class);
     assertEquals(Steps.str(R.string.edit_invoice), edit.mTitleTV.getText().toString());
@@ -106,6 +107,7 @@ public class InvoiceTest {
     assertTrue(AppDriver.waitFor(() -> rows(list, 3).get(0).endsWith("苏州精工机械股份有限公司"), 15000));
 
     // the new one becomes the default VAT invoice: the list shows the defaults first
+    Steps.pause();
     row(list, 2).findViewById(R.id.invoice_default_tv).performClick();
     assertTrue(AppDriver.waitFor(() -> list.addressList.get(1).getId() == 3, 15000));
     assertEquals(1, invoice("3").get("isDefault").getAsInt());

@@ -96,8 +96,10 @@ public class MyCouponsTest {
     assertEquals("¥30", value(coupons(a, 1).getChildAt(0)));
 
     // the expired one opens nothing; the usable one its detail; the shop row the shop
+    Steps.pause();
     coupons(a, 0).getChildAt(1).findViewById(R.id.mUseBtn).performClick();
     assertNull(started());
+    Steps.pause();
     coupons(a, 0).getChildAt(0).findViewById(R.id.mUseBtn).performClick();
     Intent detail = started();
     assertEquals("com.syrelia.mromall.ui.view.home.coupon.CouponDetailActivity", detail.getComponent().getClassName());

@@ -54,6 +54,11 @@ final class Steps {
     return next(SettingActivity.class);
   }
 
+  /** A user's pause before the next tap: the app ignores taps within 400 ms of the last one (MyApp.isFastClick). */
+  static void pause() {
+    AppDriver.waitFor(() -> false, 450);
+  }
+
   /** The screen the app opened next (waits for it), checked to be of the given class. */
   static <T extends Activity> T next(Class<T> cls) {
     AppDriver.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 10000);

@@ -123,7 +123,15 @@ final class Steps {
   static View popup() {
     PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     assertTrue("a popup is showing", p != null && p.isShowing());
-    return p.getContentView();
+    View v = p.getContentView();
+    AppDriver.waitFor(() -> false, 200);
+    if (v.getWidth() == 0) {
+      // a popup's window is not laid out here: lay its content out at the screen's width
+      int w = v.getResources().getDisplayMetrics().widthPixels;
+      v.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+      v.layout(0, 0, v.getMeasuredWidth(), v.getMeasuredHeight());
+    }
+    return v;
   }
 
   static String str(int res, Object... args) {

@@ -995,16 +995,16 @@ public class CompanyApplyActivity extends BaseActivity<CompanyViewModel> {
     public void onClick(View view) {
         super.onClick(view);
         switch (view.getId()) {
-            case R.id.mBackLL:
+            case R.id.id_toolbar_back_ll:
                 finish();
                 break;
 
-            case R.id.mJumpTV:
+            case R.id.id_apply_jump_tv:
                 popupDismissable = true;
                 showExitPopup();
                 break;
 
-            case R.id.mSubmitTV:
+            case R.id.id_company_apply_submit_tv:
                 String code = accountET.getText().toString().trim();
                 String position = position1TV.getText().toString().trim();
                 String name = nameAllET.getText().toString().trim();
@@ -1040,25 +1040,25 @@ public class CompanyApplyActivity extends BaseActivity<CompanyViewModel> {
                 }
                 break;
 
-            case R.id.mServiceOnlineTV:
+            case R.id.id_company_apply_online_service_tv:
                 ServiceWebActivity.start(activity,
                         "https://TENANT_ID.kefu.easemob.com/webim/im.html?configId=YOUR_CONFIG_ID",
                         getString(R.string.customer_service));
                 break;
 
-            case R.id.mServicePhoneTV:
+            case R.id.id_company_apply_contact_service_tv:
                 Intent phoneIntent = new Intent("android.intent.action.DIAL");
                 Uri telUri = Uri.parse("tel:" + getString(R.string.tec_service_phone));
                 phoneIntent.setData(telUri);
                 startActivity(phoneIntent);
                 break;
 
-            case R.id.mCompanyLogoIV:
+            case R.id.id_apply_company_logo_iv:
                 imageType = 0;
                 showPhotoPopup();
                 break;
 
-            case R.id.licenseCoverIV:
+            case R.id.id_company_license_cover_iv:
                 if (valueBoolean) {
                     imageType = 1;
                     showPhotoPopup();

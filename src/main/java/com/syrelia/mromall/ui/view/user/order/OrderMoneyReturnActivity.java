@@ -93,7 +93,7 @@ public class OrderMoneyReturnActivity extends BaseActivity<OrderReturnViewModel>
     }
 
     @Override
-    public void initParams() {
+    public void initIntent() {
         String id = getIntent().getStringExtra("post_id");
         orderId = getIntent().getStringExtra("id");
         // The refund product list is requested at once, so productList can be filled before the

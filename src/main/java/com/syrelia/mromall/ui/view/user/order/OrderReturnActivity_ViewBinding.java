@@ -23,16 +23,16 @@ public class OrderReturnActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.mTitleTV = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'mTitleTV'", TextView.class);
-    target.mBackLL = Utils.findRequiredViewAsType(source, R.id.back_ll, "field 'mBackLL'", LinearLayout.class);
+    target.mBackLL = Utils.findRequiredViewAsType(source, R.id.ll_top_back, "field 'mBackLL'", LinearLayout.class);
     target.mNameTV = Utils.findRequiredViewAsType(source, R.id.return_name_tv, "field 'mNameTV'", TextView.class);
     target.mPhoneTV = Utils.findRequiredViewAsType(source, R.id.return_phone_tv, "field 'mPhoneTV'", TextView.class);
     target.mAddressTV = Utils.findRequiredViewAsType(source, R.id.return_address_tv, "field 'mAddressTV'", TextView.class);
-    target.mAddressRL = Utils.findRequiredViewAsType(source, R.id.address_rl, "field 'mAddressRL'", RelativeLayout.class);
+    target.mAddressRL = Utils.findRequiredViewAsType(source, R.id.rl_return_address, "field 'mAddressRL'", RelativeLayout.class);
     // mReasonRL is bound as a LinearLayout despite its suffix; the declared field type and the
     // layout element must both stay LinearLayout or the cast fails.
-    target.mReasonRL = Utils.findRequiredViewAsType(source, R.id.reason_rl, "field 'mReasonRL'", LinearLayout.class);
+    target.mReasonRL = Utils.findRequiredViewAsType(source, R.id.ll_return_rl, "field 'mReasonRL'", LinearLayout.class);
     target.mReasonsTV = Utils.findRequiredViewAsType(source, R.id.reasons_tv, "field 'mReasonsTV'", TextView.class);
-    target.mGoodsLL = Utils.findRequiredViewAsType(source, R.id.goods_ll, "field 'mGoodsLL'", LinearLayout.class);
+    target.mGoodsLL = Utils.findRequiredViewAsType(source, R.id.ll_return_product_list, "field 'mGoodsLL'", LinearLayout.class);
     target.mGoodsTV = Utils.findRequiredViewAsType(source, R.id.goods_tv, "field 'mGoodsTV'", TextView.class);
     target.mInstructionsET = Utils.findRequiredViewAsType(source, R.id.instructions_et, "field 'mInstructionsET'", EditText.class);
     // mMoneyEL is looked up as a RelativeLayout; the layout element behind money_el must match
@@ -40,7 +40,7 @@ public class OrderReturnActivity_ViewBinding implements Unbinder {
     target.mMoneyEL = Utils.findRequiredViewAsType(source, R.id.money_el, "field 'mMoneyEL'", RelativeLayout.class);
     target.mMoneyTV = Utils.findRequiredViewAsType(source, R.id.money_tv, "field 'mMoneyTV'", TextView.class);
     target.mUpdateLL = Utils.findRequiredViewAsType(source, R.id.update_ll, "field 'mUpdateLL'", LinearLayout.class);
-    target.mSubmitTV = Utils.findRequiredViewAsType(source, R.id.submit_tv, "field 'mSubmitTV'", TextView.class);
+    target.mSubmitTV = Utils.findRequiredViewAsType(source, R.id.tv_return_submit, "field 'mSubmitTV'", TextView.class);
     target.mPicLayoutLL = Utils.findRequiredViewAsType(source, R.id.pic_layout_ll, "field 'mPicLayoutLL'", LinearLayout.class);
   }
 
