@@ -70,7 +70,7 @@ public final class AccountApi {
     u.addProperty("score", "0");
     u.addProperty("roleType", 1);
     u.addProperty("status", 1);
-    u.addProperty("auditFlag", "0");
+    u.addProperty("auditFlag", "10"); // the app reads 10 as not certified (20 under review, 40 refused)
     u.addProperty("isPassCertified", false);
     u.addProperty("firstCertified", true);
     u.addProperty("accountPayFlg", false);
@@ -327,6 +327,10 @@ public final class AccountApi {
         }
       }
       c.addProperty("auditFlag", 0);
+      if (licence) {
+        // a licence application puts the user under review (auditFlag 20) until it is decided
+        user.addProperty("auditFlag", "20");
+      }
       user.addProperty("companyName", companyName);
       user.addProperty("name", str(c, "name"));
       user.addProperty("userName", str(c, "userName"));

@@ -19,6 +19,7 @@ import com.syrelia.mromall.R;
 import com.syrelia.mromall.ui.view.CartFragment1;
 import com.syrelia.mromall.ui.view.MainActivity;
 import com.syrelia.mromall.ui.view.cart.CartSubmitActivity;
+import com.syrelia.mromall.ui.view.cart.PayOrderActivity;
 import com.syrelia.mromall.ui.view.user.more.AddressActivity;
 
 import java.util.ArrayList;
@@ -144,8 +145,8 @@ final class Cart {
     return s;
   }
 
-  /** The activity of class cls that the app started (skipping the other intents it started), created as next() does. */
-  static <T extends Activity> T started(Class<T> cls) {
+  /** The intent of the activity of class cls that the app started (skipping the other intents it started). */
+  static Intent startedIntent(Class<? extends Activity> cls) {
     Intent[] found = new Intent[1];
     await("started " + cls.getSimpleName(), () -> {
       for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
@@ -156,7 +157,25 @@ final class Cart {
       }
       return false;
     });
-    return Robolectric.buildActivity(cls, found[0]).setup().get();
+    return found[0];
+  }
+
+  /** The activity of class cls that the app started, created as next() does. */
+  static <T extends Activity> T started(Class<T> cls) {
+    return Robolectric.buildActivity(cls, startedIntent(cls)).setup().get();
+  }
+
+  /** Checks the named items out with delivery, no invoice and prepayment; returns the payment screen it opens. */
+  PayOrderActivity prepay(String... names) {
+    CartSubmitActivity s = submit(fragment.mCartSubmitTV, names);
+    tap(s.findViewById(R.id.ll_cart_submit_delivery_ways));
+    popup().getContentView().findViewById(R.id.delivery_ll).performClick();
+    popup().getContentView().findViewById(R.id.sure_tv1).performClick();
+    tap(s.findViewById(R.id.ll_cart_submit_invoice));
+    popup().getContentView().findViewById(R.id.invoice_tab1_tv).performClick();
+    popup().getContentView().findViewById(R.id.invoice_sure_tv).performClick();
+    tap(s.findViewById(R.id.tv_cart_submit_order));
+    return started(PayOrderActivity.class);
   }
 
   /** The popup window shown last. */

@@ -14,15 +14,21 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.syrelia.mromall.AppDriver;
+import com.syrelia.mromall.R;
 import com.syrelia.mromall.ui.view.ClassifyFragment;
 import com.syrelia.mromall.ui.view.MainActivity;
+import com.syrelia.mromall.ui.view.account.LoginActivity;
 import com.syrelia.mromall.ui.view.classify.ClassifyContentFragment;
 import com.syrelia.mromall.ui.view.classify.ClassifyProductActivity;
+import com.syrelia.mromall.ui.view.classify.search.ClassifySearchActivity;
 import com.syrelia.mromall.ui.view.classify.search.ClassifySearchKeyActivity;
+import com.syrelia.mromall.ui.view.classify.shop.ShopStoreActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -74,11 +80,48 @@ final class Flows {
     }, ms);
   }
 
-  /** J24's keyword screen as Main[Classify]'s search box opens it. */
+  /** The MainActivity of a guest: the login screen's "游客" entry (opening that screen logs any user out). */
+  static MainActivity guestMain() {
+    AppDriver.rebindRouter();
+    LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    click(login.mTouristUseTV);
+    return next(MainActivity.class);
+  }
+
+  /** J24's keyword screen as Main[Classify]'s search box opens it, for the logged-in user. */
   static ClassifySearchKeyActivity searchKeys() {
-    ClassifyFragment tab = classifyTab(AppDriver.main());
+    return searchKeys(AppDriver.main());
+  }
+
+  static ClassifySearchKeyActivity searchKeys(MainActivity main) {
+    ClassifyFragment tab = classifyTab(main);
     click(tab.mSearchTV);
     return next(ClassifySearchKeyActivity.class);
+  }
+
+  /** J25 into J26: the shop tab's search for keyword, then "进店" of the shop named shopName (logged in). */
+  static ShopStoreActivity shop(String keyword, String shopName) {
+    return shop(AppDriver.main(), keyword, shopName);
+  }
+
+  static ShopStoreActivity shop(MainActivity main, String keyword, String shopName) {
+    ClassifySearchKeyActivity keys = searchKeys(main);
+    click(keys.findViewById(R.id.activity_classify_search_key_shop_tv));
+    search(keys.findViewById(R.id.activity_classify_search_key_et), keyword);
+    View page = next(ClassifySearchActivity.class).findViewById(R.id.activity_classify_search_content_vp);
+    waitForTexts(page, shopName);
+    tapIn(page, shopName, "进店");
+    ShopStoreActivity shop = next(ShopStoreActivity.class);
+    waitForTexts(shop.mShopNameTV, shopName);
+    return shop;
+  }
+
+  /** The fragment of this class that the activity shows. */
+  static <F extends Fragment> F fragment(FragmentActivity activity, Class<F> cls) {
+    for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+      if (cls.isInstance(f)) return cls.cast(f);
+    }
+    throw new AssertionError(cls.getSimpleName() + " not shown");
   }
 
   /** Types the keyword into the field and presses the keyboard's search key. */

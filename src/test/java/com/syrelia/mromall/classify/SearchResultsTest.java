@@ -3,10 +3,10 @@ package com.syrelia.mromall.classify;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
-import android.widget.EditText;
 
 import com.syrelia.mromall.AppDriver;
 import com.syrelia.mromall.R;
+import com.syrelia.mromall.ui.view.home.product.ProductDetailActivity;
 import com.syrelia.mromall.ui.view.classify.search.ClassifySearchActivity;
 import com.syrelia.mromall.ui.view.classify.search.ClassifySearchKeyActivity;
 import com.syrelia.mromall.ui.view.classify.search.ProductSearchFragment;
@@ -18,7 +18,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J25: a history keyword's products, sorted by price; the shop tab's search lists the shops selling it; "进店" opens one. */
+/**
+ * J25: a history keyword's products, sorted by price, a product opening its detail; the shop tab's search lists the
+ * shops selling the keyword; "进店" opens one.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = Flows.SCREEN)
 public class SearchResultsTest {
@@ -34,14 +37,13 @@ public class SearchResultsTest {
     ClassifySearchKeyActivity keys = Flows.searchKeys();
     Flows.tap(keys.findViewById(R.id.activity_classify_search_key_history_ll), "扳手");
     ClassifySearchActivity products = Flows.next(ClassifySearchActivity.class);
-    ProductSearchFragment list = null;
-    for (androidx.fragment.app.Fragment f : products.getSupportFragmentManager().getFragments()) {
-      if (f instanceof ProductSearchFragment) list = (ProductSearchFragment) f;
-    }
+    ProductSearchFragment list = Flows.fragment(products, ProductSearchFragment.class);
     Flows.waitForOrder(list.mRecyclerView, "¥", "¥12.5", "¥39.9");
     Flows.click(list.mSalePriceFL);
     Flows.click(list.mSalePriceFL);
     Flows.waitForOrder(list.mRecyclerView, "¥", "¥39.9", "¥12.5");
+    Flows.tap(list.mRecyclerView, "史丹利 史丹利 活动扳手 10寸");
+    assertEquals("1002", Flows.next(ProductDetailActivity.class).getIntent().getStringExtra("id"));
     Flows.click(products.findViewById(R.id.activity_classify_search_back_ll));
 
     Flows.click(keys.findViewById(R.id.activity_classify_search_key_shop_tv));

@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
 import com.syrelia.mromall.AppDriver;
 import com.syrelia.mromall.R;
 import com.syrelia.mromall.ui.view.user.order.DealExceptActivity;
+import com.syrelia.mromall.ui.view.user.order.HistoryExceptActivity;
 import com.syrelia.mromall.ui.view.user.order.OrderDetailActivity;
 
 import org.junit.Before;
@@ -18,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J50: an open exception is followed from the order's detail: its page, 催单 (urge), 联系商家, then 取消异常. */
+/** J50: an open exception is followed from the order's detail: the history, its page, 催单 (urge), 联系商家, then 取消异常. */
 @RunWith(RobolectricTestRunner.class)
 public class ExceptFollowUpTest {
 
@@ -54,6 +56,12 @@ public class ExceptFollowUpTest {
     assertEquals(OrderSteps.str(R.string.order_status_except), d.mStatusTV.getText().toString());
     assertEquals(OrderSteps.str(R.string.except_tip_submitted), d.mExceptTipTV.getText().toString());
     assertEquals(OrderSteps.str(R.string.cancel_exception), d.mBottomOperate2TV.getText().toString());
+
+    // the exception history opens by the route the detail builds (its link, mOperateExceptTV, is never shown)
+    ARouter.getInstance().build("/zsd/mromall/HistoryExceptActivity").withString("post_id", d.orderId).navigation(d);
+    HistoryExceptActivity history = OrderSteps.next(HistoryExceptActivity.class);
+    assertTrue(AppDriver.waitFor(() -> history.exceptList.size() == 1, 10000));
+    assertEquals("待处理", ((TextView) OrderSteps.item(history.mRecyclerView, 0).findViewById(R.id.tv_item_except_sate)).getText().toString());
 
     d.mExceptLL.performClick();
     DealExceptActivity ex = OrderSteps.next(DealExceptActivity.class);

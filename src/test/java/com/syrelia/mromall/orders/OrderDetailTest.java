@@ -11,8 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.syrelia.mromall.AppDriver;
 import com.syrelia.mromall.R;
+import com.syrelia.mromall.ui.view.app.BrowserMediaActivity;
 import com.syrelia.mromall.ui.view.user.order.OrderDetailActivity;
 import com.syrelia.mromall.ui.view.user.order.OrderLogisticsActivity;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -20,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J45: an order's detail from My orders: status, goods, payment way, the order number copied, and its parcels' logistics. */
+/** J45: an order's detail from My orders: status, goods, payment way, the order number copied, its parcels' logistics, the payment evidence. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailTest {
 
@@ -30,8 +34,16 @@ public class OrderDetailTest {
   }
 
   @Before
-  public void reset() {
+  public void reset() throws Exception {
     AppDriver.server.reset();
+    // the order's payment evidence: two pictures kept by the server (as J47 leaves them)
+    byte[] jpeg = Files.readAllBytes(new File(OrderSteps.picture("evidence")).toPath());
+    AppDriver.server.withState(st -> {
+      String a = st.putFile("evidence1.jpg", jpeg, "image/jpeg");
+      String b = st.putFile("evidence2.jpg", jpeg, "image/jpeg");
+      st.find("orders", "id", "1").addProperty("paymentEvidence", a + "," + b);
+      return null;
+    });
   }
 
   @Test
@@ -57,5 +69,11 @@ public class OrderDetailTest {
     AppDriver.waitFor(() -> false, 300);
     assertTrue(AppDriver.texts(lg.mNodeRV).contains("【苏州市】快件正在派送中，请保持电话畅通"));
     assertTrue(AppDriver.texts(parcels).contains("SF1300000000004"));
+
+    // the evidence opens in the picture viewer
+    assertEquals(View.VISIBLE, d.mEvidenceLL.getVisibility());
+    d.mEvidenceLL.performClick();
+    BrowserMediaActivity viewer = OrderSteps.next(BrowserMediaActivity.class);
+    assertEquals(2, viewer.mediaList.size());
   }
 }

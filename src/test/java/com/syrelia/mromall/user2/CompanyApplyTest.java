@@ -58,11 +58,6 @@ public class CompanyApplyTest {
     CompanyApplyActivity a = Steps.next(CompanyApplyActivity.class);
     assertTrue(a.valueBoolean);
 
-    photo(a, a.mCompanyLogoIV, "logo.jpg", Color.BLUE);
-    assertTrue(Steps.toasted(Steps.str(R.string.success_update_info)));
-    String logo = AppDriver.server.withState(st -> st.find("companies", "userCode", "U10001").get("companyLogo").getAsString());
-    assertEquals(a.licenceImagePath, logo);
-
     a.mSubmitTV.performClick();
     assertTrue(Steps.toasted(Steps.str(R.string.apply_account_hint)));
     a.accountET.setText("张伟");
@@ -86,6 +81,11 @@ public class CompanyApplyTest {
     a.mSubmitTV.performClick();
     assertTrue(Steps.toasted(Steps.str(R.string.apply_license_hint)));
 
+    // the logo is saved at once (the screen keeps the last photo uploaded, so the licence goes after it)
+    photo(a, a.mCompanyLogoIV, "logo.jpg", Color.BLUE);
+    assertTrue(Steps.toasted(Steps.str(R.string.success_update_info)));
+    String logo = AppDriver.server.withState(st -> st.find("companies", "userCode", "U10001").get("companyLogo").getAsString());
+    assertEquals(a.licenceImagePath, logo);
     photo(a, a.licenseCoverIV, "licence.jpg", Color.GRAY);
     Steps.until("licence uploaded", () -> !a.licenceImagePath.equals(logo));
     a.mSubmitTV.performClick();

@@ -41,9 +41,8 @@ public class GoldRecordTest {
     GoldRecordActivity g = Steps.next(GoldRecordActivity.class);
     Steps.until("six records", () -> Steps.rows(g.mGoldRecyclerView).size() == 6);
     List<View> rows = Steps.rows(g.mGoldRecyclerView);
-    System.out.println("DEBUG " + AppDriver.texts(rows.get(0)) + AppDriver.texts(rows.get(1)));
-    assertTrue(AppDriver.texts(rows.get(0)).containsAll(List.of("2021年03月 ", "获取", "20", "使用", "50", "兑换使用", "-50", "2021-03-20 09:00:00")));
-    assertEquals(List.of("每日签到", "+5", "2021-03-19 08:50:00"), AppDriver.texts(rows.get(1)));
+    assertTrue(AppDriver.texts(rows.get(0)).containsAll(java.util.Arrays.asList("2021年03月 ", "获取", "20", "使用", "50", "兑换使用", "-50", "2021-03-20 09:00:00")));
+    assertEquals(java.util.Arrays.asList("每日签到", "+5", "2021-03-19 08:50:00"), AppDriver.texts(rows.get(1)));
     assertTrue(Steps.shows(rows.get(5), "2021年01月"));
     assertTrue(Steps.shows(rows.get(5), "用户注册"));
 

@@ -99,8 +99,9 @@ final class Steps {
     return null;
   }
 
-  /** Taps the nearest clickable view that holds (or is) a TextView showing text. */
+  /** Taps the nearest clickable view that holds (or is) a TextView showing text (not within 400 ms of a tap before). */
   static void tap(View root, String text) {
+    AppDriver.waitFor(() -> false, 450);
     for (View v = find(root, text); v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
       if (v.hasOnClickListeners()) {
         v.performClick();

@@ -146,7 +146,7 @@ public class CompanyAttestationSubmitActivity extends BaseActivity<AttestationVi
         });
 
         mainViewModel = new MainViewModel(app);
-        mainViewModel.getCheckResult().observe(this, new DataObserver<ApiResponse>() {
+        mainViewModel.getAddressListResult().observe(this, new DataObserver<ApiResponse>() {
             @Override
             public void onChanged(ApiResponse response) {
                 if (!response.isNetExcept()) {

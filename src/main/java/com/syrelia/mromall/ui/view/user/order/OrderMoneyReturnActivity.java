@@ -77,7 +77,7 @@ public class OrderMoneyReturnActivity extends BaseActivity<OrderReturnViewModel>
 
 
     /**
-     * The order ID travels under the extra key "id", and initParams reads it back under that same
+     * The order ID travels under the extra key "id", and initIntent reads it back under that same
      * key.
      */
     public static void start15(Activity activity, String orderId) {
