@@ -8,7 +8,7 @@ import org.greenrobot.eventbus.EventBus;
  * The Application of every test (robolectric.properties): MyApp after the stand-in server is up, so the app's
  * base-URL setting points at it. Robolectric makes a new Application for each test in one JVM while the app's
  * singletons live on: the event bus gets a fresh default instance (no subscribers of an earlier test's screens),
- * ToastUtils a fresh Toast, and ARouter, which initialises once, is pointed at this Application.
+ * ToastUtils a fresh Toast, ActivityStack an empty stack, and ARouter, which initialises once, is pointed at this Application.
  */
 public class TestMyApp extends MyApp {
   @Override
@@ -22,6 +22,9 @@ public class TestMyApp extends MyApp {
       java.lang.reflect.Field toast = Class.forName("unnamed.ToastUtils").getDeclaredField("toast");
       toast.setAccessible(true);
       toast.set(null, null);
+      // the screens of an earlier test are gone: ActivityStack starts empty (LoginActivity's guest entry looks there
+      // for a MainActivity to go back to)
+      unnamed.ActivityStack.instance = null;
     } catch (ReflectiveOperationException e) {
       throw new IllegalStateException(e);
     }

@@ -1,7 +1,6 @@
 package com.syrelia.mromall.cart;
 
 import static org.junit.Assert.assertTrue;
-
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -30,6 +29,7 @@ import mallserver.Store;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 /** Shared steps of the cart tests: the seeded user's cart tab, views by text, the server's cart rows. */
 final class Cart {
@@ -60,7 +60,6 @@ final class Cart {
     });
     Cart c = new Cart();
     c.main = AppDriver.main();
-    c.main.mTabContainer.setCurrentTab(2);
     c.main.selectTab(2);
     c.fragment = (CartFragment1) c.main.fragments.get(2);
     assertTrue("cart loaded", AppDriver.waitFor(() -> c.fragment.mNormalShopList.size() > 0, 15000));
@@ -99,8 +98,7 @@ final class Cart {
 
   /** Waits for the toast text. */
   static void toast(String text) {
-    await("toast " + text + " (last: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + ")",
-        () -> text.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+    await("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
   }
 
   /** Adds a row "productId/skuId/num" to the seeded user's cart on the server. */

@@ -3,14 +3,12 @@ package com.syrelia.mromall.cart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.syrelia.mromall.AppDriver;
 import com.syrelia.mromall.R;
+
+import java.util.Arrays;
 
 import mallserver.Store;
 
@@ -31,16 +29,14 @@ public class CartViewTest {
   @Test
   public void viewSelectChangeQuantityAndAddress() {
     Cart c = Cart.open();
-    System.out.println("TEXTS " + c.texts());
     // two shops with one item each, the off-sale item apart
-    assertTrue(c.texts().containsAll(java.util.Arrays.asList("正泰 BV线 2.5平方", "¥189.00", "3M 防割手套", "¥25.00", "配送至：江苏省苏州市工业园区星湖街328号", "已下架")));
+    assertTrue(c.texts().containsAll(Arrays.asList("正泰 BV线 2.5平方", "¥189.00", "3M 防割手套", "¥25.00", "配送至：江苏省苏州市工业园区星湖街328号", "已下架")));
 
     // select the wire (2 x 189) and add one
-    View wire = c.row("正泰 BV线 2.5平方");
-    wire.findViewById(R.id.img_product_check).performClick();
+    Cart.tap(c.row("正泰 BV线 2.5平方").findViewById(R.id.img_product_check));
     assertEquals("去结算(2)", c.fragment.mCartSubmitTV.getText().toString());
     assertEquals("¥378.00", c.fragment.mTotalMoneyTV.getText().toString());
-    c.row("正泰 BV线 2.5平方").findViewById(R.id.image_add).performClick();
+    Cart.tap(c.row("正泰 BV线 2.5平方").findViewById(R.id.image_add));
     Cart.await("server quantity", () -> Cart.serverCart().contains("10081x3"));
     Cart.await("new total", () -> "去结算(3)".equals(c.fragment.mCartSubmitTV.getText().toString()));
     assertEquals("¥567.00", c.fragment.mTotalMoneyTV.getText().toString());
@@ -54,11 +50,8 @@ public class CartViewTest {
     assertEquals("1", qty.getText().toString());
 
     // another delivery address from the popup becomes the default
-    c.fragment.mLocationTV.performClick();
-    AppDriver.waitFor(() -> false, 500);
-    RecyclerView list = c.fragment.mAddressPopup.getContentView().findViewById(R.id.address_rv);
-    System.out.println("POPUP " + Cart.all(c.fragment.mAddressPopup.getContentView()));
-    list.getChildAt(1).performClick();
+    Cart.tap(c.fragment.mLocationTV);
+    Cart.tap(Cart.item(Cart.shown(c.fragment.mAddressPopup.getContentView(), "江苏省苏州市吴中区东吴北路100号")));
     Cart.await("default address", () -> AppDriver.server.withState(st -> Store.integer(st.find("addresses", "id", "2"), "isDefault", 0) == 1));
     Cart.await("address line", () -> "配送至：江苏省苏州市吴中区东吴北路100号".equals(c.fragment.mLocationAddressTV.getText().toString()));
   }

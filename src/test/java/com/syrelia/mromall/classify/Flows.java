@@ -82,7 +82,6 @@ final class Flows {
 
   /** The MainActivity of a guest: the login screen's "游客" entry (opening that screen logs any user out). */
   static MainActivity guestMain() {
-    AppDriver.rebindRouter();
     LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
     click(login.mTouristUseTV);
     return next(MainActivity.class);
@@ -196,13 +195,6 @@ final class Flows {
     v.performClick();
   }
 
-  static void dump(View v, String indent) {
-    System.out.println(indent + v.getClass().getSimpleName() + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight()
-        + (v.getId() > 0 ? " " + v.getResources().getResourceEntryName(v.getId()) : "")
-        + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-    if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + "  ");
-  }
-
   /** Taps the text in the list row (a child of the RecyclerView) that also shows rowText. */
   static void tapIn(View root, String rowText, String text) {
     TextView label = find(root, rowText);
@@ -240,5 +232,4 @@ final class Flows {
     assertEquals(cls.getName(), found[0].getComponent().getClassName());
     return Robolectric.buildActivity(cls, found[0]).setup().get();
   }
-
 }

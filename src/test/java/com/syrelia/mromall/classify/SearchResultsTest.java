@@ -6,11 +6,11 @@ import android.view.View;
 
 import com.syrelia.mromall.AppDriver;
 import com.syrelia.mromall.R;
-import com.syrelia.mromall.ui.view.home.product.ProductDetailActivity;
 import com.syrelia.mromall.ui.view.classify.search.ClassifySearchActivity;
 import com.syrelia.mromall.ui.view.classify.search.ClassifySearchKeyActivity;
 import com.syrelia.mromall.ui.view.classify.search.ProductSearchFragment;
 import com.syrelia.mromall.ui.view.classify.shop.ShopStoreActivity;
+import com.syrelia.mromall.ui.view.home.product.ProductDetailActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;

@@ -52,7 +52,7 @@ public class AttestationTest {
     form.mNameET.setText("苏州精工机械股份有限公司");
     form.mPersonalTV.performClick();
     form.mPicIV.performClick();
-    Steps.popup().findViewById(R.id.tv_photo_album).performClick();
+    Steps.album(Steps.popup().findViewById(R.id.tv_photo_album));
     Steps.pick(form, 188, Steps.photo(form, "licence.jpg", Color.GRAY));
     Steps.until("licence uploaded", () -> form.licencePath != null);
 

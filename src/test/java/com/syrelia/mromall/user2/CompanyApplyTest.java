@@ -41,7 +41,7 @@ public class CompanyApplyTest {
   /** Picks a photo for the view that opens the photo-source popup (the popup's album entry). */
   private static void photo(CompanyApplyActivity a, View opener, String name, int color) throws Exception {
     opener.performClick();
-    Steps.popup().findViewById(R.id.photoGallery).performClick();
+    Steps.album(Steps.popup().findViewById(R.id.photoGallery));
     Steps.pick(a, 188, Steps.photo(a, name, color));
   }
 

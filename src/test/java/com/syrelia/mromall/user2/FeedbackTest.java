@@ -45,7 +45,7 @@ public class FeedbackTest {
 
     // the "+" tile, then the popup's album entry; the album hands back one compressed photo
     form.mPicLayoutLL.getChildAt(0).findViewById(R.id.iv_bitmap).performClick();
-    Steps.popup().findViewById(R.id.tv_cancel).performClick();
+    Steps.album(Steps.popup().findViewById(R.id.tv_cancel));
     Steps.pick(form, 188, Steps.photo(form, "fb.jpg", Color.RED));
     assertEquals(2, form.mPicLayoutLL.getChildCount());
 

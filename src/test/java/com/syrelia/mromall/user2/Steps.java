@@ -1,6 +1,5 @@
 package com.syrelia.mromall.user2;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -160,15 +159,31 @@ final class Steps {
     return m;
   }
 
+  /**
+   * Taps a popup's album entry. PictureSelector ignores a second opening within 800 ms; it keeps the time in a static
+   * that outlives a test while each test's clock starts over, so that time is cleared first.
+   */
+  static void album(View entry) throws Exception {
+    java.lang.reflect.Field last = Class.forName("com.luck.picture.lib.tools.DoubleUtils").getDeclaredField("lastClickTime");
+    last.setAccessible(true);
+    last.setLong(null, 0L);
+    entry.performClick();
+  }
+
   /** Answers the picker that a started for result (requestCode) with the photos, as PictureSelector hands them back. */
   static void pick(Activity a, int requestCode, LocalMedia... photos) {
-    until("picker opened", () -> shadowOf(a).peekNextStartedActivityForResult() != null);
-    ShadowActivity.IntentForResult picker = shadowOf(a).getNextStartedActivityForResult();
-    assertEquals(requestCode, picker.requestCode);
+    ShadowActivity.IntentForResult[] picker = new ShadowActivity.IntentForResult[1];
+    until("picker opened", () -> {
+      // screens the activity started without asking for a result are not the picker
+      for (ShadowActivity.IntentForResult i; picker[0] == null && (i = shadowOf(a).getNextStartedActivityForResult()) != null; ) {
+        picker[0] = i.requestCode == requestCode ? i : null;
+      }
+      return picker[0] != null;
+    });
     while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
       // the picker's own screen is not run: its result is handed back below
     }
-    shadowOf(a).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Arrays.asList(photos))));
+    shadowOf(a).receiveResult(picker[0].intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Arrays.asList(photos))));
     AppDriver.waitFor(() -> false, 300);
   }
 
