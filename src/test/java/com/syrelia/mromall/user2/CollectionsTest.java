@@ -58,7 +58,7 @@ public class CollectionsTest {
     assertTrue(Steps.shows(rows.get(0), "苏州五金专营店"));
     assertTrue(Steps.shows(rows.get(1), "正泰电气专卖店"));
 
-    rows.get(0).findViewById(R.id.tv_follow).performClick();
+    Steps.click(rows.get(0).findViewById(R.id.tv_follow));
     assertTrue(Steps.toasted(Steps.str(R.string.follow_canceled)));
     Steps.until("one shop left", () -> Steps.rows(shops).size() == 1 && Steps.shows(Steps.rows(shops).get(0), "正泰电气专卖店"));
     assertEquals(1, (int) AppDriver.server.withState(st -> st.where("shopCollections", "userCode", "U10001").size()));

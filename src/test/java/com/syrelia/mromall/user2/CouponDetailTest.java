@@ -34,7 +34,7 @@ public class CouponDetailTest {
     Steps.mine().mMineCouponLL.performClick();
     MyCouponActivity mine = Steps.next(MyCouponActivity.class);
     Steps.until("my coupon listed", () -> Steps.shows(mine.mRecyclerView, "正泰电气专卖店满500元可用"));
-    mine.mRecyclerView.getChildAt(0).findViewById(R.id.mUseBtn).performClick();
+    Steps.click(mine.mRecyclerView.getChildAt(0).findViewById(R.id.mUseBtn));
 
     CouponDetailActivity d = Steps.next(CouponDetailActivity.class);
     Steps.until("coupon shown", () -> d.rootDetailLL.getVisibility() == View.VISIBLE);

@@ -98,6 +98,12 @@ final class Steps {
     return null;
   }
 
+  /** Taps v, not within 400 ms of a tap before (the app ignores such taps on many buttons). */
+  static void click(View v) {
+    AppDriver.waitFor(() -> false, 450);
+    v.performClick();
+  }
+
   /** Taps the nearest clickable view that holds (or is) a TextView showing text (not within 400 ms of a tap before). */
   static void tap(View root, String text) {
     AppDriver.waitFor(() -> false, 450);
