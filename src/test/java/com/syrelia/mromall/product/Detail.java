@@ -50,6 +50,8 @@ final class Detail {
     assertTrue(productId + " in the feed", pos >= 0);
     View card = card(floor.mRecommendRV, pos);
     find(card, floor.productList.get(pos).getProductName(), false);
+    // the app drops a tap within 400 ms (its clock) of the login's last one
+    AppDriver.waitFor(() -> false, 500);
     // the card's body (the "+" beside it opens the SKU sheet instead)
     card.findViewById(card.findViewById(R.id.ll_container) != null ? R.id.ll_container : R.id.linearLayout).performClick();
     ProductDetailActivity d = next(ProductDetailActivity.class);
