@@ -47,7 +47,7 @@ public class AppRun {
     show(main, "5-main-home");
     String[] tabs = {"5-main-home", "6-main-classify", "7-main-cart", "8-main-mine"};
     for (int i = 1; i < tabs.length; i++) {
-      ((MainActivity) main).mMainNVP.setCurrentItem(i);
+      ((MainActivity) main).mMainNVP.setCurrentItem(i, false);
       AppDriver.waitFor(() -> false, 2000);
       show(main, tabs[i]);
     }
