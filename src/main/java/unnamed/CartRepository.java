@@ -143,9 +143,6 @@ public class CartRepository extends BaseRepository {
     /**
      * 订阅请求：失败时response只带失败标记，成功时复制服务器返回的data
      */
-    private <R extends ApiResponse> LiveData<R> request(Observable<R> call, final R response, boolean showLoading) {
-        return request(call, response, showLoading, false);
-    }
 
     /**
      * markSuccess为true时，结果的flg记下服务器是否回复成功(code为"000000")

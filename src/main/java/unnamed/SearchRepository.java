@@ -41,28 +41,4 @@ public class SearchRepository extends BaseRepository {
         return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
     }
 
-    /**
-     * 订阅请求：失败时response只带失败标记，成功时复制服务器返回的data
-     */
-    private <R extends ApiResponse> LiveData<R> request(Observable<R> call, final R response, boolean showLoading) {
-        final ResultLiveData<R> result = new ResultLiveData<>();
-        call.compose(new ResultTransformer<R>())
-                .subscribe(new ApiObserver<R>(showLoading) {
-                    @Override
-                    public void onError(boolean isNetWork) {
-                        super.onError(isNetWork);
-                        response.setNetReason(isNetWork);
-                        response.setNetExcept(true);
-                        result.setResult(response);
-                    }
-
-                    @Override
-                    public void onSuccess(R r) {
-                        Logger.debug("SearchRepository", "success" + r.toString());
-                        response.setData(r.getData());
-                        result.setResult(response);
-                    }
-                });
-        return result;
-    }
 }
