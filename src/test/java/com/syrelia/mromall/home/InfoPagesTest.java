@@ -67,6 +67,8 @@ public class InfoPagesTest {
     about.mPrivacyPolicyTV.performClick();
     assertEquals(1, HomeSteps.nextIntent(AgreePolicyActivity.class).getIntExtra("flg", -1));
 
+    // the app drops a tap within 400 ms (its clock) of the previous one
+    AppDriver.waitFor(() -> false, 500);
     HomeSteps.tapMineItem(main, R.string.business_programme);
     Intent web = HomeSteps.nextIntent(WebActivity.class);
     assertEquals(HomeSteps.str(R.string.business_programme), web.getStringExtra("title"));
