@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.text.TextUtils;
+
 import com.syrelia.mromall.R;
 import com.syrelia.mromall.app.MyApp;
 import com.syrelia.mromall.widget.CustomDialogUtil;
@@ -10,7 +12,8 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 /**
- * 接口请求的观察者。服务器的每个回复(data 为空时也一样)交给 onSuccess；请求失败时按
+ * 接口请求的观察者。服务器回复成功(code 为 "000000"，data 为空时也一样)交给 onSuccess；服务器拒绝(其他 code)
+ * 与请求失败一样走失败回调(非网络原因)，默认提示服务器的 msg。失败时按
  * onFailure → onFailed → onNetError → onError(是否网络原因) 的顺序回调，子类覆盖其中任一个即可，
  * 默认的 onError 提示 无网络 / 其他错误。showLoading 为 true 时请求期间显示加载框。
  */
@@ -20,6 +23,8 @@ public abstract class ApiObserver<T> implements Observer<T> {
     public boolean isShowLoading;
     // 静默: 失败时不弹提示(由调用方自己展示)
     public boolean isQuiet;
+    // 服务器拒绝时的提示
+    private String refusedMsg;
 
     public ApiObserver() {
         this(false);
@@ -45,6 +50,11 @@ public abstract class ApiObserver<T> implements Observer<T> {
 
     @Override
     public void onNext(T t) {
+        if (t instanceof ApiResponse && !"000000".equals(((ApiResponse<?>) t).getCode())) {
+            refusedMsg = ((ApiResponse<?>) t).getMsg();
+            onFailure(false);
+            return;
+        }
         onSuccess(t);
     }
 
@@ -108,6 +118,10 @@ public abstract class ApiObserver<T> implements Observer<T> {
      */
     public void onError(boolean isNetException) {
         if (isQuiet) {
+            return;
+        }
+        if (!isNetException && !TextUtils.isEmpty(refusedMsg)) {
+            ToastUtils.show(refusedMsg);
             return;
         }
         ToastUtils.show(MyApp.getInstance().getString(isNetException ? R.string.not_network : R.string.other_error));
