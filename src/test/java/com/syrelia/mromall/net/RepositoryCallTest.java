@@ -37,14 +37,16 @@ public class RepositoryCallTest {
   }
 
   @Test
-  public void answerAndServerErrorBothReachTheObserver() {
+  public void answerAndServerRefusalBothReachTheObserver() {
     ApiResponse<UserBean> ok = login(AppDriver.PASSWORD);
     assertFalse(ok.isNetExcept());
     assertEquals("U10001", ok.getData().getUserCode());
     assertEquals("U10001", SessionManager.currentUser.getUserCode());
 
+    // a refusal (code other than "000000") takes the failure path, not for a network reason, with the server's message
     ApiResponse<UserBean> refused = login("wrong-password");
-    assertFalse(refused.isNetExcept());
+    assertTrue(refused.isNetExcept());
+    assertFalse(refused.isNetReason());
     assertNull(refused.getData());
     assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
   }

@@ -71,6 +71,11 @@ public class SkuSheetTest {
     Detail.tap(d.cartButton);
     assertTrue(Detail.toasted("购买数量不能少于起订量"));
     assertTrue(d.quantityPopup.isShowing());
+    // more than the 400 in stock: the server refuses, its message is shown and the cart keeps its rows
+    d.quantityEdit.setText("480");
+    Detail.tap(d.cartButton);
+    assertTrue(Detail.toasted("3M 防割手套 库存不足"));
+    assertEquals("[10051x24, 10081x2, 10101x20]", cart().toString());
     // 30 pairs are rounded up to three batches
     d.quantityEdit.setText("30");
     Detail.tap(d.cartButton);

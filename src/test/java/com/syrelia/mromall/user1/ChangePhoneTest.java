@@ -50,6 +50,12 @@ public class ChangePhoneTest {
     assertTrue(AppDriver.waitFor(() -> AppDriver.server.lastSmsCode(NEW_MOBILE) != null, 15000));
     change.mConfirmTV.performClick();
     assertEquals(Steps.str(R.string.pleas_input_code), Steps.toast());
+    // a wrong code: the server's message, both screens stay, the number unchanged
+    change.mCodeET.setText("000000".equals(AppDriver.server.lastSmsCode(NEW_MOBILE)) ? "111111" : "000000");
+    change.mConfirmTV.performClick();
+    Steps.awaitToast("验证码错误");
+    assertTrue(!change.isFinishing() && !phone.isFinishing());
+    assertEquals(AppDriver.MOBILE, Steps.user().get("mobile").getAsString());
     change.mCodeET.setText(AppDriver.server.lastSmsCode(NEW_MOBILE));
     change.mConfirmTV.performClick();
 

@@ -45,6 +45,11 @@ public class CouponExchangeTest {
     exchange.mCloseRL.performClick();
     assertEquals("", exchange.mCodeET.getText().toString());
 
+    // a code the server doesn't know: its message, the screen stays, no coupon
+    exchange.mCodeET.setText("NOSUCHCODE");
+    exchange.mConfirmTV.performClick();
+    Steps.awaitToast("兑换码无效");
+    assertTrue(!exchange.isFinishing());
     exchange.mCodeET.setText("MROGIFT2021");
     exchange.mConfirmTV.performClick();
     assertTrue(AppDriver.waitFor(exchange::isFinishing, 15000));

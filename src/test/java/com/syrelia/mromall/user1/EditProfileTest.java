@@ -72,6 +72,12 @@ public class EditProfileTest {
     name.setText("采购小王");
     nick.findViewById(R.id.save_tv).performClick();
     assertEquals(Steps.str(R.string.note), Steps.toast());
+    // a name the server refuses: its message, the screen stays, the old name kept
+    name.setText("精工采购精工采购精工采购精工采购精工采购精工采购");
+    nick.findViewById(R.id.save_tv).performClick();
+    Steps.awaitToast("昵称不能超过20个字");
+    assertTrue(!nick.isFinishing());
+    assertEquals("采购小王", SessionManager.currentUser.getNickName());
     name.setText("精工采购");
     nick.findViewById(R.id.save_tv).performClick();
     assertTrue(AppDriver.waitFor(nick::isFinishing, 15000));

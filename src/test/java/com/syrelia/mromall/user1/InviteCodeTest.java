@@ -37,6 +37,13 @@ public class InviteCodeTest {
     popup.findViewById(R.id.tv_save).performClick();
     assertEquals(Steps.str(R.string.please_input_code), Steps.toast());
 
+    // a code the server doesn't know: its message, nothing shown or stored
+    code.setText("NOSUCH");
+    popup.findViewById(R.id.tv_save).performClick();
+    Steps.awaitToast("邀请码不存在");
+    assertEquals(View.VISIBLE, settings.mInviteCodeIV.getVisibility());
+    assertEquals("", Steps.user().get("inviteCode").getAsString());
+
     code.setText(" MRO888 ");
     popup.findViewById(R.id.tv_save).performClick();
     Steps.awaitToast(Steps.str(R.string.invite_code_fill_success));

@@ -76,5 +76,12 @@ public class SignInTest {
     Steps.until("balance shown", () -> "70".equals(s.mSignGoldsTV.getText().toString()));
     assertEquals(70, gold());
     assertEquals(1, (int) AppDriver.server.withState(st -> st.where("userCoupons", "couponId", "505").size()));
+
+    // 100 gold with 70 left: the server refuses, the app shows its message and keeps the balance
+    Steps.click(Steps.rows(s.mSignRecyclerView).get(1).findViewById(R.id.tv_integral_buy));
+    Steps.popup().findViewById(R.id.tv_dialog_confirm).performClick();
+    assertTrue(Steps.toasted("金币不足"));
+    assertEquals("70", s.mSignGoldsTV.getText().toString());
+    assertEquals(70, gold());
   }
 }

@@ -49,14 +49,14 @@ public class SettingUserNicknameActivity extends BaseActivity<MainViewModel> {
 
     @Override
     public void observeData() {
-        // Fires on the nickname save response; the Save button is re-enabled first so a null
+        // Fires on the nickname save response; the Save button is re-enabled first so a failed
         // response still lets the user retry.
         viewModel.getOrderListResult().observe(this, new DataObserver<ApiResponse>() {
             @Override
             public void onChanged(ApiResponse data) {
                 mSaveTV.setClickable(true);
 
-                if (data != null) {
+                if (data != null && !data.isNetExcept()) {
                     ToastUtils.show(R.string.lDZT3bhLHe);
                     // The stored nickname is taken from the field again, so edits made while
                     // waiting are the ones saved.
