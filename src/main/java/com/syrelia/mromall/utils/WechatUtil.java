@@ -13,7 +13,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 /**
  * WeChat calls: sign-in (or binding) by WeChat, opening the mall's mini program and sharing a
  * web page. The answer of WeChat comes back to the WXEntryActivity, which reads OPERATE_TYPE
- * (0 sign-in, 1 bind) and CALL_ACTIVITY (the screen that asked).
+ * (0 sign-in, 1 bind) to post the event the asking screen waits for; CALL_ACTIVITY keeps that screen.
  */
 public class WechatUtil {
 
