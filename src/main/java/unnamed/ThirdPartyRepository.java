@@ -30,6 +30,13 @@ public class ThirdPartyRepository extends BaseRepository {
 
     private static final String TAG = "ThirdPartyRepository";
 
+    /**
+     * 微信接口地址: 设置了系统属性 wechat.baseUrl 时用该属性的值，否则为微信的地址
+     */
+    public static String wechatUrl() {
+        return System.getProperty("wechat.baseUrl", "https://api.weixin.qq.com/");
+    }
+
     public LiveData<ApiResponse<String>> getUserInfo(String accessToken, String openid) {
         ResultLiveData<ApiResponse<String>> liveData = new ResultLiveData<>();
         ApiResponse<String> result = new ApiResponse<>();
@@ -38,7 +45,7 @@ public class ThirdPartyRepository extends BaseRepository {
         params.put("openid", openid);
         // This is a separate Retrofit instance for this host. The scalars converter delivers the
         // response body as the raw String.
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://api.weixin.qq.com/")
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(wechatUrl())
                 .addConverterFactory(ScalarsConverterFactory.create()).build();
         MallApi api = retrofit.create(MallApi.class);
         RequestParams.prepare(params);
@@ -81,7 +88,7 @@ public class ThirdPartyRepository extends BaseRepository {
         params.put("secret", "YOUR_WECHAT_APP_SECRET");
         params.put("code", appCode);
         params.put("grant_type", "authorization_code");
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://api.weixin.qq.com/")
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(wechatUrl())
                 .addConverterFactory(ScalarsConverterFactory.create()).build();
         MallApi api = retrofit.create(MallApi.class);
         Call<String> call = api.returnWcatOpenID(params);
