@@ -4,9 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,12 +23,16 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import com.syrelia.mromall.app.MyApp;
 import com.syrelia.mromall.ui.view.MainActivity;
 import com.syrelia.mromall.ui.view.account.LoginActivity;
 import com.syrelia.mromall.ui.view.account.LoginPwdActivity;
 import com.syrelia.mromall.utils.SPUtil;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import mallserver.MallServer;
+import mallserver.WechatApi;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -47,6 +54,7 @@ public final class AppDriver {
     }
     // set each time: a test class in another Robolectric sandbox may have started its own server since
     System.setProperty("mall.baseUrl", server.baseUrl());
+    System.setProperty("wechat.baseUrl", server.baseUrl() + WechatApi.PATH);
     return server;
   }
 
@@ -103,6 +111,50 @@ public final class AppDriver {
     } catch (ReflectiveOperationException e) {
       throw new IllegalStateException(e);
     }
+  }
+
+  /**
+   * WeChat installed as its SDK checks it: package com.tencent.mm signed with WeChat's certificate (the SDK's own
+   * copy); and the app's WeChat SDK set up as the privacy consent sets it up (WelcomeActivity -> MyApp.initApp).
+   */
+  public static void installWechat() {
+    try {
+      java.lang.reflect.Field cert = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+      cert.setAccessible(true);
+      PackageInfo wechat = new PackageInfo();
+      wechat.packageName = "com.tencent.mm";
+      wechat.signatures = new Signature[] {new Signature((String) cert.get(null))};
+      shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException(e);
+    }
+    SPUtil.put("agree_policy", 1);
+    MyApp.getInstance().initApp();
+  }
+
+  /**
+   * WeChat's part after the app asked it to authorise (the request went to com.tencent.mm): its answer, a
+   * SendAuth.Resp with errCode and the auth code, sent the way WeChat sends it (the SDK's message channel, to the
+   * app's .wxapi.WXEntryActivity), and that screen run.
+   */
+  public static void wechatAnswers(int errCode, String code) {
+    Intent asked = null;
+    for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+      if (i.getComponent() != null && "com.tencent.mm".equals(i.getComponent().getPackageName())) asked = i;
+    }
+    if (asked == null) throw new IllegalStateException("WeChat was not asked; last toast: " + ShadowToast.getTextOfLatestToast());
+    SendAuth.Resp resp = new SendAuth.Resp();
+    resp.errCode = errCode;
+    resp.code = code;
+    Bundle bundle = new Bundle();
+    resp.toBundle(bundle);
+    bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+    MMessageActV2.Args args = new MMessageActV2.Args();
+    args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+    args.content = "weixin://sendresp?appid=" + MyApp.WX_APP_ID;
+    args.bundle = bundle;
+    MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
+    next();
   }
 
   /** Lets the main looper run as real time passes until cond holds (or ms have passed); returns cond. */
