@@ -24,6 +24,14 @@ public class FloorPagerAdapter extends FragmentPagerAdapter {
         return fragments.get(position);
     }
 
+    /**
+     * 每个 Fragment 一个 id：重建的页面不会按旧的 tag 接回旧 Fragment
+     */
+    @Override
+    public long getItemId(int position) {
+        return System.identityHashCode(fragments.get(position));
+    }
+
     @Override
     public int getCount() {
         return fragments == null ? 0 : fragments.size();

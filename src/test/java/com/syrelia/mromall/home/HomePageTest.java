@@ -80,9 +80,19 @@ public class HomePageTest {
       w.addProperty("sort", 0);
       return st.insert("hotWords", w);
     });
+    // and floor 2 gets a product: the rebuilt floor pages are the ones shown
+    AppDriver.server.withState(st -> {
+      st.find("floors", "floorName", "劳保专区").getAsJsonArray("productIds").add("1001");
+      return null;
+    });
     home.mRefreshLayout.autoRefresh();
     assertTrue(AppDriver.waitFor(() -> top.wordsList.size() == 5, 15000));
     assertEquals("劳保鞋", ((TextView) top.mHotWordsLL.getChildAt(0).findViewById(R.id.key_tv)).getText().toString());
+    assertTrue(AppDriver.waitFor(() -> home.fragments.get(0) != first, 15000));
+    home.mRecommendVP.setCurrentItem(1);
+    HomeProductFragment second = (HomeProductFragment) home.fragments.get(1);
+    assertTrue(AppDriver.waitFor(() -> second.productList.size() == 4, 15000));
+    assertTrue(second.isAdded() && second.getView().isShown());
 
     // the top bar: the search field opens the keyword search; the drawer asks a guest to log in
     home.mSearchTV.performClick();
