@@ -5,18 +5,21 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import com.google.gson.JsonObject;
 import com.syrelia.mromall.AppDriver;
 import com.syrelia.mromall.R;
+import com.syrelia.mromall.ui.view.ClassifyFragment;
 import com.syrelia.mromall.ui.view.MainActivity;
 import com.syrelia.mromall.ui.view.app.MsgCenterActivity;
 import com.syrelia.mromall.ui.view.user.more.CertifiedCompanyActivity;
+import com.syrelia.mromall.utils.SPUtil;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J80: the message centre lists the user's messages with the unread count, deletes one, marks all read. */
+/** J80: the badges show the server's unread count from the start; the message centre lists the messages, deletes one, marks all read. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
 
@@ -42,19 +45,35 @@ public class MessagesTest {
   public void listDeleteAndReadAll() {
     AppDriver.server();
     AppDriver.server.reset();
+    // two more unread messages (older than the seeded ones) are waiting on the server
+    for (int i = 0; i < 2; i++) {
+      AppDriver.server.withState(st -> {
+        JsonObject m = new JsonObject();
+        m.addProperty("userCode", "U10001");
+        m.addProperty("msgType", 2);
+        m.addProperty("content", "您有一张优惠券即将过期");
+        m.addProperty("isRead", 0);
+        m.addProperty("createTime", "2020-12-01 10:00:00");
+        return st.insert("messages", m);
+      });
+    }
     MainActivity main = AppSteps.main();
+    // right after login the unread count is loaded and the badges of Home, Classify and Mine show
+    assertTrue(AppDriver.waitFor(() -> (int) SPUtil.get("msg_num", 0) == 4, 10000));
+    assertEquals(View.VISIBLE, AppSteps.home(main).mMsgFlgTV.getVisibility());
+    assertEquals(View.VISIBLE, ((ClassifyFragment) main.fragments.get(1)).mMsgTV.getVisibility());
+    assertEquals(View.VISIBLE, main.mMineFragment.mMsgTV.getVisibility());
+
     AppSteps.tapHome(main, R.id.msg_fl);
     MsgCenterActivity msg = AppSteps.next(MsgCenterActivity.class);
-    String unreadTitle = AppSteps.str(R.string.title_msg_center_total, 2);
-    assertTrue(AppDriver.waitFor(() -> msg.msgList.size() == 3 && unreadTitle.equals(msg.mTitleTV.getText().toString()), 10000));
-    // the home header's badge follows the unread count
-    assertEquals(View.VISIBLE, AppSteps.home(main).mMsgFlgTV.getVisibility());
+    String unreadTitle = AppSteps.str(R.string.title_msg_center_total, 4);
+    assertTrue(AppDriver.waitFor(() -> msg.msgList.size() == 5 && unreadTitle.equals(msg.mTitleTV.getText().toString()), 10000));
 
     AppDriver.waitFor(() -> false, 500);
     row(msg, 0, R.id.mDeleteLL).performClick();
     assertTrue(AppSteps.toasted(AppSteps.str(R.string.operate_success)));
-    assertTrue(AppDriver.waitFor(() -> msg.msgList.size() == 2, 10000));
-    assertEquals(2, (int) AppDriver.server.withState(st -> st.where("messages", "userCode", "U10001").size()));
+    assertTrue(AppDriver.waitFor(() -> msg.msgList.size() == 4, 10000));
+    assertEquals(4, (int) AppDriver.server.withState(st -> st.where("messages", "userCode", "U10001").size()));
 
     msg.mOperateTV.performClick();
     String title = AppSteps.str(R.string.title_msg_center);

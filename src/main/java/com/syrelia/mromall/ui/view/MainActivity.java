@@ -27,18 +27,22 @@ import com.syrelia.mromall.bean.ProductCouponBean;
 import com.syrelia.mromall.bean.ProductDetailBean;
 import com.syrelia.mromall.bean.UserBean;
 import com.syrelia.mromall.event.UpdateMainPositionEvent;
+import com.syrelia.mromall.event.UpdateMsgNumEvent;
 import com.syrelia.mromall.router.RouterPath;
 import com.syrelia.mromall.ui.view.web.ServiceWebActivity;
+import com.syrelia.mromall.utils.SPUtil;
 import com.syrelia.mromall.widget.TabContainer;
 import com.syrelia.mromall.widget.TabItem;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ApiResponse;
+import unnamed.AttestationStatusViewModel;
 import unnamed.DataObserver;
 import unnamed.FloorPagerAdapter;
 import unnamed.MainViewModel;
@@ -76,6 +80,7 @@ public class MainActivity extends CommonActivity<MainViewModel> {
 
     public List<Fragment> fragments = new ArrayList<>();
     public MineFragment mMineFragment;
+    public AttestationStatusViewModel msgViewModel;
 
     /**
      * 打开主页并选中position对应的tab，index为栈中已有主页的位置（没有为-1）
@@ -168,6 +173,19 @@ public class MainActivity extends CommonActivity<MainViewModel> {
                 }
             }
         });
+        //未读消息数存为msg_num，通知各页角标刷新
+        msgViewModel = new AttestationStatusViewModel(app);
+        msgViewModel.getMsgNumData().observe(this, new DataObserver<ApiResponse<Integer>>() {
+            @Override
+            public void onChanged(ApiResponse<Integer> response) {
+                if (!response.isNetExcept() && response.getData() != null) {
+                    SPUtil.put("msg_num", response.getData());
+                    UpdateMsgNumEvent updateMsgNumEvent = new UpdateMsgNumEvent();
+                    updateMsgNumEvent.setResult(true);
+                    EventBus.getDefault().post(updateMsgNumEvent);
+                }
+            }
+        });
     }
 
     @Override
@@ -229,11 +247,12 @@ public class MainActivity extends CommonActivity<MainViewModel> {
     }
 
     /**
-     * 重新获取当前用户信息，刷新抽屉和“我的”
+     * 重新获取当前用户信息和未读消息数，刷新抽屉、“我的”和各页角标
      */
     public void loadUserInfo() {
         if (SessionManager.currentUser != null) {
             viewModel2.requestAddress(SessionManager.currentUser.getUserCode());
+            msgViewModel.requestMsgNum(SessionManager.currentUser.getUserCode());
         }
     }
 
