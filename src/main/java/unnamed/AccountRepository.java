@@ -9,6 +9,7 @@ import com.syrelia.mromall.bean.CoinBean;
 import com.syrelia.mromall.bean.CouponBean;
 import com.syrelia.mromall.bean.SecondResponseBean;
 import com.syrelia.mromall.bean.UserBean;
+import com.syrelia.mromall.bean.VersionBean;
 import com.syrelia.mromall.utils.SPUtil;
 
 import java.util.HashMap;
@@ -896,5 +897,17 @@ public class AccountRepository extends BaseRepository {
             }
         });
         return netLiveData;
+    }
+
+    /**
+     * 最新版本信息，参数与AppVersionService相同
+     */
+    public LiveData<ApiResponse<VersionBean>> fetchVersionDetail(String version) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("platform", 2);
+        map.put("version", version);//当前版本
+        map.put("type", 1);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(map));
+        return request(ServiceHolder.retrofit.create(MallApi.class).getVersionDetail(body), new ApiResponse<VersionBean>(), true);
     }
 }

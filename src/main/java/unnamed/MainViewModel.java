@@ -8,6 +8,7 @@ import com.syrelia.mromall.bean.CoinBean;
 import com.syrelia.mromall.bean.CouponBean;
 import com.syrelia.mromall.bean.SecondResponseBean;
 import com.syrelia.mromall.bean.UserBean;
+import com.syrelia.mromall.bean.VersionBean;
 
 import java.util.HashMap;
 import java.util.List;
@@ -43,6 +44,7 @@ public class MainViewModel extends BaseViewModel<AccountRepository> {
     public MutableResultData<ApiResponse<Boolean>> boolResult = new MutableResultData<>();
     public MutableResultData<ApiResponse<Boolean>> settingResult = new MutableResultData<>();
     public MutableResultData<ApiResponse<String>> versionResult = new MutableResultData<>();
+    public MutableResultData<ApiResponse<VersionBean>> versionDetailResult = new MutableResultData<>();
     public MutableResultData<ApiResponse> defaultResult = new MutableResultData<>();
     /**
      * reviewResult and coinResult are set in the constructor, not inline; they are null until
@@ -294,6 +296,17 @@ public class MainViewModel extends BaseViewModel<AccountRepository> {
 
     public void requestVersion() {
         versionResult.setSource(repository.getAccessToken());
+    }
+
+    /**
+     * 检查新版本（我的-版本更新）
+     */
+    public void requestVersionDetail(String version) {
+        versionDetailResult.setSource(repository.fetchVersionDetail(version));
+    }
+
+    public LiveData<ApiResponse<VersionBean>> getVersionDetailResult() {
+        return versionDetailResult;
     }
 
     public void requestBool(HashMap<String, Object> params) {

@@ -2,6 +2,7 @@ package com.syrelia.mromall.ui.view;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -26,6 +27,7 @@ import com.syrelia.mromall.bean.ProductBean;
 import com.syrelia.mromall.bean.ProductCouponBean;
 import com.syrelia.mromall.bean.ProductDetailBean;
 import com.syrelia.mromall.bean.UserBean;
+import com.syrelia.mromall.bean.VersionBean;
 import com.syrelia.mromall.event.UpdateMainPositionEvent;
 import com.syrelia.mromall.event.UpdateMsgNumEvent;
 import com.syrelia.mromall.router.RouterPath;
@@ -42,6 +44,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ApiResponse;
+import unnamed.AppUtils;
 import unnamed.AttestationStatusViewModel;
 import unnamed.DataObserver;
 import unnamed.FloorPagerAdapter;
@@ -147,7 +150,12 @@ public class MainActivity extends CommonActivity<MainViewModel> {
         mMineFragment.setOnClickVersionListener(new OnClickVersionListener() {
             @Override
             public void onVersionClick() {
-                showUpdatePopup();
+                //向服务器查询最新版本
+                try {
+                    viewModel2.requestVersionDetail(AppUtils.getPackageInfo2(activity).versionName);
+                } catch (PackageManager.NameNotFoundException e) {
+                    e.printStackTrace();
+                }
             }
         });
         mUserInfoLL.setOnClickListener(this);
@@ -170,6 +178,30 @@ public class MainActivity extends CommonActivity<MainViewModel> {
                 if (response.getData() != null) {
                     updateDrawerUser();
                     mMineFragment.updateUserInfoView();
+                }
+            }
+        });
+        //我的-版本更新：服务器上的版本比当前新就提示更新（不跳过已取消的版本），否则提示已是最新版本
+        viewModel2.getVersionDetailResult().observe(this, new DataObserver<ApiResponse<VersionBean>>() {
+            @Override
+            public void onChanged(ApiResponse<VersionBean> response) {
+                if (response.isNetExcept()) {
+                    return;
+                }
+                VersionBean versionBean = response.getData();
+                try {
+                    String currentVersion = AppUtils.getDigits(AppUtils.getPackageInfo2(activity).versionName);
+                    if (versionBean == null || TextUtils.isEmpty(versionBean.getVersion())
+                            || Integer.valueOf(AppUtils.getDigits(versionBean.getVersion())) <= Integer.valueOf(currentVersion)) {
+                        versionBean = new VersionBean();
+                    }
+                    version = versionBean.getVersion();
+                    mustUpgradeNow = versionBean.getMustUpgradeNow();
+                    updateMsg = versionBean.getUpdateMsg();
+                    downloadUrl = versionBean.getDownloadUrl();
+                    showUpdatePopup();
+                } catch (PackageManager.NameNotFoundException e) {
+                    e.printStackTrace();
                 }
             }
         });
