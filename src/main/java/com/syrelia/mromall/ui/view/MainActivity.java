@@ -2,6 +2,7 @@ package com.syrelia.mromall.ui.view;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -26,19 +27,25 @@ import com.syrelia.mromall.bean.ProductBean;
 import com.syrelia.mromall.bean.ProductCouponBean;
 import com.syrelia.mromall.bean.ProductDetailBean;
 import com.syrelia.mromall.bean.UserBean;
+import com.syrelia.mromall.bean.VersionBean;
 import com.syrelia.mromall.event.UpdateMainPositionEvent;
+import com.syrelia.mromall.event.UpdateMsgNumEvent;
 import com.syrelia.mromall.router.RouterPath;
 import com.syrelia.mromall.ui.view.web.ServiceWebActivity;
+import com.syrelia.mromall.utils.SPUtil;
 import com.syrelia.mromall.widget.TabContainer;
 import com.syrelia.mromall.widget.TabItem;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ApiResponse;
+import unnamed.AppUtils;
+import unnamed.AttestationStatusViewModel;
 import unnamed.DataObserver;
 import unnamed.FloorPagerAdapter;
 import unnamed.MainViewModel;
@@ -76,6 +83,7 @@ public class MainActivity extends CommonActivity<MainViewModel> {
 
     public List<Fragment> fragments = new ArrayList<>();
     public MineFragment mMineFragment;
+    public AttestationStatusViewModel msgViewModel;
 
     /**
      * 打开主页并选中position对应的tab，index为栈中已有主页的位置（没有为-1）
@@ -142,7 +150,12 @@ public class MainActivity extends CommonActivity<MainViewModel> {
         mMineFragment.setOnClickVersionListener(new OnClickVersionListener() {
             @Override
             public void onVersionClick() {
-                showUpdatePopup();
+                //向服务器查询最新版本
+                try {
+                    viewModel2.requestVersionDetail(AppUtils.getPackageInfo2(activity).versionName);
+                } catch (PackageManager.NameNotFoundException e) {
+                    e.printStackTrace();
+                }
             }
         });
         mUserInfoLL.setOnClickListener(this);
@@ -165,6 +178,43 @@ public class MainActivity extends CommonActivity<MainViewModel> {
                 if (response.getData() != null) {
                     updateDrawerUser();
                     mMineFragment.updateUserInfoView();
+                }
+            }
+        });
+        //我的-版本更新：服务器上的版本比当前新就提示更新（不跳过已取消的版本），否则提示已是最新版本
+        viewModel2.getVersionDetailResult().observe(this, new DataObserver<ApiResponse<VersionBean>>() {
+            @Override
+            public void onChanged(ApiResponse<VersionBean> response) {
+                if (response.isNetExcept()) {
+                    return;
+                }
+                VersionBean versionBean = response.getData();
+                try {
+                    String currentVersion = AppUtils.getDigits(AppUtils.getPackageInfo2(activity).versionName);
+                    if (versionBean == null || TextUtils.isEmpty(versionBean.getVersion())
+                            || Integer.valueOf(AppUtils.getDigits(versionBean.getVersion())) <= Integer.valueOf(currentVersion)) {
+                        versionBean = new VersionBean();
+                    }
+                    version = versionBean.getVersion();
+                    mustUpgradeNow = versionBean.getMustUpgradeNow();
+                    updateMsg = versionBean.getUpdateMsg();
+                    downloadUrl = versionBean.getDownloadUrl();
+                    showUpdatePopup();
+                } catch (PackageManager.NameNotFoundException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+        //未读消息数存为msg_num，通知各页角标刷新
+        msgViewModel = new AttestationStatusViewModel(app);
+        msgViewModel.getMsgNumData().observe(this, new DataObserver<ApiResponse<Integer>>() {
+            @Override
+            public void onChanged(ApiResponse<Integer> response) {
+                if (!response.isNetExcept() && response.getData() != null) {
+                    SPUtil.put("msg_num", response.getData());
+                    UpdateMsgNumEvent updateMsgNumEvent = new UpdateMsgNumEvent();
+                    updateMsgNumEvent.setResult(true);
+                    EventBus.getDefault().post(updateMsgNumEvent);
                 }
             }
         });
@@ -229,11 +279,12 @@ public class MainActivity extends CommonActivity<MainViewModel> {
     }
 
     /**
-     * 重新获取当前用户信息，刷新抽屉和“我的”
+     * 重新获取当前用户信息和未读消息数，刷新抽屉、“我的”和各页角标
      */
     public void loadUserInfo() {
         if (SessionManager.currentUser != null) {
             viewModel2.requestAddress(SessionManager.currentUser.getUserCode());
+            msgViewModel.requestMsgNum(SessionManager.currentUser.getUserCode());
         }
     }
 
