@@ -1,27 +1,27 @@
 package com.syrelia.mromall.account;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import com.syrelia.mromall.AppDriver;
 import com.syrelia.mromall.R;
 import com.syrelia.mromall.ui.view.account.LoginPwdActivity;
 import com.syrelia.mromall.ui.view.account.RegisterGraphicalActivity;
+import com.syrelia.mromall.ui.view.account.RegisterNewCompanyActivity;
 import com.syrelia.mromall.ui.view.account.RegisterPwdActivity;
+import com.syrelia.mromall.ui.view.account.RegisterSuccessActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import mallserver.Store;
+import unnamed.SessionManager;
 
 /** J08: "注册" checks the picture captcha the server made, then asks for the SMS code and a password; once the code is
- * accepted the code goes no further (no register call), as in the first commit. */
+ * accepted the number is registered and its password set, and the number then logs in with that password. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterPwdTest {
 
@@ -36,7 +36,7 @@ public class RegisterPwdTest {
   }
 
   @Test
-  public void captchaThenSmsCodeThenNothing() {
+  public void captchaThenSmsCodeRegistersWithThePassword() {
     LoginPwdActivity pwd = Account.pwdScreen();
     pwd.mPwdRegisterTV.performClick();
     RegisterGraphicalActivity graphical = Account.await(RegisterGraphicalActivity.class);
@@ -52,12 +52,28 @@ public class RegisterPwdTest {
     graphical.mNextTV.performClick();
 
     RegisterPwdActivity register = Account.await(RegisterPwdActivity.class);
-    register.mPhoneCodeET.setText(Account.sms(register.mGetCodeTV, Account.NEW_MOBILE));
+    String code = Account.sms(register.mGetCodeTV, Account.NEW_MOBILE);
+    register.mPhoneCodeET.setText(Account.wrong(code));
     register.mNextTV.performClick();
     assertEquals(register.getString(R.string.input_new_password), Account.toast());
     register.mPwdET.setText("Mro654321");
     register.mNextTV.performClick();
-    assertFalse(AppDriver.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 2000));
+    Account.awaitToast("验证码错误");
     assertNull(Account.user(Account.NEW_MOBILE));
+
+    register.mPhoneCodeET.setText(code);
+    register.mNextTV.performClick();
+    Account.await(RegisterSuccessActivity.class);
+    assertEquals(register.getString(R.string.register_success), Account.toast());
+    assertEquals("Mro654321", Account.user(Account.NEW_MOBILE).get("password").getAsString());
+
+    SessionManager.currentUser = null;
+    pwd = Account.pwdScreen();
+    pwd.mPwdAccountET.setText(Account.NEW_MOBILE);
+    pwd.mPwdPwdET.setText("Mro654321");
+    pwd.ivAgree.performClick();
+    pwd.mPwdLoginTV.performClick();
+    Account.await(RegisterNewCompanyActivity.class);
+    assertEquals(Account.user(Account.NEW_MOBILE).get("userCode").getAsString(), SessionManager.currentUser.getUserCode());
   }
 }

@@ -13,8 +13,14 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.Gson;
 import com.syrelia.mromall.R;
 import com.syrelia.mromall.base.BaseActivity;
+import com.syrelia.mromall.bean.UserBean;
+import com.syrelia.mromall.utils.AESCryptUtil;
+
+import java.util.HashMap;
 
 import androidx.core.content.ContextCompat;
 import unnamed.DataObserver;
@@ -22,6 +28,7 @@ import unnamed.Logger;
 import unnamed.MainViewModel;
 import unnamed.ApiResponse;
 import unnamed.ToastUtils;
+import unnamed.TrackingUtil;
 
 public class RegisterPwdActivity extends BaseActivity<MainViewModel> {
     @BindView(R.id.include)
@@ -111,7 +118,7 @@ public class RegisterPwdActivity extends BaseActivity<MainViewModel> {
                     ToastUtils.show(R.string.input_new_password);
                 } else {
                     // The code and password are sent untrimmed, and the password is only checked
-                    // for being non-empty and is not part of this request.
+                    // for being non-empty; it is set after the number is registered.
                     viewModel2.requestBindPhone(phone, mPhoneCodeET.getText().toString());
                 }
                 break;
@@ -153,10 +160,37 @@ public class RegisterPwdActivity extends BaseActivity<MainViewModel> {
         ((MainViewModel) viewModel2).getBindPhoneResult().observe(this, new DataObserver<ApiResponse<Boolean>>() {
             @Override
             public void onChanged(ApiResponse<Boolean> response) {
-                // Only an explicit false shows the error; true or null gets no reaction on this
-                // screen.
+                // An explicit false shows the error; true registers the number with its code.
                 if (response.getData() != null && !response.getData()) {
                     ToastUtils.show("验证码错误");
+                } else if (response.getData() != null) {
+                    HashMap<String, Object> data = new HashMap<>();
+                    data.put("mobile", phone);
+                    data.put("code", mPhoneCodeET.getText().toString());
+                    ((MainViewModel) viewModel2).requestUserLogin(data);
+                }
+            }
+        });
+        ((MainViewModel) viewModel2).getUserLoginResult().observe(this, new DataObserver<ApiResponse<UserBean>>() {
+            @Override
+            public void onChanged(ApiResponse<UserBean> response) {
+                // 注册成功后设置密码
+                if (!response.isNetExcept() && response.getData() != null) {
+                    HashMap<String, String> params = new HashMap<>();
+                    params.put("userCode", response.getData().getUserCode());
+                    params.put("password", AESCryptUtil.encryptECB(mPwdET.getText().toString()));
+                    ((MainViewModel) viewModel2).requestOrder(new Gson().toJson(params));
+                }
+            }
+        });
+        ((MainViewModel) viewModel2).getOrderResult().observe(this, new DataObserver<ApiResponse>() {
+            @Override
+            public void onChanged(ApiResponse response) {
+                if (!response.isNetExcept()) {
+                    ToastUtils.show(R.string.register_success);
+                    // 注册成功打点
+                    TrackingUtil.onEvent(context, "register_success");
+                    ARouter.getInstance().build("/zsd/mromall/RegisterSuccessActivity").navigation();
                 }
             }
         });
