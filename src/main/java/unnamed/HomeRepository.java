@@ -423,17 +423,17 @@ public class HomeRepository extends BaseRepository {
 
                     @Override
                     public void onError(boolean isNetReason) {
-                        // On error, the response is delivered without setNetReason or setNetExcept
-                        // being called here. Its flags keep whatever values a new ApiResponse has.
                         super.onError(isNetReason);
+                        response.setNetExcept(true);
                         liveData.setResult(response);
                     }
                     @Override
-                    public void onNext(ApiResponse data) {
+                    public void onSuccess(ApiResponse data) {
                         // The empty string prefix forces string concatenation. If data is null,
                         // calling data.toString() still throws before the result is set.
                         Logger.debug("HomeRepository",""+data.toString());
                         response.setData(data.getData());
+                        response.msg = data.getMsg();
                         liveData.setResult(response);
                     }
                 });

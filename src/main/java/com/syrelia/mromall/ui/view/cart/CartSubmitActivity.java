@@ -82,6 +82,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.app.ActivityCompat;
 import unnamed.QuantityUtils;
 import com.alibaba.android.arouter.launcher.ARouter;
+import unnamed.SceneFloorViewModel;
 import unnamed.ScrollViewListener;
 import unnamed.SessionManager;
 import unnamed.StatusBarUtil;
@@ -196,6 +197,7 @@ public class CartSubmitActivity extends CommonActivity<CartPresenterImpl> {
     private boolean windowFocused3;
     private OrderAssemble orderAssemble;
     private InvoiceViewModel invoiceViewModel;//地址和发票
+    private SceneFloorViewModel enquiryViewModel;//询价申请
     private String addressId;//地址id
     private List<ShopBean> shopList = new ArrayList<>();//店铺列表
     private AddressInvoiceBean selectedAddress;//选中的地址
@@ -418,6 +420,16 @@ public class CartSubmitActivity extends CommonActivity<CartPresenterImpl> {
                         }
                     }
                 });
+            }
+        });
+        enquiryViewModel = new SceneFloorViewModel(app);
+        enquiryViewModel.getPurchaseResult().observe(this, new DataObserver<ApiResponse>() {
+            @Override
+            public void onChanged(ApiResponse result) {
+                if (!result.isNetExcept()) {
+                    ToastUtils.show(result.getMsg());
+                    finish();
+                }
             }
         });
         invoiceViewModel = new InvoiceViewModel(app);
@@ -1710,8 +1722,19 @@ public class CartSubmitActivity extends CommonActivity<CartPresenterImpl> {
         }
     }
 
-    private void submitInquiry() {
-        ToastUtils.show("询价单");
+    private void submitInquiry() {//每个商品提交一条询价申请
+        for (ShopBean shop : shopList) {
+            for (ProductBean product : shop.getProductList()) {
+                HashMap<String, Object> paramMap = new HashMap<>();
+                paramMap.put("productId", product.getProductId());
+                paramMap.put("productName", product.getProductName());
+                paramMap.put("number", product.getQuantity());
+                paramMap.put("contacts", SessionManager.currentUser.getName());
+                paramMap.put("mobile", SessionManager.currentUser.getMobile());
+                paramMap.put("descriptor", mOrderRemarkET.getText().toString().trim());//订单备注
+                enquiryViewModel.submitGoodsPurchase(paramMap);
+            }
+        }
     }
 
     private void submitOrder() {
