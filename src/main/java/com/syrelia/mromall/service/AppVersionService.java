@@ -151,7 +151,7 @@ public class AppVersionService extends JobIntentService {
             boolean isMobileConnected = NetworkUtils.isMobileConnected(getApplication());
             String cv = (String) SPUtil.get("check_version", "0");
             if (!TextUtils.isEmpty(cv) && cv.equals("1") ){
-                if (!isMobileConnected || !isWifiConnected){
+                if (!isMobileConnected && !isWifiConnected){
                     retryDelay = 15 *1000;
                     handler.postDelayed(checkTask,retryDelay);
                 }else{

@@ -19,7 +19,7 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
             boolean isMobileConnected = NetworkUtils.isMobileConnected(context);
             String networkType = NetworkUtils.getNetworkType(context);
             Logger.log(isWifiConnected + "-" + isMobileConnected + "网络状态" + networkType);
-            if (isWifiConnected && isMobileConnected) {
+            if (isWifiConnected || isMobileConnected) {
                 if (null != connectListener) {
                     connectListener.onConnected();
                 }

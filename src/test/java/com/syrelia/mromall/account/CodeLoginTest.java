@@ -1,11 +1,13 @@
 package com.syrelia.mromall.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.syrelia.mromall.AppDriver;
 import com.syrelia.mromall.R;
 import com.syrelia.mromall.ui.view.MainActivity;
 import com.syrelia.mromall.ui.view.account.LoginActivity;
+import com.syrelia.mromall.ui.view.account.LoginCodeActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -15,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import unnamed.SessionManager;
 
-/** J03: login with phone and SMS code; an empty and a wrong code are refused, the right one logs in. */
+/** J03: login with phone and SMS code; an empty and a wrong code are refused, the right one logs in (both code forms). */
 @RunWith(RobolectricTestRunner.class)
 public class CodeLoginTest {
 
@@ -44,6 +46,25 @@ public class CodeLoginTest {
 
     login.mPhoneCodeET.setText(code);
     login.mPwdLoginTV.performClick();
+    Account.await(MainActivity.class);
+    assertEquals("U10001", SessionManager.currentUser.getUserCode());
+  }
+
+  @Test
+  public void theCodeScreenTakesTheRightCodeAfterAWrongOne() {
+    LoginActivity login = Account.loginScreen();
+    login.mPwdCodeLoginTV.performClick();
+    login.mCodePhoneET.setText(AppDriver.MOBILE);
+    login.mCodeConfirmTV.performClick();
+    LoginCodeActivity codeLogin = Account.await(LoginCodeActivity.class);
+    String code = Account.sms(codeLogin.mSendCodeTV, AppDriver.MOBILE);
+    codeLogin.mCodeET.setText(Account.wrong(code));
+    codeLogin.mConfirmTV.performClick();
+    Account.awaitToast("验证码错误");
+
+    assertTrue("confirm can be tapped again", codeLogin.mConfirmTV.isClickable());
+    codeLogin.mCodeET.setText(code);
+    codeLogin.mConfirmTV.performClick();
     Account.await(MainActivity.class);
     assertEquals("U10001", SessionManager.currentUser.getUserCode());
   }

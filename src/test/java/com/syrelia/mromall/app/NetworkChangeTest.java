@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import unnamed.AppConstants;
 
-/** J87: the system's connectivity broadcast reaches the home page; online only with Wi-Fi and mobile both up. */
+/** J87: the system's connectivity broadcast reaches the home page; online with Wi-Fi or mobile up. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkChangeTest {
 
@@ -46,13 +46,13 @@ public class NetworkChangeTest {
   }
 
   @Test
-  public void homeShowsOfflineUnlessWifiAndMobileAreBothUp() {
+  public void homeShowsOfflineUntilWifiOrMobileIsUp() {
     MainActivity main = AppDriver.main();
     View offline = main.findViewById(R.id.net_no_status_tv);
-    network(true, false);
+    network(false, false);
     assertEquals(View.VISIBLE, offline.getVisibility());
     assertEquals(1, AppConstants.networkStatus);
-    network(true, true);
+    network(true, false);
     assertEquals(View.GONE, offline.getVisibility());
     assertEquals(0, AppConstants.networkStatus);
   }

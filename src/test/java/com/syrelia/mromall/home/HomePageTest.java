@@ -96,9 +96,11 @@ public class HomePageTest {
     MainActivity main = HomeSteps.guestMain();
     HomeTopFragment1 top = HomeSteps.top(main);
 
-    // banner 2 (jumpId 1): the category list of its category
+    // banner 2 (jumpId 1): the category list of its category (oneId 2: its three products)
     top.mBannerLayout.onBannerItemClickListener.onItemClick(1);
-    assertEquals("劳保用品", HomeSteps.nextIntent(ClassifyProductActivity.class).getStringExtra("title"));
+    ClassifyProductActivity list = HomeSteps.next(ClassifyProductActivity.class);
+    assertEquals("劳保用品", list.mTitleTV.getText().toString());
+    assertTrue(AppDriver.waitFor(() -> list.productFragment.productList.size() == 3, 15000));
 
     // banner 3 (jumpId 3): the product; a second tap within 400 ms is dropped
     AppDriver.waitFor(() -> false, 450);

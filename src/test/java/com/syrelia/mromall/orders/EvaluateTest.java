@@ -20,7 +20,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J48: a received order is evaluated from 待评价: three ratings, a grade and text per product, a photo from the camera. */
+/**
+ * J48: a received order is evaluated from 待评价: three ratings, a grade and text per product (kept with it when the
+ * rows are rebound), a photo from the camera.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class EvaluateTest {
 
@@ -54,7 +57,11 @@ public class EvaluateTest {
     OrderSteps.item(socket.findViewById(R.id.mSelValRecyclerView), 0).findViewById(R.id.picIV).performClick();
     OrderSteps.popup().findViewById(R.id.mCameraTV).performClick();
     OrderSteps.takePhoto(ev);
-    OrderSteps.item(ev.mProductRecyclerView, 1).findViewById(R.id.mGeneralTV).performClick();
+    // the photo rebinds the rows (their views may change places): each text stays with its product
+    View wire = OrderSteps.item(ev.mProductRecyclerView, 1);
+    wire.findViewById(R.id.mGeneralTV).performClick();
+    ((EditText) wire.findViewById(R.id.mRemarkET)).setText("线径足");
+    assertEquals("插座做工不错", ((EditText) OrderSteps.item(ev.mProductRecyclerView, 0).findViewById(R.id.mRemarkET)).getText().toString());
 
     ev.mOperateTV.performClick();
     assertTrue(OrderSteps.toasted(OrderSteps.str(R.string.evaluate_success)));
@@ -67,6 +74,7 @@ public class EvaluateTest {
     assertEquals(5, first.get("score").getAsInt());
     assertEquals(1, first.getAsJsonArray("images").size());
     assertEquals(3, second.get("score").getAsInt());
+    assertEquals("线径足", second.get("evaluate").getAsString());
     JsonObject shop = AppDriver.server.withState(st -> st.where("shopEvaluations", "orderId", "2").get(0));
     assertEquals(4, shop.get("serviceAttitude").getAsInt());
   }

@@ -59,21 +59,21 @@ public class ReturnExchangeTest {
     OrderSteps.popup().findViewById(R.id.tv_pub_rs_sure).performClick();
     assertEquals(OrderSteps.str(R.string.refund_reason_12), r.mReasonsTV.getText().toString());
 
-    // goods: 9 wrenches are more than the 4 bought (the field falls back to 3), and 2 helmets
+    // goods: 9 wrenches are more than the 4 bought (the field falls back to 4), and 2 helmets
     assertTrue(AppDriver.waitFor(() -> r.productList.size() == 2, 10000));
     r.mGoodsLL.performClick();
     OrderSteps.Opened<OrderReturnProductActivity> goods = OrderSteps.openedForResult(r, OrderReturnProductActivity.class);
     EditText wrenches = goods.screen.mListLayoutLL.getChildAt(0).findViewById(R.id.et_num);
     wrenches.setText("9");
     assertTrue(OrderSteps.toasted(OrderSteps.str(R.string.canReturn)));
-    assertEquals("3", wrenches.getText().toString());
+    assertEquals("4", wrenches.getText().toString());
     View helmets = goods.screen.mListLayoutLL.getChildAt(1);
     helmets.findViewById(R.id.iv_right).performClick();
     helmets.findViewById(R.id.iv_right).performClick();
     goods.screen.mSubmitTV.performClick();
     OrderSteps.handBack(r, goods);
-    assertEquals(OrderSteps.str(R.string.text_apply_num, 5), r.mGoodsTV.getText().toString());
-    assertTrue(AppDriver.waitFor(() -> "127.50".equals(r.mMoneyTV.getText().toString()), 10000));
+    assertEquals(OrderSteps.str(R.string.text_apply_num, 6), r.mGoodsTV.getText().toString());
+    assertTrue(AppDriver.waitFor(() -> "140.00".equals(r.mMoneyTV.getText().toString()), 10000));
 
     r.mInstructionsET.setText("扳手尺寸不对，安全帽多买了");
     r.mSubmitTV.performClick();
@@ -83,7 +83,7 @@ public class ReturnExchangeTest {
     JsonObject ps = asked.get(0);
     assertEquals(2, ps.get("type").getAsInt());
     assertEquals("2", ps.get("applyReasonId").getAsString());
-    assertEquals(127.5, ps.get("applyAmount").getAsDouble(), 0.001);
+    assertEquals(140.0, ps.get("applyAmount").getAsDouble(), 0.001);
     JsonArray lines = ps.getAsJsonArray("products");
     assertEquals(2, lines.size());
   }

@@ -1,9 +1,11 @@
 package com.syrelia.mromall.user2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
@@ -64,12 +66,18 @@ public class CompanyApplyTest {
     a.mSubmitTV.performClick();
     assertTrue(Steps.toasted(Steps.str(R.string.type_job_hint)));
 
-    // the screen's binding hands a tap on the screen to all its pickers at once (position list, region picker) and
-    // to the two service links
+    // each picker opens from its own views; a tap elsewhere on the screen opens nothing
     Steps.until("regions loaded", () -> a.areaNames.size() > 0);
     a.getWindow().getDecorView().performClick();
+    assertNull(a.listPopup);
+    assertNull(a.addressPicker);
+    for (Intent i; (i = shadowOf(a).getNextStartedActivity()) != null; ) {
+      assertTrue("no dialer or service page: " + i, "android.content.pm.action.REQUEST_PERMISSIONS".equals(i.getAction()));
+    }
+    a.positionFlgTV.performClick();
     Steps.tap(Steps.popup(), "采购专员");
     assertEquals("采购专员", a.position1TV.getText().toString());
+    a.address1TV.performClick();
     a.addressPicker.getDialog().findViewById(R.id.btnFinish).performClick();
     assertEquals(a.province + a.city + a.area, a.address1TV.getText().toString());
     a.mSubmitTV.performClick();

@@ -314,7 +314,8 @@ public class HomeTopFragment1 extends BaseFragment<SceneFloorViewModel> {
                     case 2:
                         ARouter.getInstance().build("/zsd/mromall/ClassifyProductActivity")
                                 .withInt("homeClassFlg", 1)
-                                .withString("twoId", bannerBean.getId())
+                                .withString("oneId", bannerBean.getOneId())
+                                .withString("twoId", bannerBean.getTwoId())
                                 .withString("title", bannerBean.getOneName()).navigation();
                         break;
                     case 3:

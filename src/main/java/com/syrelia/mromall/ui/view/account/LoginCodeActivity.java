@@ -137,12 +137,13 @@ public class LoginCodeActivity extends BaseActivity<MainViewModel> {
 
     @Override
     public void initObservers() {
-        // A response with null data is ignored, so the progress dialog and the confirm button are
-        // left as they are.
+        // Confirm is re-enabled first, so a refused code still lets the user retry. A response with
+        // null data is otherwise ignored, so the progress dialog is left as it is.
         viewModel.getUserInfoResult().observe(this, new DataObserver<ApiResponse<UserBean>>() {
             @Override
             public void onChanged(final ApiResponse<UserBean> response) {
                 Logger.debug("onChanged-login=" + response.toString());
+                mConfirmTV.setClickable(true);
                 if (response.getData() != null) {
                     runOnUiThread(new Runnable() {
                         @Override
@@ -234,8 +235,8 @@ public class LoginCodeActivity extends BaseActivity<MainViewModel> {
                     ToastUtils.show(R.string.verification_code_failed_to_obtain);
                     return;
                 }
-                // Turned off so a second tap cannot submit twice. The user-info observer does not
-                // turn it back on.
+                // Turned off so a second tap cannot submit twice, until the user-info observer
+                // answers.
                 mConfirmTV.setClickable(false);
                 submitLogin();
                 break;

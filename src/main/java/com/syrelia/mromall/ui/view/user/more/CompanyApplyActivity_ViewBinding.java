@@ -14,13 +14,13 @@ import butterknife.internal.Utils;
 import com.syrelia.mromall.R;
 
 /**
- * Binds the views of CompanyApplyActivity and routes clicks on the root view to its handlers; one
+ * Binds the views of CompanyApplyActivity and routes clicks on them to its handlers; one
  * instance serves one bind, and unbind may run only once.
  */
 public class CompanyApplyActivity_ViewBinding implements Unbinder {
   public CompanyApplyActivity target;
 
-  public View sourceView;
+  public View[] clickViews;
 
   /**
    * Every lookup is required: a missing id or a view of the wrong type throws here, so the layout
@@ -70,22 +70,28 @@ public class CompanyApplyActivity_ViewBinding implements Unbinder {
     target.mChangeBottomRL = Utils.findRequiredViewAsType(source, R.id.id_apply_change_bottom_rl, "field 'mChangeBottomRL'", RelativeLayout.class);
     target.mServicePhoneTV = Utils.findRequiredViewAsType(source, R.id.id_company_apply_contact_service_tv, "field 'mServicePhoneTV'", TextView.class);
     target.mServiceOnlineTV = Utils.findRequiredViewAsType(source, R.id.id_company_apply_online_service_tv, "field 'mServiceOnlineTV'", TextView.class);
-    // The root view is kept so that unbind can detach the listener set below.
-    sourceView = source;
-    // 点击根视图时依次调用所有点击处理方法
-    source.setOnClickListener(new DebouncingOnClickListener() {
+    // The views named by the handlers' @OnClick are kept so that unbind can detach the listener
+    // set below.
+    clickViews = new View[] {target.accountFlgTV, target.nameFlgTV, target.numFlgTV, target.positionFlgTV,
+        target.addressFlgTV, target.detailFlgTV, target.address1TV, target.num1TV, target.typeFlgTV, target.type1TV,
+        target.mServiceOnlineTV, target.mServicePhoneTV};
+    // 点击视图时调用其 @OnClick 所列的处理方法
+    DebouncingOnClickListener listener = new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
-        // All six handlers get the same root view on every tap, in this order; each one has to
-        // tolerate a view that is not its own.
-        target.trueWorkAddress(view);
-        target.workNum(view);
-        target.workType(view);
-        target.companyPosition(view);
-        target.callService(view);
-        target.chatService(view);
+        // numFlgTV is named by both companyPosition and workNum, so a tap on it runs both, in
+        // the order they are declared.
+        if (view == target.accountFlgTV || view == target.nameFlgTV || view == target.numFlgTV || view == target.positionFlgTV) target.companyPosition(view);
+        if (view == target.addressFlgTV || view == target.detailFlgTV || view == target.address1TV) target.trueWorkAddress(view);
+        if (view == target.numFlgTV || view == target.num1TV) target.workNum(view);
+        if (view == target.typeFlgTV || view == target.type1TV) target.workType(view);
+        if (view == target.mServiceOnlineTV) target.chatService(view);
+        if (view == target.mServicePhoneTV) target.callService(view);
       }
-    });
+    };
+    for (View view : clickViews) {
+      view.setOnClickListener(listener);
+    }
   }
 
   /**
@@ -139,8 +145,10 @@ public class CompanyApplyActivity_ViewBinding implements Unbinder {
     target.mServicePhoneTV = null;
     target.mServiceOnlineTV = null;
 
-    // Removing the listener stops later taps from reaching an activity that has been unbound.
-    sourceView.setOnClickListener(null);
-    sourceView = null;
+    // Removing the listeners stops later taps from reaching an activity that has been unbound.
+    for (View view : clickViews) {
+      view.setOnClickListener(null);
+    }
+    clickViews = null;
   }
 }

@@ -530,7 +530,11 @@ public class OrderEvaluateActivity extends BaseActivity<OrderViewModel> {
                             productList.get(position).setEvaluateClass(3);
                         }
                     });
-                    mRemarkET.addTextChangedListener(new TextWatcher() {
+                    // A reused row view keeps its one watcher, which reads the row's current
+                    // position from the tag.
+                    boolean watched = mRemarkET.getTag() != null;
+                    mRemarkET.setTag(position);
+                    if (!watched) mRemarkET.addTextChangedListener(new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -547,12 +551,13 @@ public class OrderEvaluateActivity extends BaseActivity<OrderViewModel> {
                             // submitEvaluate then omits it.
                             mContentCountTV.setText(s.length() + "/500");
                             if (!TextUtils.isEmpty(s)) {
-                                productList.get(position).setEvaluateRemark(s.toString().trim());
+                                productList.get((Integer) mRemarkET.getTag()).setEvaluateRemark(s.toString().trim());
                             } else {
-                                productList.get(position).setEvaluateRemark(null);
+                                productList.get((Integer) mRemarkET.getTag()).setEvaluateRemark(null);
                             }
                         }
                     });
+                    mRemarkET.setText(item.getEvaluateRemark());
                 }
             };
             mProductRecyclerView.setAdapter(adapter);

@@ -26,7 +26,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.KeyboardUtils;
-import unnamed.QuantityUtils;
 import unnamed.ToastUtils;
 import unnamed.ImageLoader2;
 import unnamed.DensityUtils;
@@ -217,9 +216,9 @@ public class OrderReturnProductActivity extends BaseActivity{
                         // check instead of throwing here.
                         if (Long.valueOf(etNum) > maxInventory) {
                             ToastUtils.showRes(R.string.canReturn);
-                            // Above the limit the field resets to quantity minus one, not to the
-                            // quantity, e.g. 6 typed with a limit of 5 gives 4.
-                            numberET.setText(String.valueOf(QuantityUtils.subtract(maxInventory, 1)));
+                            // Above the limit the field resets to the quantity, e.g. 6 typed with
+                            // a limit of 5 gives 5.
+                            numberET.setText(String.valueOf(maxInventory));
                             numberET.setSelection(numberET.getText().toString().length());
                         }
 
