@@ -16,7 +16,7 @@ import static mallserver.Store.integer;
 import static mallserver.Store.num;
 import static mallserver.Store.str;
 
-/** Cart rows live in table "carts": {cartId, userCode, productId, skuId, num, createTime}. */
+/** Cart rows live in table "carts": {id, cartId (the same), userCode, productId, skuId, num, createTime}. */
 public final class CartApi {
 
   private CartApi() {

@@ -169,7 +169,8 @@ public final class ProductApi {
     o.addProperty("productId", str(p, "productId"));
     o.addProperty("skuCode", str(k, "skuCode"));
     o.addProperty("supplierSkuCode", str(k, "skuCode"));
-    o.addProperty("skuName", str(k, "attributeValue"));
+    // the detail's name line shows skuName (after the brand); the spec is attributeValue
+    o.addProperty("skuName", str(p, "productName"));
     o.addProperty("specName", str(k, "attributeValue"));
     o.addProperty("attributeValue", str(k, "attributeValue"));
     o.addProperty("attributeValueStr", str(k, "attributeValue"));

@@ -435,6 +435,17 @@ public final class UserCenterApi {
       JsonObject user = req.userByParamOrToken("userCode");
       JsonObject o = ProductApi.couponBean(st, c, user);
       o.addProperty("shopName", str(Catalog.shop(st, str(c, "shopId")), "shopName"));
+      // as CouponDetailActivity reads them: couponType 1 满减 / 2 折扣 (the coupon's "type"; its "couponType" is
+      // its kind), useTimeType 1 = valid until useEndTime, status 5 = held unused / 6 = used
+      o.addProperty("couponType", integer(c, "type", 1));
+      if (str(c, "useEndTime") != null) {
+        o.addProperty("useTimeType", 1);
+      }
+      int held = integer(o, "alreadyGet", 0);
+      int used = integer(o, "alreadyUse", 0);
+      if (held > 0) {
+        o.addProperty("status", held > used ? 5 : 6);
+      }
       JsonArray ids = arr(c, "productIds");
       JsonArray pro = new JsonArray();
       for (JsonObject p : st.where("products", "shopId", str(c, "shopId"))) {

@@ -106,6 +106,7 @@ final class Cart {
     String[] f = r.split("/");
     JsonObject row = new JsonObject();
     row.addProperty("cartId", st.nextId("carts"));
+    row.addProperty("id", Store.str(row, "cartId"));
     row.addProperty("userCode", "U10001");
     row.addProperty("productId", f[0]);
     row.addProperty("skuId", f[1]);

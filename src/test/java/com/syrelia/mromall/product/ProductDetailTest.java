@@ -41,6 +41,9 @@ public class ProductDetailTest {
     // price, default spec (the cheapest), minimum order, origin and delivery of the chosen SKU
     List<String> product = Detail.texts(d.productFragment.getView());
     assertTrue(product.toString(), product.containsAll(Arrays.asList("¥12.50", "8-10mm", "1件起订", "江苏省-苏州市", "预计3天内送达")));
+    // the name line names the product (brand, then the chosen SKU's name), not its spec
+    String name = d.productFragment.mProductNameTV.getText().toString();
+    assertTrue(name, name.contains("世达 双头开口扳手") && !name.contains("规格"));
     // the detail section: shop and attributes
     List<String> info = Detail.texts(d.infoFragment.getView());
     assertTrue(info.toString(), info.containsAll(Arrays.asList("MRO自营旗舰店", "材质", "铬钒钢", "表面处理", "镜面抛光")));

@@ -5,11 +5,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import com.google.gson.JsonObject;
 import com.syrelia.mromall.AppDriver;
 import com.syrelia.mromall.R;
 import com.syrelia.mromall.ui.view.user.action.BoughtProductActivity;
 
+import java.util.HashSet;
 import java.util.List;
+
+import mallserver.Store;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -17,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J70: Mine 我买过的 lists the products of the user's orders, last bought first; "+" opens the spec popup. */
+/** J70: Mine 我买过的 lists the products of the user's orders, last bought first; "+" adds one to the cart. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = Steps.TALL)
 public class BoughtProductsTest {
@@ -42,5 +46,16 @@ public class BoughtProductsTest {
     rows.get(1).findViewById(R.id.img_add).performClick();
     Steps.until("spec popup", () -> b.quantityPopup != null && b.quantityPopup.isShowing());
     assertTrue(Steps.shows(b.quantityPopup.getContentView(), "¥"));
+
+    // added to the cart as a row of its own, beside the seeded ones (each row answers to its own id)
+    Steps.click(b.cartButton);
+    assertTrue(Steps.toasted("已加入购物车"));
+    List<String> ids = AppDriver.server.withState(st -> {
+      List<String> out = new java.util.ArrayList<>();
+      for (JsonObject r : st.where("carts", "userCode", "U10001")) out.add(Store.str(r, "cartId"));
+      return out;
+    });
+    assertEquals(4, ids.size());
+    assertEquals(4, new HashSet<>(ids).size());
   }
 }
