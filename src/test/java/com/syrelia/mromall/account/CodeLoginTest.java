@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import unnamed.SessionManager;
 
-/** J03: login with phone and SMS code; an empty and a wrong code are refused, the right one logs in. */
+/** J03: login with phone and SMS code; no phone, an empty and a wrong code are refused, the right one logs in. */
 @RunWith(RobolectricTestRunner.class)
 public class CodeLoginTest {
 
@@ -32,6 +32,9 @@ public class CodeLoginTest {
   @Test
   public void theCodeIsCheckedThenTheUserIsIn() {
     LoginActivity login = Account.loginScreen();
+    // 获取验证码 with no phone asks for one and sends nothing
+    login.mGetCodeTV.performClick();
+    assertEquals("请输入手机号", Account.toast());
     login.mPhoneET.setText(AppDriver.MOBILE);
     String code = Account.sms(login.mGetCodeTV, AppDriver.MOBILE);
     login.ivAgree.performClick();

@@ -45,6 +45,8 @@ public class VersionUpdateTest {
     assertTrue(AppDriver.waitFor(() -> main.updatePopup != null && main.updatePopup.isShowing(), 15000));
     View popup = main.updatePopup.getContentView();
     assertEquals("1.2.0", ((TextView) popup.findViewById(R.id.tv_version)).getText().toString());
+    // the button whose tap downloads says so
+    assertEquals("立即更新", ((TextView) popup.findViewById(R.id.updata_cancel_btn)).getText().toString());
 
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);

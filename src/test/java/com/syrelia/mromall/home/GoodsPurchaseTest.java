@@ -70,10 +70,19 @@ public class GoodsPurchaseTest {
     a.ivGoodsPurchasHelp.performClick();
     assertTrue(HomeSteps.toasted(R.string.toast51));
 
+    // each empty field is named by its own toast, in screen order
     a.edtGoodsPurchaseName.setText("防静电工作服");
+    a.ivGoodsPurchasHelp.performClick();
+    assertEquals("请输入商品用途", ShadowToast.getTextOfLatestToast());
     a.edtGoodsPurchasUse.setText("无尘车间");
+    a.ivGoodsPurchasHelp.performClick();
+    assertEquals("请输入采购数量", ShadowToast.getTextOfLatestToast());
     a.edtGoodsPurchasPurchasequantity.setText("20");
+    a.ivGoodsPurchasHelp.performClick();
+    assertEquals("请输入联系人", ShadowToast.getTextOfLatestToast());
     a.edtGoodsPurchasContactperson.setText("王明");
+    a.ivGoodsPurchasHelp.performClick();
+    assertEquals("请输入联系电话", ShadowToast.getTextOfLatestToast());
     a.edtGoodsPurchasPhonenumber.setText("13912345678");
     a.edtGoodsPurchasText.setText("L码和XL码各半");
 

@@ -55,14 +55,13 @@ public class CouponTest {
     List<String> texts = Detail.texts(popup);
     assertTrue(texts.toString(), texts.contains("满200.0元减20.0元，活动截止2099-12-31"));
     View first = Detail.card(list, 0);
-    assertTrue(Detail.texts(first).toString(), Detail.texts(first).containsAll(Arrays.asList("¥10", "自营店铺满100元可用",
-        Detail.str(R.string.try_now))));
+    assertTrue(Detail.texts(first).toString(), Detail.texts(first).containsAll(Arrays.asList("¥10", "自营店铺满100元可用", "立即领取")));
 
     Detail.tap(first.findViewById(R.id.tv_price_limit));
     assertTrue(Detail.toasted("优惠券领取成功"));
     assertEquals("[503, 501]", myCoupons().toString());
     first = Detail.card(list, 0);
-    assertTrue(Detail.texts(first).contains(Detail.str(R.string.unuse)));
+    assertTrue(Detail.texts(first).toString(), Detail.texts(first).contains("已领取"));
 
     // a coupon already received opens its detail
     Detail.tap(first.findViewById(R.id.tv_price_limit));

@@ -68,10 +68,10 @@ public class EditProfileTest {
     TextView name = nick.findViewById(R.id.name_et);
     name.setText("  ");
     nick.findViewById(R.id.save_tv).performClick();
-    assertEquals(Steps.str(R.string.lEYa1tiH39), Steps.toast());
+    assertEquals("昵称不能为空", Steps.toast());
     name.setText("采购小王");
     nick.findViewById(R.id.save_tv).performClick();
-    assertEquals(Steps.str(R.string.note), Steps.toast());
+    assertEquals("新昵称不能与原昵称相同", Steps.toast());
     name.setText("精工采购");
     nick.findViewById(R.id.save_tv).performClick();
     assertTrue(AppDriver.waitFor(nick::isFinishing, 15000));
