@@ -1,13 +1,16 @@
 package com.syrelia.mromall.classify;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 
 import com.syrelia.mromall.AppDriver;
 import com.syrelia.mromall.ui.view.classify.ClassifyProductActivity;
+import com.syrelia.mromall.ui.view.classify.ClassifyProductFragment;
 import com.syrelia.mromall.ui.view.classify.ClassifyRetrieveActivity;
 import com.syrelia.mromall.ui.view.classify.FragmentClassifyScreenFragment;
 
@@ -55,5 +58,17 @@ public class CategoryFilterTest {
     Flows.click(screen.mScreenConfirmTV);
     Flows.waitForCount(list.productFragment.mRecyclerView, "¥", 1);
     Flows.waitForCount(list.productFragment.mRecyclerView, "活动扳手", 1);
+
+    // a price range that matches nothing: the empty view covers the rows kept from before
+    screen.mScreenLowestET.setText("90000");
+    screen.mScreenMostET.setText("99999");
+    Flows.click(screen.mScreenConfirmTV);
+    ClassifyProductFragment f = list.productFragment;
+    assertTrue(Flows.waitFor(f.mEmpty, f.mEmptyTipTV::isShown, 15000));
+    Rect rows = new Rect();
+    Rect empty = new Rect();
+    f.mRefreshLayout.getGlobalVisibleRect(rows);
+    f.mEmpty.getGlobalVisibleRect(empty);
+    assertEquals(rows, empty);
   }
 }

@@ -1,6 +1,7 @@
 package com.syrelia.mromall.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -63,6 +64,10 @@ public class HomePageTest {
     assertTrue(tabs.toString(), tabs.containsAll(Arrays.asList("精选推荐", "劳保专区", "电工专区")));
     HomeProductFragment first = (HomeProductFragment) home.fragments.get(0);
     assertTrue(AppDriver.waitFor(() -> first.productList.size() == 5, 15000));
+    // the feed shows its cards, not the empty view
+    assertTrue(AppDriver.waitFor(() -> first.mRecommendRV.getChildCount() > 0, 5000));
+    assertTrue(first.mRecommendRV.isShown());
+    assertFalse(first.mEmptyView.isShown());
     home.mRecommendVP.setCurrentItem(2);
     HomeProductFragment third = (HomeProductFragment) home.fragments.get(2);
     assertTrue(AppDriver.waitFor(() -> third.productList.size() == 2, 15000));

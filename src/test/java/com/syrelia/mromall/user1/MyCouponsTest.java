@@ -1,6 +1,7 @@
 package com.syrelia.mromall.user1;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -84,6 +85,9 @@ public class MyCouponsTest {
     main.mMineFragment.mMineCouponLL.performClick();
     MyCouponActivity a = Steps.next(MyCouponActivity.class);
     shops(a, 2);
+    // a loaded list shows no empty tip or retry button
+    assertFalse(a.mEmptyTipTV.isShown());
+    assertFalse(a.mAgainTV.isShown());
 
     // newest first: the self-run shop (501 usable, 502 expired), then the Chint shop (503 usable)
     assertEquals("MRO自营旗舰店", shopName(a, 0));
