@@ -40,6 +40,14 @@ public class StartTest {
     assertTrue(AppDriver.waitFor(welcome::isFinishing, 10000));
     Activity next = AppDriver.next();
     assertTrue(String.valueOf(next), next instanceof GuideActivity);
+    // a dot per page in the bar that the last page swaps for the start button
+    GuideActivity guide = (GuideActivity) next;
+    assertEquals(4, guide.mPointLL.getChildCount());
+    assertTrue(guide.mPointLL.isShown());
+    assertFalse(guide.mUseTV.isShown());
+    guide.mViewPager.setCurrentItem(3);
+    assertFalse(guide.mPointLL.isShown());
+    assertTrue(guide.mUseTV.isShown());
   }
 
   @Test

@@ -1,6 +1,7 @@
 package com.syrelia.mromall.user2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -45,6 +46,9 @@ public class CertifyCompanyTest {
     mine.mAttestationLL.performClick();
     CertifiedCompanyActivity form = Steps.next(CertifiedCompanyActivity.class);
     assertEquals(Steps.str(R.string.request_certified), form.mTitleTV.getText().toString());
+    // only the empty form shows
+    assertTrue(form.mCompanyNameET.isShown());
+    assertFalse(form.mCertifiedNamesET.isShown());
     form.mUsernameET.setText("lihua");
     form.mNameET.setText("李华");
     form.mCompanyNameET.setText("无锡恒达电气有限公司");
@@ -64,6 +68,9 @@ public class CertifyCompanyTest {
     assertEquals(Steps.str(R.string.review_certified), review.mTitleTV.getText().toString());
     Steps.until("sent values shown", () -> "无锡恒达电气有限公司".equals(review.mCertifiedNamesET.getText().toString()));
     assertEquals("lihua", review.mUsernamesET.getText().toString());
+    // only the sent values show
+    assertTrue(review.mCertifiedNamesET.isShown());
+    assertFalse(review.mCompanyNameET.isShown());
     assertEquals(View.GONE, review.mSubmitsTV.getVisibility());
     review.mPositionsET.setText("采购总监");
     assertEquals(View.VISIBLE, review.mSubmitsTV.getVisibility());
