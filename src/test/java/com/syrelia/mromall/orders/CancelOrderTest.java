@@ -10,6 +10,9 @@ import com.syrelia.mromall.AppDriver;
 import com.syrelia.mromall.R;
 import com.syrelia.mromall.ui.view.user.order.OrderDetailActivity;
 
+import java.util.Collections;
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -39,6 +42,12 @@ public class CancelOrderTest {
     View dialog = cancelDialog(d);
     assertEquals(OrderSteps.str(R.string.confirm_cancel_order), text(dialog, R.id.message_view));
     assertEquals("取消", text(dialog, R.id.confirm_view));
+    // one pair of buttons: the views of the layout's other caller stay hidden
+    View popup = dialog;
+    assertTrue(AppDriver.waitFor(() -> !AppDriver.texts(popup).isEmpty(), 3000));
+    List<String> shown = AppDriver.texts(dialog);
+    assertEquals(shown.toString(), 1, Collections.frequency(shown, "取消"));
+    assertEquals(shown.toString(), 1, Collections.frequency(shown, "确定"));
     dialog.findViewById(R.id.confirm_view).performClick();
     AppDriver.waitFor(() -> false, 1000);
     assertEquals(30, OrderSteps.order("9001").get("status").getAsInt());

@@ -273,6 +273,14 @@ public class OrderReturnFormActivity extends BaseActivity<OrderReturnFormViewMod
             TextView contentTV = popupView.findViewById(R.id.popup_content_tv);
             TextView cancelTV = popupView.findViewById(R.id.cancel_tv);
             TextView sureTV = popupView.findViewById(R.id.sure_tv);
+            // 布局与订单详情的弹框共用：只显示这里用到的内容和按钮
+            popupView.findViewById(R.id.common_confirm_title_view).setVisibility(View.GONE);
+            popupView.findViewById(R.id.message_view).setVisibility(View.GONE);
+            popupView.findViewById(R.id.confirm_view).setVisibility(View.GONE);
+            popupView.findViewById(R.id.common_confirm_cancel_view).setVisibility(View.GONE);
+            contentTV.setVisibility(View.VISIBLE);
+            cancelTV.setVisibility(View.VISIBLE);
+            sureTV.setVisibility(View.VISIBLE);
 
             contentTV.setText(2131887025);
 
