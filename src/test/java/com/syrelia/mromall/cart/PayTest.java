@@ -89,6 +89,9 @@ public class PayTest {
     assertTrue(pay.isFinishing());
     assertTrue(Cart.all(qr.getWindow().getDecorView()).contains("扫码支付"));
     assertTrue(qr.qrBitmap != null);
+    // the whole code shows, at its own size
+    assertEquals(qr.qrBitmap.getWidth(), qr.mPayQRCodeIV.getWidth());
+    assertEquals(qr.qrBitmap.getHeight(), qr.mPayQRCodeIV.getHeight());
 
     // saving the code from a long press
     qr.mPayQRCodeIV.performLongClick();

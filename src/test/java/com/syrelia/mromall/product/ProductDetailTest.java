@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
 
 import com.syrelia.mromall.AppDriver;
 import com.syrelia.mromall.ui.view.MainActivity;
@@ -48,6 +52,11 @@ public class ProductDetailTest {
     List<String> reviews = Detail.texts(d.evaluateFragment.getView());
     assertTrue(reviews.toString(), reviews.containsAll(Arrays.asList("2", "做工扎实，开口尺寸准确。", "发货快，包装一般。")));
     assertEquals("1002", d.listFragment.productList.get(0).getProductId());
+    // the buy buttons' texts stand out from their shapes
+    for (TextView b : new TextView[] {d.mCartAddTV, d.mBuyNowTV}) {
+      int bg = ((GradientDrawable) b.getBackground()).getColor().getDefaultColor();
+      assertTrue(b.getText().toString(), ColorUtils.calculateContrast(b.getCurrentTextColor(), bg) >= 3);
+    }
     // the cart badge counts the user's valid cart lines on the server
     assertEquals("2", d.mCartNumDP.getText().toString());
 
