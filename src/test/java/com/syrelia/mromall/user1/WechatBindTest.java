@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.widget.TextView;
+
 import com.syrelia.mromall.AppDriver;
 import com.syrelia.mromall.R;
 import com.syrelia.mromall.ui.view.user.more.SettingActivity;
@@ -43,18 +45,20 @@ public class WechatBindTest {
     AppDriver.installWechat();
     Steps.pause();
     settings.mWeChatLL.performClick();
+    assertEquals("确定绑定微信吗？", ((TextView) Steps.popup().findViewById(R.id.tv_logout_title)).getText().toString());
     Steps.popup().findViewById(R.id.tv_logout_confirm).performClick();
     AppDriver.wechatAnswers(BaseResp.ErrCode.ERR_OK, "wx-auth-code-1");
-    Steps.awaitToast(Steps.str(R.string.coupon_success));
+    Steps.awaitToast("微信绑定成功");
     assertEquals("微信李工", settings.mWeChatBindTV.getText().toString());
     assertEquals("oWx7Lq2mKd9RtY3vB5nHc1aZ", Steps.user().get("thirdAccount").getAsString());
 
     // bound now: the same item unbinds
     Steps.pause();
     settings.mWeChatLL.performClick();
+    assertEquals("确定解除微信绑定吗？", ((TextView) Steps.popup().findViewById(R.id.tv_logout_title)).getText().toString());
     Steps.popup().findViewById(R.id.tv_logout_confirm).performClick();
-    Steps.awaitToast(Steps.str(R.string.wechat_bind_success));
-    assertEquals(Steps.str(R.string.wechat_bind), settings.mWeChatBindTV.getText().toString());
+    Steps.awaitToast("微信解绑成功");
+    assertEquals("未绑定", settings.mWeChatBindTV.getText().toString());
     assertEquals("", Steps.user().get("thirdAccount").getAsString());
   }
 }
