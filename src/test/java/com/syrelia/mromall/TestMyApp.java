@@ -37,4 +37,23 @@ public class TestMyApp extends MyApp {
       throw new IllegalStateException(e);
     }
   }
+
+  /**
+   * Robolectric ends each test with onTerminate, before it resets the main looper: the requests the screens still
+   * have in flight answer now (300 ms with none running), so no answer lands on this test's screens during the next
+   * test's start, when there is no Application.
+   */
+  @Override
+  public void onTerminate() {
+    long[] quietSince = {0};
+    AppDriver.waitFor(() -> {
+      if (unnamed.ServiceHolder.retrofit != null && unnamed.ServiceHolder.retrofit.httpClient.dispatcher().runningCallsCount() > 0) {
+        quietSince[0] = 0;
+      } else if (quietSince[0] == 0) {
+        quietSince[0] = System.currentTimeMillis();
+      }
+      return quietSince[0] != 0 && System.currentTimeMillis() - quietSince[0] >= 300;
+    }, 10000);
+    super.onTerminate();
+  }
 }
