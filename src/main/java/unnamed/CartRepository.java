@@ -141,34 +141,10 @@ public class CartRepository extends BaseRepository {
     }
 
     /**
-     * 订阅请求：失败时response只带失败标记，成功时复制服务器返回的data
-     */
-
-    /**
-     * markSuccess为true时，结果的flg记下服务器是否回复成功(code为"000000")
+     * markSuccess为true时，结果的flg记下服务器是否回复成功：服务器拒绝走失败(netExcept)，到onSuccess的都是成功
      */
     private <R extends ApiResponse> LiveData<R> request(Observable<R> call, final R response, boolean showLoading, final boolean markSuccess) {
-        final ResultLiveData<R> result = new ResultLiveData<>();
-        call.compose(new ResultTransformer<R>())
-                .subscribe(new ApiObserver<R>(showLoading) {
-                    @Override
-                    public void onError(boolean isNetWork) {
-                        super.onError(isNetWork);
-                        response.setNetReason(isNetWork);
-                        response.setNetExcept(true);
-                        result.setResult(response);
-                    }
-
-                    @Override
-                    public void onSuccess(R r) {
-                        Logger.debug("CartRepository", "success" + r.toString());
-                        response.setData(r.getData());
-                        if (markSuccess) {
-                            response.setFlg("000000".equals(r.getCode()));
-                        }
-                        result.setResult(response);
-                    }
-                });
-        return result;
+        response.setFlg(markSuccess);
+        return request(call, response, showLoading);
     }
 }

@@ -185,6 +185,35 @@ public final class AppDriver {
     }
   }
 
+  /** Waits until the app has started a screen; permission requests (implicit intents) that came first are passed over. */
+  public static void started() {
+    waitFor(() -> {
+      Intent i;
+      while ((i = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()) != null && i.getComponent() == null) {
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+      }
+      return i != null;
+    }, 8000);
+  }
+
+  /** The screen the app opened next (waits for it), created and resumed, checked to be of the given class. */
+  public static <T extends Activity> T next(Class<T> cls) {
+    started();
+    Activity a = next();
+    if (!cls.isInstance(a)) throw new AssertionError(cls.getSimpleName() + " expected, got " + a);
+    return cls.cast(a);
+  }
+
+  /** The intent of the screen the app started next (waits for it), not created, checked by class. */
+  public static Intent nextIntent(Class<? extends Activity> cls) {
+    started();
+    Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    if (i == null || i.getComponent() == null || !cls.getName().equals(i.getComponent().getClassName())) {
+      throw new AssertionError(cls.getSimpleName() + " expected, got " + i);
+    }
+    return i;
+  }
+
   /** The texts of the shown TextViews under view, in layout order. */
   public static List<String> texts(View view) {
     List<String> out = new ArrayList<>();
@@ -199,6 +228,17 @@ public final class AppDriver {
     if (v instanceof ViewGroup) {
       for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
     }
+  }
+
+  /** A small one-colour JPEG in the app's cache, as the album or the camera keeps pictures. */
+  public static File jpeg(String name, int color) throws java.io.IOException {
+    Bitmap bmp = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+    bmp.eraseColor(color);
+    File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+    try (OutputStream out = new FileOutputStream(f)) {
+      bmp.compress(Bitmap.CompressFormat.JPEG, 90, out);
+    }
+    return f;
   }
 
   /** Draws view into a PNG under target/screenshots/. */

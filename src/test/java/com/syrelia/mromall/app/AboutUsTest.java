@@ -25,7 +25,7 @@ public class AboutUsTest {
   public void mineOpensAboutUs() {
     MainActivity main = AppSteps.main();
     AppSteps.tapMineItem(main, R.string.mine_about_us);
-    AboutUsActivity about = AppSteps.next(AboutUsActivity.class);
+    AboutUsActivity about = AppDriver.next(AboutUsActivity.class);
     assertTrue(about.mVersionTV.getText().toString().startsWith("V"));
   }
 }

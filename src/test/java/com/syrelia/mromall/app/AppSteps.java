@@ -84,31 +84,11 @@ final class AppSteps {
     return null;
   }
 
-  /** The screen the app opened next (routes with interceptors start theirs from a worker thread), checked by class. */
-  static <T extends Activity> T next(Class<T> cls) {
-    started();
-    Activity a = AppDriver.next();
-    assertTrue(cls.getSimpleName() + " expected, got " + a, cls.isInstance(a));
-    return cls.cast(a);
-  }
-
-  /** The intent of the screen the app started next, not created, checked by class. */
-  static Intent nextIntent(Class<? extends Activity> cls) {
-    started();
-    Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    assertTrue(cls.getSimpleName() + " expected, got " + i, i != null && i.getComponent() != null
-        && cls.getName().equals(i.getComponent().getClassName()));
-    return i;
-  }
-
-  static void started() {
-    AppDriver.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 8000);
-  }
 
   /** The scan screen, opened by the home header's 扫一扫. */
   static ScanActivity openScan(MainActivity main) {
     tapHome(main, R.id.scan_tv);
-    ScanActivity scan = next(ScanActivity.class);
+    ScanActivity scan = AppDriver.next(ScanActivity.class);
     // the camera permission request it starts is a system dialog: left unanswered
     while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
       continue;

@@ -65,7 +65,7 @@ public class MessagesTest {
     assertEquals(View.VISIBLE, main.mMineFragment.mMsgTV.getVisibility());
 
     AppSteps.tapHome(main, R.id.msg_fl);
-    MsgCenterActivity msg = AppSteps.next(MsgCenterActivity.class);
+    MsgCenterActivity msg = AppDriver.next(MsgCenterActivity.class);
     String unreadTitle = AppSteps.str(R.string.title_msg_center_total, 4);
     assertTrue(AppDriver.waitFor(() -> msg.msgList.size() == 5 && unreadTitle.equals(msg.mTitleTV.getText().toString()), 10000));
 
@@ -83,6 +83,6 @@ public class MessagesTest {
     // a certification message leads to the company certification
     AppDriver.waitFor(() -> false, 500);
     row(msg, 1, R.id.mBgLL).performClick();
-    AppSteps.nextIntent(CertifiedCompanyActivity.class);
+    AppDriver.nextIntent(CertifiedCompanyActivity.class);
   }
 }

@@ -42,7 +42,7 @@ public class ScanLoginTest {
 
   private static ScanLoginActivity scanned(MainActivity main, String content) throws Exception {
     AppSteps.pickFromAlbum(AppSteps.openScan(main), content);
-    return AppSteps.next(ScanLoginActivity.class);
+    return AppDriver.next(ScanLoginActivity.class);
   }
 
   @Test

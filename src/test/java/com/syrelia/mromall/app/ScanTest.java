@@ -39,10 +39,10 @@ public class ScanTest {
     AppSteps.pickFromAlbum(scan, "hello");
     assertTrue(AppSteps.toasted("暂无相关配置!"));
     AppSteps.pickFromAlbum(scan, "http://h5.mall.example/#/pages/news/index");
-    Intent web = AppSteps.nextIntent(WebActivity.class);
+    Intent web = AppDriver.nextIntent(WebActivity.class);
     assertEquals("http://h5.mall.example/#/pages/news/index", web.getStringExtra("url"));
     AppSteps.pickFromAlbum(scan, "{\"productId\":\"1001\"}");
-    Intent product = AppSteps.nextIntent(ProductDetailActivity.class);
+    Intent product = AppDriver.nextIntent(ProductDetailActivity.class);
     assertEquals("1001", product.getStringExtra("id"));
     assertTrue(scan.isFinishing());
   }

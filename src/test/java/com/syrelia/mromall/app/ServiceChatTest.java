@@ -33,7 +33,7 @@ public class ServiceChatTest {
     main.selectTab(3);
     AppDriver.waitFor(() -> false, 300);
     main.mMineFragment.mServiceIV.performClick();
-    ServiceWebActivity chat = AppSteps.next(ServiceWebActivity.class);
+    ServiceWebActivity chat = AppDriver.next(ServiceWebActivity.class);
     ShadowWebView page = shadowOf(chat.mInfoWV);
     String url = page.getLastLoadedUrl();
     assertTrue(url, url.startsWith("https://") && url.contains("kefu.easemob.com/webim/im.html"));

@@ -31,7 +31,7 @@ public class WebPageTest {
   public void pageTitleShareAndBridge() {
     MainActivity main = AppSteps.main();
     AppSteps.tapMineItem(main, R.string.business_programme);
-    WebActivity web = AppSteps.next(WebActivity.class);
+    WebActivity web = AppDriver.next(WebActivity.class);
     ShadowWebView page = shadowOf(web.mInfoWV);
     assertEquals("http://h5.mall.example/#/pages/programme/index", page.getLastLoadedUrl());
     assertEquals(AppSteps.str(R.string.business_programme), web.mTitleTV.getText().toString());
@@ -46,7 +46,7 @@ public class WebPageTest {
     // the page's script calls the app: mroApp.goProductDetail(id), mroApp.goBack()
     WebActivity.JsInterface app = (WebActivity.JsInterface) page.getJavascriptInterface("mroApp");
     app.goProductDetail("1001");
-    assertEquals("1001", AppSteps.nextIntent(ProductDetailActivity.class).getStringExtra("id"));
+    assertEquals("1001", AppDriver.nextIntent(ProductDetailActivity.class).getStringExtra("id"));
     app.goBack();
     assertTrue(web.isFinishing());
   }

@@ -63,7 +63,7 @@ public class BusinessFormsTest {
   public void supplierAppliesFromHome() {
     MainActivity main = HomeSteps.guestMain();
     HomeSteps.tap(HomeSteps.top(main).getView(), R.id.supplier_join_tv);
-    SupplierSettledActivity a = HomeSteps.next(SupplierSettledActivity.class);
+    SupplierSettledActivity a = AppDriver.next(SupplierSettledActivity.class);
     a.mConfirmTV.performClick();
     assertTrue(HomeSteps.toasted(R.string.hint_status));
 
@@ -86,7 +86,7 @@ public class BusinessFormsTest {
   public void merchantAppliesFromMine() {
     MainActivity main = HomeSteps.userMain();
     HomeSteps.tapMineItem(main, R.string.mine_merchant_settled);
-    MerchantSettledActivity a = HomeSteps.next(MerchantSettledActivity.class);
+    MerchantSettledActivity a = AppDriver.next(MerchantSettledActivity.class);
     a.mClassTV.performClick();
     HomeSteps.tap(pickTwo(() -> a.categoryPopup == null ? null : a.categoryPopup.getContentView(), R.id.classify_ll), R.id.confirm_tv);
     a.mCompanyET.setText("苏州精工机械有限公司");
@@ -107,7 +107,7 @@ public class BusinessFormsTest {
   public void partnerAppliesFromMine() {
     MainActivity main = HomeSteps.userMain();
     HomeSteps.tapMineItem(main, R.string.mine_partner_move);
-    PartnerMoveActivity a = HomeSteps.next(PartnerMoveActivity.class);
+    PartnerMoveActivity a = AppDriver.next(PartnerMoveActivity.class);
     a.mUserET.setText("王明");
     a.mConfirmTV.performClick();
     assertTrue(HomeSteps.toasted(R.string.please_entry_phone_num));
@@ -122,7 +122,7 @@ public class BusinessFormsTest {
   public void businessServiceAppliesFromMine() {
     MainActivity main = HomeSteps.userMain();
     HomeSteps.tapMineItem(main, R.string.mine_business_situation);
-    BusinessSituationActivity a = HomeSteps.next(BusinessSituationActivity.class);
+    BusinessSituationActivity a = AppDriver.next(BusinessSituationActivity.class);
     // the second tool row applies as type 2
     a.mSituationToolLL.getChildAt(1).findViewById(R.id.tv_set_operate).performClick();
     View form = a.applyPopup.getContentView();
@@ -145,7 +145,7 @@ public class BusinessFormsTest {
   public void consultationIsSentFromHome() {
     MainActivity main = HomeSteps.userMain();
     HomeSteps.tap(HomeSteps.top(main).getView(), R.id.business_msg_tv);
-    BusinessAdviceActivity a = HomeSteps.next(BusinessAdviceActivity.class);
+    BusinessAdviceActivity a = AppDriver.next(BusinessAdviceActivity.class);
     a.mInfoET.setText("想了解批量采购劳保手套的价格");
     a.mUserET.setText("王明");
     a.mPhoneET.setText("13912345678");

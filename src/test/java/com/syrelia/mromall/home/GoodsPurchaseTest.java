@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
 
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelector;
@@ -16,7 +15,6 @@ import com.syrelia.mromall.ui.view.MainActivity;
 import com.syrelia.mromall.ui.view.home.GoodsPurchaseActivity;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -48,12 +46,7 @@ public class GoodsPurchaseTest {
 
   /** A small JPEG in the app's cache, as the picker hands back a compressed copy. */
   private static LocalMedia photo(Activity a, String name, int color) throws Exception {
-    Bitmap bmp = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-    bmp.eraseColor(color);
-    File f = new File(a.getCacheDir(), name);
-    try (FileOutputStream out = new FileOutputStream(f)) {
-      bmp.compress(Bitmap.CompressFormat.JPEG, 90, out);
-    }
+    File f = AppDriver.jpeg(name, color);
     LocalMedia m = new LocalMedia();
     m.setPath(f.getPath());
     m.setCompressed(true);
@@ -66,7 +59,7 @@ public class GoodsPurchaseTest {
   public void sourcingRequestWithPhotosIsStored() throws Exception {
     MainActivity main = HomeSteps.userMain();
     HomeSteps.tapMineItem(main, R.string.mine_goods_purchase);
-    GoodsPurchaseActivity a = HomeSteps.next(GoodsPurchaseActivity.class);
+    GoodsPurchaseActivity a = AppDriver.next(GoodsPurchaseActivity.class);
     a.ivGoodsPurchasHelp.performClick();
     assertTrue(HomeSteps.toasted(R.string.toast51));
 

@@ -101,9 +101,9 @@ public class HomePageTest {
 
     // the top bar: the search field opens the keyword search; the drawer asks a guest to log in
     home.mSearchTV.performClick();
-    HomeSteps.nextIntent(ClassifySearchKeyActivity.class);
+    AppDriver.nextIntent(ClassifySearchKeyActivity.class);
     home.mAppDrawerIV.performClick();
-    HomeSteps.nextIntent(OneClickLoginActivity.class);
+    AppDriver.nextIntent(OneClickLoginActivity.class);
   }
 
   @Test
@@ -113,7 +113,7 @@ public class HomePageTest {
 
     // banner 2 (jumpId 1): the category list of its category (oneId 2: its three products)
     top.mBannerLayout.onBannerItemClickListener.onItemClick(1);
-    ClassifyProductActivity list = HomeSteps.next(ClassifyProductActivity.class);
+    ClassifyProductActivity list = AppDriver.next(ClassifyProductActivity.class);
     assertEquals("劳保用品", list.mTitleTV.getText().toString());
     assertTrue(AppDriver.waitFor(() -> list.productFragment.productList.size() == 3, 15000));
 
@@ -121,13 +121,13 @@ public class HomePageTest {
     AppDriver.waitFor(() -> false, 450);
     top.mBannerLayout.onBannerItemClickListener.onItemClick(2);
     top.mBannerLayout.onBannerItemClickListener.onItemClick(2);
-    assertEquals("1001", HomeSteps.nextIntent(ProductDetailActivity.class).getStringExtra("id"));
+    assertEquals("1001", AppDriver.nextIntent(ProductDetailActivity.class).getStringExtra("id"));
     assertNull(shadowOf(main.getApplication()).getNextStartedActivity());
 
     // a hot word searches that word, a brand tile searches the brand
     top.mHotWordsLL.getChildAt(1).findViewById(R.id.key_tv).performClick();
-    assertEquals("手套", HomeSteps.nextIntent(ClassifySearchKeyActivity.class).getStringExtra("value"));
+    assertEquals("手套", AppDriver.nextIntent(ClassifySearchKeyActivity.class).getStringExtra("value"));
     top.mBrandRecyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
-    assertEquals("史丹利", HomeSteps.nextIntent(ClassifySearchActivity.class).getStringExtra("value"));
+    assertEquals("史丹利", AppDriver.nextIntent(ClassifySearchActivity.class).getStringExtra("value"));
   }
 }

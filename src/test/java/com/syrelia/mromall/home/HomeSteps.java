@@ -4,8 +4,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -92,28 +90,6 @@ final class HomeSteps {
       }
     }
     return null;
-  }
-
-  /** The screen the app opened next, checked to be of the given class. */
-  static <T extends Activity> T next(Class<T> cls) {
-    started();
-    Activity a = AppDriver.next();
-    assertTrue(cls.getSimpleName() + " expected, got " + a, cls.isInstance(a));
-    return cls.cast(a);
-  }
-
-  /** The intent of the screen the app started last (not created: it belongs to another area), checked by class. */
-  static Intent nextIntent(Class<? extends Activity> cls) {
-    started();
-    Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    assertTrue(cls.getSimpleName() + " expected, got " + i, i != null && i.getComponent() != null
-        && cls.getName().equals(i.getComponent().getClassName()));
-    return i;
-  }
-
-  /** Waits until the app has started a screen (routes with interceptors start theirs from a worker thread). */
-  static void started() {
-    AppDriver.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 5000);
   }
 
   static void type(View root, int id, String text) {

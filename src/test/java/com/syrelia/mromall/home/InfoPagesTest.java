@@ -40,13 +40,13 @@ public class InfoPagesTest {
     View home = HomeSteps.top(guest).getView();
     // about us is for users: a guest is sent to log in
     HomeSteps.tap(home, R.id.about_us_tv);
-    HomeSteps.nextIntent(OneClickLoginActivity.class);
+    AppDriver.nextIntent(OneClickLoginActivity.class);
     // the clearance page and the cooperation share page are open to guests
     HomeSteps.tap(home, R.id.clean_stock_tv);
-    SceneHomeActivity scene = HomeSteps.next(SceneHomeActivity.class);
+    SceneHomeActivity scene = AppDriver.next(SceneHomeActivity.class);
     assertEquals(HomeSteps.str(R.string.promotion_clean_stock), scene.mTitleTV.getText().toString());
     HomeSteps.tap(home, R.id.business_gift_tv);
-    CooperationShareActivity share = HomeSteps.next(CooperationShareActivity.class);
+    CooperationShareActivity share = AppDriver.next(CooperationShareActivity.class);
     share.mGpbAppTV.performClick();
     Intent download = shadowOf(share).getNextStartedActivity();
     assertEquals(Intent.ACTION_VIEW, download.getAction());
@@ -55,22 +55,22 @@ public class InfoPagesTest {
     MainActivity main = HomeSteps.userMain();
     home = HomeSteps.top(main).getView();
     HomeSteps.tap(home, R.id.service_money_tv);
-    SupplyChainFinanceActivity finance = HomeSteps.next(SupplyChainFinanceActivity.class);
+    SupplyChainFinanceActivity finance = AppDriver.next(SupplyChainFinanceActivity.class);
     assertEquals(2, finance.mSupplierRL.getAdapter().getItemCount());
     finance.mServiceTV.performClick();
     finance.servicePopup.getContentView().findViewById(R.id.tv_dial).performClick();
     assertEquals("tel:400-000-0000", shadowOf(finance).getNextStartedActivity().getDataString());
 
     HomeSteps.tap(home, R.id.about_us_tv);
-    AboutUsActivity about = HomeSteps.next(AboutUsActivity.class);
+    AboutUsActivity about = AppDriver.next(AboutUsActivity.class);
     assertTrue(about.mVersionTV.getText().toString().startsWith("V"));
     about.mPrivacyPolicyTV.performClick();
-    assertEquals(1, HomeSteps.nextIntent(AgreePolicyActivity.class).getIntExtra("flg", -1));
+    assertEquals(1, AppDriver.nextIntent(AgreePolicyActivity.class).getIntExtra("flg", -1));
 
     // the app drops a tap within 400 ms (its clock) of the previous one
     AppDriver.waitFor(() -> false, 500);
     HomeSteps.tapMineItem(main, R.string.business_programme);
-    Intent web = HomeSteps.nextIntent(WebActivity.class);
+    Intent web = AppDriver.nextIntent(WebActivity.class);
     assertEquals(HomeSteps.str(R.string.business_programme), web.getStringExtra("title"));
     assertEquals("http://h5.mall.example/#/pages/programme/index", web.getStringExtra("url"));
   }

@@ -36,7 +36,7 @@ public class RecommendBrandTest {
   public void brandsAreGroupedByLetterAndSearchable() {
     MainActivity main = HomeSteps.guestMain();
     HomeSteps.tap(HomeSteps.top(main).getView(), R.id.space_patner_tv);
-    RecommendBrandActivity a = HomeSteps.next(RecommendBrandActivity.class);
+    RecommendBrandActivity a = AppDriver.next(RecommendBrandActivity.class);
     assertTrue(AppDriver.waitFor(() -> a.recommendBrands.size() == 3 && a.pinyinAdapter != null, 15000));
     List<String> letters = new ArrayList<>();
     for (PinyinSequenceBean g : a.displayedGroups) {
@@ -50,6 +50,6 @@ public class RecommendBrandTest {
     AppDriver.waitFor(() -> false, 300);
     ViewGroup group = (ViewGroup) a.mBrandAllRecyclerView.findViewHolderForAdapterPosition(2).itemView;
     ((ViewGroup) group.findViewById(R.id.ll_brand)).getChildAt(1).performClick();
-    assertEquals("史丹利", HomeSteps.nextIntent(ClassifySearchActivity.class).getStringExtra("value"));
+    assertEquals("史丹利", AppDriver.nextIntent(ClassifySearchActivity.class).getStringExtra("value"));
   }
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,10 +26,7 @@ import com.syrelia.mromall.ui.view.user.order.MyOrderActivity;
 import com.syrelia.mromall.ui.view.user.order.MyOrderFragment;
 import com.syrelia.mromall.ui.view.user.order.OrderDetailActivity;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -205,13 +201,7 @@ final class OrderSteps {
 
   /** A JPEG picture on the device's storage, as the album or the camera keeps them; returns its path. */
   static String picture(String name) throws IOException {
-    File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name + ".jpg");
-    Bitmap b = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-    b.eraseColor(Color.rgb(40, 120, 200));
-    try (OutputStream os = new FileOutputStream(f)) {
-      b.compress(Bitmap.CompressFormat.JPEG, 90, os);
-    }
-    return f.getAbsolutePath();
+    return AppDriver.jpeg(name + ".jpg", Color.rgb(40, 120, 200)).getAbsolutePath();
   }
 
   /**

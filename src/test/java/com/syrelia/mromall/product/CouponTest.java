@@ -65,7 +65,7 @@ public class CouponTest {
 
     // a coupon already received opens its detail
     Detail.tap(first.findViewById(R.id.tv_price_limit));
-    Intent coupon = Detail.nextIntent(CouponDetailActivity.class);
+    Intent coupon = AppDriver.nextIntent(CouponDetailActivity.class);
     assertEquals("501", coupon.getStringExtra("id"));
   }
 }

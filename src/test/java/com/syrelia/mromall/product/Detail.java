@@ -2,10 +2,7 @@ package com.syrelia.mromall.product;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -54,7 +51,7 @@ final class Detail {
     AppDriver.waitFor(() -> false, 500);
     // the card's body (the "+" beside it opens the SKU sheet instead)
     card.findViewById(card.findViewById(R.id.ll_container) != null ? R.id.ll_container : R.id.linearLayout).performClick();
-    ProductDetailActivity d = next(ProductDetailActivity.class);
+    ProductDetailActivity d = AppDriver.next(ProductDetailActivity.class);
     assertTrue("detail loaded", AppDriver.waitFor(() -> d.detailBean != null && d.productFragment.couponBean != null
         && d.infoFragment.detailBean != null, 15000));
     AppDriver.waitFor(() -> false, 500);
@@ -71,34 +68,6 @@ final class Detail {
       a.bindViewHolder(h, pos);
     }
     return h.itemView;
-  }
-
-  /** Waits until the app has started a screen; permission requests (the location) that came first are passed over. */
-  static void started() {
-    AppDriver.waitFor(() -> {
-      Intent i;
-      while ((i = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()) != null && i.getComponent() == null) {
-        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-      }
-      return i != null;
-    }, 5000);
-  }
-
-  /** The screen the app opened next, checked to be of the given class. */
-  static <T extends Activity> T next(Class<T> cls) {
-    started();
-    Activity a = AppDriver.next();
-    assertTrue(cls.getSimpleName() + " expected, got " + a, cls.isInstance(a));
-    return cls.cast(a);
-  }
-
-  /** The intent of the screen the app started last (not created), checked by class. */
-  static Intent nextIntent(Class<? extends Activity> cls) {
-    started();
-    Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    assertTrue(cls.getSimpleName() + " expected, got " + i, i != null && i.getComponent() != null
-        && cls.getName().equals(i.getComponent().getClassName()));
-    return i;
   }
 
   /** The content of a popup, checked to be showing. */

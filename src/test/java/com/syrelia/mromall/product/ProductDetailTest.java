@@ -64,7 +64,7 @@ public class ProductDetailTest {
     assertEquals("2", d.mCartNumDP.getText().toString());
 
     Detail.tap(d.mDetailMyCartIV);
-    Intent main = Detail.nextIntent(MainActivity.class);
+    Intent main = AppDriver.nextIntent(MainActivity.class);
     assertEquals(2, main.getIntExtra("position", 0));
   }
 }

@@ -28,7 +28,7 @@ public class ProductReviewsTest {
   public void allReviewsListsTheProductsReviews() {
     ProductDetailActivity d = Detail.open("1001");
     Detail.tap(d.evaluateFragment.mAllTV);
-    ProductEvaluateActivity all = Detail.next(ProductEvaluateActivity.class);
+    ProductEvaluateActivity all = AppDriver.next(ProductEvaluateActivity.class);
     assertTrue(AppDriver.waitFor(() -> all.evaluateList.size() == 2, 10000));
     List<String> texts = Detail.texts(all.getWindow().getDecorView());
     // newest first; the screen shows the first card, masked name included

@@ -87,7 +87,7 @@ public class SkuSheetTest {
     Detail.tap(d.mBuyNowTV);
     sheet = Detail.shown(d.quantityPopup);
     Detail.tap(sheet.findViewById(R.id.tv_sign_in_now));
-    Intent submit = Detail.nextIntent(CartSubmitActivity.class);
+    Intent submit = AppDriver.nextIntent(CartSubmitActivity.class);
     assertEquals("{shopList=[{shopId=101, shopType=1, prodList=[{quantity=12, productId=1005, skuId=10052}]}], sourceType=20, "
         + "userCode=U10001, mallType=1}", String.valueOf(submit.getSerializableExtra("value")));
   }

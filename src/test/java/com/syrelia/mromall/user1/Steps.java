@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -20,7 +19,6 @@ import com.syrelia.mromall.ui.view.MainActivity;
 import com.syrelia.mromall.ui.view.user.more.SettingActivity;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -128,12 +126,7 @@ final class Steps {
 
   /** A small JPEG in the app's cache, handed back by PictureSelector as its (cropped) pick. */
   static LocalMedia photo(Activity a, String name, int color) throws Exception {
-    Bitmap bmp = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-    bmp.eraseColor(color);
-    File f = new File(a.getCacheDir(), name);
-    try (FileOutputStream out = new FileOutputStream(f)) {
-      bmp.compress(Bitmap.CompressFormat.JPEG, 90, out);
-    }
+    File f = AppDriver.jpeg(name, color);
     LocalMedia m = new LocalMedia();
     m.setPath(f.getPath());
     m.setCut(true);
