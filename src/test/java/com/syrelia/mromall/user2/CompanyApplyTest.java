@@ -27,8 +27,8 @@ import unnamed.SessionManager;
 
 /**
  * J73: a web page (Mine 商务方案) calls the app's doAttestationEvent; a user not yet certified gets the full company
- * application: logo (saved at once), fields checked in order, region, licence photo; sending it puts the company
- * under review.
+ * application: logo (saved at once, never taken for the licence), fields checked in order, region, licence photo;
+ * sending it puts the company under review.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = Steps.TALL)
@@ -89,13 +89,18 @@ public class CompanyApplyTest {
     a.mSubmitTV.performClick();
     assertTrue(Steps.toasted(Steps.str(R.string.apply_license_hint)));
 
-    // the logo is saved at once (the screen keeps the last photo uploaded, so the licence goes after it)
+    // the logo is saved at once and is no licence
     photo(a, a.mCompanyLogoIV, "logo.jpg", Color.BLUE);
     assertTrue(Steps.toasted(Steps.str(R.string.success_update_info)));
-    String logo = AppDriver.server.withState(st -> st.find("companies", "userCode", "U10001").get("companyLogo").getAsString());
-    assertEquals(a.licenceImagePath, logo);
+    a.mSubmitTV.performClick();
+    assertTrue(Steps.toasted(Steps.str(R.string.apply_license_hint)));
+    // licence, then a new logo: each keeps its own picture
     photo(a, a.licenseCoverIV, "licence.jpg", Color.GRAY);
-    Steps.until("licence uploaded", () -> !a.licenceImagePath.equals(logo));
+    Steps.until("licence uploaded", () -> a.licenceImagePath != null && !a.licenceImagePath.isEmpty());
+    String licence = a.licenceImagePath;
+    photo(a, a.mCompanyLogoIV, "logo2.jpg", Color.RED);
+    assertTrue(Steps.toasted(Steps.str(R.string.success_update_info)));
+    assertEquals(licence, a.licenceImagePath);
     a.mSubmitTV.performClick();
     Steps.until("sent", () -> "20".equals(SessionManager.currentUser.getAuditFlag()));
     View sent = Steps.popup();
@@ -105,7 +110,8 @@ public class CompanyApplyTest {
     assertEquals("采购专员", c.get("occupationName").getAsString());
     assertEquals("长江路88号", c.get("address").getAsString());
     assertEquals(a.province, c.get("province").getAsString());
-    assertEquals(a.licenceImagePath, c.get("licenceImage").getAsString());
+    assertEquals(licence, c.get("licenceImage").getAsString());
+    assertTrue("logo and licence apart", !licence.equals(c.get("companyLogo").getAsString()));
     assertEquals(0, c.get("auditFlag").getAsInt());
     sent.findViewById(R.id.dialogNo).performClick();
     assertTrue(a.isFinishing());

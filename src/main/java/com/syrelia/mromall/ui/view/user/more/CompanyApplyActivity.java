@@ -207,10 +207,12 @@ public class CompanyApplyActivity extends BaseActivity<CompanyViewModel> {
      */
     public boolean popupDismissable; // false 的时候, 无法返回修改信息
     /**
-     * Holds the last uploaded image URL, whether it was a logo or a licence. The submit check
+     * Holds the licence image URL, from the company info or a licence upload. The submit check
      * requires it to be non-empty.
      */
     public String licenceImagePath;
+    // The last uploaded logo URL, shown once the company record takes it.
+    public String logoImagePath;
     public List<String> pickerOptions = new ArrayList<>();
     // 三级地址的数据
     public List<PCADataBean> pcaList = new ArrayList<>();
@@ -349,11 +351,10 @@ public class CompanyApplyActivity extends BaseActivity<CompanyViewModel> {
         viewModel2.getLogoResult().observe(this, new DataObserver<ApiResponse>() {
             @Override
             public void onChanged(ApiResponse data) {
-                // After the logo update succeeds, the view reloads from licenceImagePath, which
-                // uploadImage set to the uploaded logo URL.
+                // After the logo update succeeds, the view loads the uploaded logo URL.
                 if (data.getData() != null) {
                     Glide.with(activity)
-                            .load(licenceImagePath)
+                            .load(logoImagePath)
                             .apply(new RequestOptions()
                                     .error(R.drawable.company_logo_default)
                                     .circleCrop()
@@ -898,16 +899,17 @@ public class CompanyApplyActivity extends BaseActivity<CompanyViewModel> {
                             String code = jsonObj.getString("code");
                             String message = jsonObj.getString("msg");
                             if (code.equals("000000") && jsonObj.has("data")) {
-                                licenceImagePath = jsonObj.getString("data");
                                 // A logo is also saved to the company record through viewModel2. A
                                 // licence is only shown here and is sent later with the
                                 // application.
                                 if (imageType == 0) {
+                                    logoImagePath = jsonObj.getString("data");
                                     HashMap<String, Object> map = new HashMap<>();
                                     map.put("companyCode", SessionManager.currentUser.getCompanyCode());
-                                    map.put("companyLogo", licenceImagePath);
+                                    map.put("companyLogo", logoImagePath);
                                     viewModel2.updateLogo(map);
                                 } else {
+                                    licenceImagePath = jsonObj.getString("data");
                                     Glide.with(activity).load(licenceImagePath).into(licenseCoverIV);
                                 }
                             } else {
