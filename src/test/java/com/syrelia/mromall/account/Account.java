@@ -14,6 +14,7 @@ import com.syrelia.mromall.AppDriver;
 import com.syrelia.mromall.R;
 import com.syrelia.mromall.ui.view.GuideActivity;
 import com.syrelia.mromall.ui.view.account.LoginActivity;
+import com.syrelia.mromall.ui.view.account.LoginCodeActivity;
 import com.syrelia.mromall.ui.view.account.LoginPwdActivity;
 
 import org.robolectric.Robolectric;
@@ -46,6 +47,15 @@ final class Account {
     GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
     guide.findViewById(R.id.activity_guide_use_tv).performClick();
     return await(LoginActivity.class);
+  }
+
+  /** LoginCodeActivity as LoginActivity's code mode opens it for the number. */
+  static LoginCodeActivity codeScreen(String mobile) {
+    LoginActivity login = loginScreen();
+    login.mPwdCodeLoginTV.performClick();
+    login.mCodePhoneET.setText(mobile);
+    login.mCodeConfirmTV.performClick();
+    return await(LoginCodeActivity.class);
   }
 
   /** LoginPwdActivity as LoginActivity's "切换" opens it. */

@@ -55,11 +55,7 @@ public class CodeLoginTest {
 
   @Test
   public void theCodeScreenTakesTheRightCodeAfterAWrongOne() {
-    LoginActivity login = Account.loginScreen();
-    login.mPwdCodeLoginTV.performClick();
-    login.mCodePhoneET.setText(AppDriver.MOBILE);
-    login.mCodeConfirmTV.performClick();
-    LoginCodeActivity codeLogin = Account.await(LoginCodeActivity.class);
+    LoginCodeActivity codeLogin = Account.codeScreen(AppDriver.MOBILE);
     String code = Account.sms(codeLogin.mSendCodeTV, AppDriver.MOBILE);
     codeLogin.mCodeET.setText(Account.wrong(code));
     codeLogin.mConfirmTV.performClick();

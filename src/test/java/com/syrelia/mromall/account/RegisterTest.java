@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 
 import com.syrelia.mromall.AppDriver;
 import com.syrelia.mromall.R;
-import com.syrelia.mromall.ui.view.account.LoginActivity;
 import com.syrelia.mromall.ui.view.account.LoginCodeActivity;
 import com.syrelia.mromall.ui.view.account.RegisterPhoneActivity;
 import com.syrelia.mromall.ui.view.account.RegisterSuccessActivity;
@@ -32,11 +31,7 @@ public class RegisterTest {
 
   @Test
   public void unknownNumberRegistersWithAnInviteCode() {
-    LoginActivity login = Account.loginScreen();
-    login.mPwdCodeLoginTV.performClick();
-    login.mCodePhoneET.setText(Account.NEW_MOBILE);
-    login.mCodeConfirmTV.performClick();
-    LoginCodeActivity codeLogin = Account.await(LoginCodeActivity.class);
+    LoginCodeActivity codeLogin = Account.codeScreen(Account.NEW_MOBILE);
     codeLogin.mCodeET.setText(Account.sms(codeLogin.mSendCodeTV, Account.NEW_MOBILE));
     codeLogin.mConfirmTV.performClick();
 
