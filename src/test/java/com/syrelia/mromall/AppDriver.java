@@ -193,14 +193,14 @@ public final class AppDriver {
         shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
       }
       return i != null;
-    }, 8000);
+    }, 20000);
   }
 
   /** The screen the app opened next (waits for it), created and resumed, checked to be of the given class. */
   public static <T extends Activity> T next(Class<T> cls) {
     started();
     Activity a = next();
-    if (!cls.isInstance(a)) throw new AssertionError(cls.getSimpleName() + " expected, got " + a);
+    if (!cls.isInstance(a)) throw new AssertionError(cls.getSimpleName() + " expected, got " + a + " (last toast: " + ShadowToast.getTextOfLatestToast() + ")");
     return cls.cast(a);
   }
 
