@@ -277,7 +277,9 @@ public abstract class BaseActivity<T extends BaseViewModel> extends MVVMBaseActi
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 102) {
             //跳转开启安装
-            downloadAndInstall();
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && activity.getPackageManager().canRequestPackageInstalls()) {
+                downloadAndInstall();
+            }
         }
     }
 
