@@ -299,7 +299,7 @@ public abstract class CommonActivity<T extends BaseViewModel> extends BaseActivi
                     String product=" x"+labelBean.getNum();
                     num2=product.length();
                 }
-                if(text.substring(text.length()-1,text.length()).equals("、")){
+                if(text.length()>0&&text.substring(text.length()-1,text.length()).equals("、")){
                     num2++;
                 }
 
