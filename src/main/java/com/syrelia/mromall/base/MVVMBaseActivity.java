@@ -186,6 +186,10 @@ public abstract class MVVMBaseActivity<T extends BaseViewModel> extends RxAppCom
     public void onDestroy() {
         super.onDestroy();
 
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+
         // Dismisses the dialog so it does not outlive the window, then drops the reference.
         if (this.progressDialog != null) {
             this.progressDialog.dismiss();
