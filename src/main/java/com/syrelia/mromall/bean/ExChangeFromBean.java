@@ -47,8 +47,8 @@ public class ExChangeFromBean implements Serializable {
     public String id;
     public List<String> images;
     /**
-     * NodeListBean does not implement Serializable, so serializing this bean with a non-empty
-     * nodeList throws NotSerializableException.
+     * NodeListBean implements Serializable, so this bean can be serialized with a non-empty
+     * nodeList.
      */
     public List<NodeListBean> nodeList;
     public String postSaleCode;
@@ -228,7 +228,7 @@ public class ExChangeFromBean implements Serializable {
      * title : string
      */
 
-    public static class NodeListBean {
+    public static class NodeListBean implements Serializable {
         public String content;
         public String createTime;
         public String id;
