@@ -172,10 +172,10 @@ public class RequndFromBean implements Serializable{
     }
 
     /**
-     * This nested class does not implement Serializable, so serializing a RequndFromBean with a
-     * non-null nodeList throws NotSerializableException.
+     * This nested class implements Serializable, so a RequndFromBean with a non-null nodeList
+     * can be serialized.
      */
-    public static class NodeListBean {
+    public static class NodeListBean implements Serializable {
         public String content;
         public String createTime;
         public String id;
