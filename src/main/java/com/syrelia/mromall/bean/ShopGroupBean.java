@@ -71,7 +71,7 @@ public class ShopGroupBean implements Parcelable {
 
         /**
          * Field read order must match writeToParcel exactly: count, id, name, parentId, then
-         * isExplan as a byte. Reordering either side corrupts every later field.
+         * isExplan as a byte, then childList. Reordering either side corrupts every later field.
          */
         public shopClassBean(Parcel in) {
             count = in.readInt();
@@ -81,6 +81,7 @@ public class ShopGroupBean implements Parcelable {
             // A boolean is carried as one byte, with 1 for true and 0 for false; any non-zero byte
             // reads back as true.
             isExplan = in.readByte() != 0;
+            childList = in.createTypedArrayList(ChildListBean.CREATOR);
         }
 
         public static final Creator<shopClassBean> CREATOR = new Creator<shopClassBean>() {
@@ -151,6 +152,7 @@ public class ShopGroupBean implements Parcelable {
             dest.writeString(name);
             dest.writeInt(parentId);
             dest.writeByte((byte) (isExplan ? 1 : 0));
+            dest.writeTypedList(childList);
         }
 
         @Override
