@@ -47,7 +47,9 @@ public class AppUpdateService extends Service {
                             if (null != getListener()) {
                                 getListener().onProgress(progress);
                             }
-                            updateProgress(AppUpdateService.this, progress);
+                            if (progress < 100) {
+                                updateProgress(AppUpdateService.this, progress);
+                            }
                             setProgress(AppUpdateService.this,progress);
                         }
                     }
