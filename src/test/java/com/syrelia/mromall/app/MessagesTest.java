@@ -63,6 +63,9 @@ public class MessagesTest {
     assertEquals(View.VISIBLE, AppSteps.home(main).mMsgFlgTV.getVisibility());
     assertEquals(View.VISIBLE, ((ClassifyFragment) main.fragments.get(1)).mMsgTV.getVisibility());
     assertEquals(View.VISIBLE, main.mMineFragment.mMsgTV.getVisibility());
+    // the Classify tab's message icon opens the message centre as well
+    ((ClassifyFragment) main.fragments.get(1)).mMsgIV.performClick();
+    AppDriver.nextIntent(MsgCenterActivity.class);
 
     AppSteps.tapHome(main, R.id.msg_fl);
     MsgCenterActivity msg = AppDriver.next(MsgCenterActivity.class);

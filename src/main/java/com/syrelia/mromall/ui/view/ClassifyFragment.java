@@ -174,6 +174,7 @@ public class ClassifyFragment extends BaseFragment<CategoryViewModel> implements
     public void initListener() {
         mSearchTV.setOnClickListener(this);
         mAgainTV.setOnClickListener(this);
+        mMsgIV.setOnClickListener(this);
     }
 
     @Override
