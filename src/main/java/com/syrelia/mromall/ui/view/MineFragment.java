@@ -201,9 +201,8 @@ public class MineFragment extends BaseFragment<MainViewModel> {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void UpdateOrderStatusEvent(UpdateOrderStatusEvent event) {
-        // If the current user is null this line throws, because there is no null check before
-        // reading the company code.
-        if (!TextUtils.isEmpty(SessionManager.currentUser.getCompanyCode())) {
+        // The company code is only read when a user is logged in.
+        if (SessionManager.currentUser != null && !TextUtils.isEmpty(SessionManager.currentUser.getCompanyCode())) {
             if (orderViewModel != null) {
                 orderViewModel.loadOrderNum(SessionManager.currentUser.getUserCode());
             }
