@@ -108,6 +108,7 @@ public class WelcomeActivity extends AppCompatActivity implements IAppForeground
           activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+              if (activity.isFinishing() || activity.isDestroyed()) return;
               // 播放动图
               loadSplashGif();
             }
@@ -153,7 +154,7 @@ public class WelcomeActivity extends AppCompatActivity implements IAppForeground
               // 获取GifDrawable 中的属性state，属性类型为: GifDrawable.GifState
               Field gifState = GifDrawable.class.getDeclaredField("state");
               // Each private Glide field and class is looked up by name; if any is absent, the
-              // catch swallows the exception and the app never leaves the splash.
+              // catch logs the exception and moves on without waiting for the gif to finish.
               gifState.setAccessible(true);
               Field frameLoader = Class.forName("com.bumptech.glide.load.resource.gif.GifDrawable$GifState").getDeclaredField("frameLoader");
               frameLoader.setAccessible(true);
@@ -196,6 +197,15 @@ public class WelcomeActivity extends AppCompatActivity implements IAppForeground
               }, duration);
             } catch (Exception e) {
               e.printStackTrace();
+              splashImage.post(new Runnable() {
+                @Override
+                public void run() {
+                  if ((int) SPUtil.get("agree_policy", 0) == 0) {
+                    // 显示隐私政策
+                    showPolicyIfNeeded();
+                  } else startLaunchFlow();
+                }
+              });
             }
             // Returning false lets Glide still put the gif into splashImage.
             return false;
