@@ -928,6 +928,7 @@ public class LoginActivity extends BaseActivity<MainViewModel> {
                             //走默认认证的逻辑
                             fallbackLogin();
                         } else {
+                            CustomDialogUtil.hideProgress();
                             ToastUtils.shows(R.string.tip_input_ps9);
                         }
                     }
@@ -1068,6 +1069,7 @@ public class LoginActivity extends BaseActivity<MainViewModel> {
         // When the SDK reports verification is unavailable, the same toast as a failed pre-login
         // is shown and no auth page opens.
         if (!verifyEnable) {
+            CustomDialogUtil.hideProgress();
             ToastUtils.shows(R.string.tip_input_ps9);
             return;
         }
