@@ -469,6 +469,8 @@ public class LoginPwdActivity extends BaseActivity<MainViewModel> {
         } else if (i == R.id.mCloseIV) {
             if (!returnToMain) {
                 openMainActivity();
+            } else {
+                onBackPressed();
             }
         } else if (i == R.id.mImmediateTV) {
             if (activity != null && !activity.isFinishing()) {
@@ -529,6 +531,8 @@ public class LoginPwdActivity extends BaseActivity<MainViewModel> {
         } else if (i == R.id.mTouristUseTV) {
             if (!returnToMain) {
                 openMainActivity();
+            } else {
+                onBackPressed();
             }
         } else if (i == R.id.mCodeConfirmTV) {
             String phoneCode = mCodePhoneET.getText().toString().trim();
@@ -557,6 +561,8 @@ public class LoginPwdActivity extends BaseActivity<MainViewModel> {
         } else if (i == R.id.mBackLL) {
             if (!returnToMain) {
                 openMainActivity();
+            } else {
+                onBackPressed();
             }
         } else if (i == R.id.mOperateTV) {
             showServicePopup();
