@@ -306,10 +306,10 @@ public class CityAddressActivity extends BaseActivity<AddressViewModel> {
                 return o1.getSortLetter().compareTo(o2.getSortLetter());
             }
         });
+        // Each response replaces the cities already listed.
+        sortedCities.clear();
         for (PinyinSequenceBean item : sourceDateList) {
             item.setAllSortLetter(PinyinUtils.converterToFirstSpell(item.getPostValue()));
-            // Entries are appended without clearing, so a second response adds its cities on top
-            // of those already listed.
             sortedCities.add(item);
         }
         if (sortedCities.size() > 0) {
@@ -322,24 +322,27 @@ public class CityAddressActivity extends BaseActivity<AddressViewModel> {
     public final void refreshCityAdapter() {
 //        把所有的key清除
         letterPositions.clear();
+        for (PinyinSequenceBean item : sortedCities) {
+            if (!letterPositions.containsKey(item.getSortLetter())) {
+                letterPositions.put(item.getSortLetter(), item.getPostId());
+            }
+        }
         if (cityAdapter == null) {
             cityAdapter = new DelegateAdapter<PinyinSequenceBean>(activity, R.layout.item_city_address, sortedCities) {
                 @Override
                 public void convert(ViewHolder holder, final PinyinSequenceBean bean, final int position) {
                     TextView letterTV = (TextView) holder.getView(R.id.letter_tv);
                     TextView cityTV = (TextView) holder.getView(R.id.city_address_tv);
-                    // The first row bound for a letter claims the header, keyed by its postId.
-                    // Rows are bound as they scroll into view, so this works because the list is
-                    // grouped by letter and usually bound top-down. A jump that binds a later row
-                    // first gives that row the header.
+                    // The first city of each letter, recorded by postId in refreshCityAdapter,
+                    // holds the header, whatever order rows are bound in.
                     if (!letterPositions.containsKey(bean.getSortLetter())) {
                         letterTV.setText(bean.getSortLetter());
                         letterTV.setVisibility(View.VISIBLE);
                         letterPositions.put(bean.getSortLetter(), bean.getPostId());
                     } else {
                         String str = letterPositions.get(bean.getSortLetter());
-                        // Rebinding the row that claimed the letter shows the header again; every
-                        // other row of that letter hides it.
+                        // The first city of the letter shows the header; every other row of that
+                        // letter hides it.
                         if (bean.getPostId().equals(str)) {
                             letterTV.setVisibility(View.VISIBLE);
                             letterTV.setText(bean.getSortLetter());
