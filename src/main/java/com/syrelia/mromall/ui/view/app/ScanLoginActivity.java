@@ -91,10 +91,9 @@ public class ScanLoginActivity extends BaseActivity<ScanLoginPresenter> {
                         // A body without "code" means the scan was not a login code this app
                         // accepts.
                         if (obj.has("code")) {
-                            // getString throws JSONException when "msg" is missing, so a body with
-                            // "code" but no "msg" lands in the catch and never reaches the toast
-                            // or the confirm call.
-                            String msg = obj.getString("msg");
+                            // optString gives an empty string when "msg" is missing, so such a
+                            // body still reaches the toast or the confirm call.
+                            String msg = obj.optString("msg");
                             String code = obj.getString("code");
                             // Only "000000" counts as success; any other code, or an empty one,
                             // shows the server message or a fallback text.
