@@ -91,8 +91,7 @@ public class CartBuyFragment extends BaseFragment<CartPresenterImpl> implements 
      */
     private List<ProductBean> selectedProducts = new ArrayList<>();
     /**
-     * This list is only ever appended to, so shop ids from earlier calls stay in it and
-     * buildSelectedShopList can return shops that are no longer selected.
+     * Rebuilt by buildSelectedShopList on every call from the currently selected products.
      */
     private ObservableList<String> selectedShopIds = new ObservableList<>();
     private CartViewModel viewModel;
@@ -226,11 +225,10 @@ public class CartBuyFragment extends BaseFragment<CartPresenterImpl> implements 
                     childShop.add(productBean);
                 }
             }
-            // A shop counts as selected only when every one of its products is selected. If the
-            // shop is already selected, the else branch removes it, so a fully selected shop is
-            // dropped and then not added back in the same pass.
-            if (shopBean.getProductList().size() == childShop.size() && !isShopInSelection(shopBean)) {
-                addShopToSelection(shopBean);
+            // A shop counts as selected only when every one of its products is selected. A fully
+            // selected shop that is already in the selection is kept as it is.
+            if (shopBean.getProductList().size() == childShop.size()) {
+                if (!isShopInSelection(shopBean)) addShopToSelection(shopBean);
             } else {
                 // Passing false keeps the shop's products selected while only the shop entry is
                 // dropped.
@@ -244,9 +242,11 @@ public class CartBuyFragment extends BaseFragment<CartPresenterImpl> implements 
      */
     private ObservableList<ShopBean> buildSelectedShopList() {
         ObservableList<ShopBean> result = new ObservableList<>();
+        selectedShopIds.clear();
         for (ProductBean productBean : selectedProducts) {
-            // Ids are appended on every call, so repeats can build up in selectedShopIds.
-            selectedShopIds.add(productBean.getShopId());
+            // Each shop id is kept once, rebuilt on every call.
+            if (!selectedShopIds.contains(productBean.getShopId()))
+                selectedShopIds.add(productBean.getShopId());
         }
         for (int i = 0; i < selectedShopIds.size(); i++) {
             for (int j = 0; j < shops.size(); j++) {
@@ -448,9 +448,14 @@ public class CartBuyFragment extends BaseFragment<CartPresenterImpl> implements 
                     quantity = currentProduct.getQuantity();
                 }
         currProduct.setQuantity(quantity);
-        // currentProduct is now the adapter's own ProductBean, so later writes from the text
-        // watcher change the list item directly.
-        currentProduct = currProduct;
+        // currentProduct is a separate copy, so later writes from the text watcher do not change
+        // the list item.
+        currentProduct = new ProductBean();
+        currentProduct.setProductId(currProduct.getProductId());
+        currentProduct.setCartId(currProduct.getCartId());
+        currentProduct.setSkuId(currProduct.getSkuId());
+        currentProduct.setStartSale(currProduct.getStartSale());
+        currentProduct.setQuantity(quantity);
         quantity = currProduct.getQuantity();
     }
 
@@ -701,6 +706,7 @@ public class CartBuyFragment extends BaseFragment<CartPresenterImpl> implements 
                     // item instead.
                     if (quantity >= product.getStartSale()) {
                         shops.get(shopIndex).getProductList().get(finalIndexShop).setQuantity(quantity);
+                        currentProduct.setQuantity(quantity);
                         CartBuyFragment.this.sendProductQuantityUpdate(product, quantity);
                     } else {
                         quantity = product.getStartSale();
@@ -739,6 +745,7 @@ public class CartBuyFragment extends BaseFragment<CartPresenterImpl> implements 
                     // The adapter copy is updated before the server confirms, so the UI shows the
                     // new quantity at once.
                     shops.get(shopIndex).getProductList().get(finalIndexShop).setQuantity(quantity);
+                    currentProduct.setQuantity(quantity);
                     CartBuyFragment.this.sendProductQuantityUpdate(product, quantity);
                     etNum.setText(String.valueOf(quantity));
                 }
