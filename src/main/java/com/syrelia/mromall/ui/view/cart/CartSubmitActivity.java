@@ -456,7 +456,9 @@ public class CartSubmitActivity extends CommonActivity<CartPresenterImpl> {
                             selectedAddress = addressList.get(0);
                         }
                         Logger.d("获取地址");
-                        showSelectedAddress();
+                        if (selectedAddress != null) {
+                            showSelectedAddress();
+                        }
                         updateSubmitParams();
                     }
                 }
@@ -1426,21 +1428,20 @@ public class CartSubmitActivity extends CommonActivity<CartPresenterImpl> {
                         return;
                     }
                     // The credit code is needed for an organisation title on plain invoices and is
-                    // always needed on special invoices. invoiceMode is the committed mode, not
-                    // the tab that opened this popup.
-                    if (!personalInvoiceTitle && TextUtils.isEmpty(code) && invoiceMode < 3) {
+                    // always needed on special invoices. pos is the tab that opened this popup.
+                    if (!personalInvoiceTitle && TextUtils.isEmpty(code) && pos < 3) {
                         ToastUtils.show(R.string.code_hint1);//统一社会信用代码
                         return;
                     }
                     //增值税专用发票，信用代码必填
-                    if (TextUtils.isEmpty(code) && invoiceMode == 3) {
+                    if (TextUtils.isEmpty(code) && pos == 3) {
                         ToastUtils.show(R.string.code_hint1);//统一社会信用代码
                         return;
                     }
                     HashMap<String, Object> params = new HashMap<>();
-                    // Builds a plain invoice request only when the committed mode is 2; otherwise
-                    // a special invoice with bank details is built.
-                    if (invoiceMode == 2) {//增值税普通（纸质）
+                    // Builds a plain invoice request when the popup was opened from a tab below 3;
+                    // otherwise a special invoice with bank details is built.
+                    if (pos < 3) {//增值税普通（纸质）
                         params.put("userCode", SessionManager.currentUser.getUserCode());
                         params.put("invoiceType", 1);
                         params.put("titleType", personalInvoiceTitle ? 1 : 2);//1:个人;2:单位
@@ -1479,7 +1480,7 @@ public class CartSubmitActivity extends CommonActivity<CartPresenterImpl> {
                         params.put("mobile", invoiceBankPhone);//开户手机号
                     }
                     if (params.size() > 0) {
-                        invoiceViewModel.checkInvoice(invoiceMode == 2, params);
+                        invoiceViewModel.checkInvoice(pos < 3, params);
                         // Marks that the next list load should reopen the invoice popup; see the
                         // list observers.
                         pendingInvoiceRefresh = !pendingInvoiceRefresh;
@@ -1738,8 +1739,8 @@ public class CartSubmitActivity extends CommonActivity<CartPresenterImpl> {
     }
 
     private void submitOrder() {
-        // Each early return resets submitting itself, since checkAndSubmit sets it to true only
-        // after this method returns.
+        // Each early return resets submitting itself, since checkAndSubmit sets it to true before
+        // calling this method.
         if (shopList.size() == 0) {
             ToastUtils.show(R.string.unsetting_bill);//结算
             submitting = false;
@@ -1845,7 +1846,7 @@ public class CartSubmitActivity extends CommonActivity<CartPresenterImpl> {
 
     /**
      * The checks run in the order shown, and the first failing one is the one reported to the
-     * user. submitting is set after the submission call and blocks repeat taps until a result or a
+     * user. submitting is set before the submission call and blocks repeat taps until a result or a
      * failure resets it.
      */
     private void checkAndSubmit() {//提交订单
@@ -1875,8 +1876,8 @@ public class CartSubmitActivity extends CommonActivity<CartPresenterImpl> {
             return;
         }
         if (!submitting) {
-            submitOrder();
             submitting = true;
+            submitOrder();
         }
     }
 
