@@ -75,7 +75,9 @@ public class PaymentSuccessfulActivity extends BaseActivity {
         // Back goes through returnToMyOrder instead of plain finish, so the user always lands on
         // the order list; the event is consumed.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-            returnToMyOrder();
+            if (event.getAction() == KeyEvent.ACTION_UP) {
+                returnToMyOrder();
+            }
             return true;
         }
         return super.dispatchKeyEvent(event);
