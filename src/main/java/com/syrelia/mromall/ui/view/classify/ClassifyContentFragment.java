@@ -247,7 +247,7 @@ public class ClassifyContentFragment extends BaseFragment<CategoryViewModel> {
                             ClassifyLevelThreeBean bb = new ClassifyLevelThreeBean();
                             BrandBean bean1 = bean.getBrandList().get(i);
                             bb.setId(bean1.getId());
-                            bb.setIcon(bean1.getImage());
+                            bb.setImage(bean1.getImage());
                             brandSubBeans.add(bb);
                         }
                         brandBean.setSubList(brandSubBeans);
