@@ -283,8 +283,8 @@ public class ClassifyProductActivity extends CommonActivity<CategoryViewModel> i
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            // Unboxes the count, so a response with no data throws here.
-                            int num = response.getData();
+                            // Reads the count, treating a response with no data as zero.
+                            int num = response.getData() != null ? response.getData() : 0;
                             if (num > 0) {
                                 // Counts above 99 show as "99+", so 150 shows "99+" while 7 shows
                                 // "7".
