@@ -332,9 +332,9 @@ public class ClassifyProductFragment extends BaseFragment<CategoryViewModel> imp
                 mRecyclerView.setLayoutManager(staggeredLayout ? new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL) : new LinearLayoutManager(activity));
                 productAdapter.setGridMode(staggeredLayout);
             }
-            productAdapter.setProducts(productList);
-            productAdapter.notifyDataSetChanged();
         }
+        productAdapter.setProducts(productList);
+        productAdapter.notifyDataSetChanged();
     }
 
     public void setScreenCondition(ScreenConditionBean screenCondition) {
