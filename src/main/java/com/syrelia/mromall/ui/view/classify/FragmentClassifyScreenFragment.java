@@ -145,7 +145,7 @@ public class FragmentClassifyScreenFragment extends BaseFragment<CategoryViewMod
                                 // name is not set, so confirmScreen passes whatever
                                 // getCategoryName returns for a new bean as the class name.
                                 selectedLevelThree = new ClassifyLevelThreeBean();
-                                selectedLevelThree.setPostId(twoBean.getCategoryId());
+                                selectedLevelThree.setPostId(twoBean.getParentId());
                                 selectedLevelThree.setCategoryId(bean.getCategoryId());
                                 Logger.log("位置"+i);
                                 break;
