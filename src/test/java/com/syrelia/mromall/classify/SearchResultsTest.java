@@ -9,6 +9,7 @@ import com.syrelia.mromall.R;
 import com.syrelia.mromall.ui.view.classify.search.ClassifySearchActivity;
 import com.syrelia.mromall.ui.view.classify.search.ClassifySearchKeyActivity;
 import com.syrelia.mromall.ui.view.classify.search.ProductSearchFragment;
+import com.syrelia.mromall.ui.view.classify.search.ShopSearchFragment;
 import com.syrelia.mromall.ui.view.classify.shop.ShopStoreActivity;
 import com.syrelia.mromall.ui.view.home.product.ProductDetailActivity;
 
@@ -42,6 +43,10 @@ public class SearchResultsTest {
     Flows.click(list.mSalePriceFL);
     Flows.click(list.mSalePriceFL);
     Flows.waitForOrder(list.mRecyclerView, "¥", "¥39.9", "¥12.5");
+    // the shop tab searches the same word: the shop that sells these wrenches
+    Flows.click(products.findViewById(R.id.activity_classify_search_shop_tv));
+    Flows.waitForTexts(Flows.fragment(products, ShopSearchFragment.class).getView(), "MRO自营旗舰店", "进店");
+    Flows.click(products.findViewById(R.id.activity_classify_search_product_tv));
     Flows.tap(list.mRecyclerView, "史丹利 史丹利 活动扳手 10寸");
     assertEquals("1002", Flows.next(ProductDetailActivity.class).getIntent().getStringExtra("id"));
     Flows.click(products.findViewById(R.id.activity_classify_search_back_ll));

@@ -102,15 +102,12 @@ public class ClassifySearchActivity extends CommonActivity implements ScreenChan
     }
 
     private void setupPager() {
-        // Only the page matching the incoming type receives the keyword. The other page is created
-        // with a null keyword.
-        String productKeyword = type == 0 ? keyword : null;
-        String shopKeyword = type == 1 ? keyword : null;
+        // Both pages receive the keyword, so switching tabs searches with the same text.
         // The product fragment is kept in a field so that filter changes from the drawer can be
         // passed to it. Only this page receives screen conditions.
-        productFragment = new ProductSearchFragment().newInstance(productKeyword);
+        productFragment = new ProductSearchFragment().newInstance(keyword);
         fragments.add(productFragment);
-        fragments.add(new ShopSearchFragment().newInstance(shopKeyword));
+        fragments.add(new ShopSearchFragment().newInstance(keyword));
 
         pagerAdapter = new FloorPagerAdapter(getSupportFragmentManager(), fragments);
         // The listener is added before the adapter and setCurrentItem. This way swiping and the
@@ -130,9 +127,12 @@ public class ClassifySearchActivity extends CommonActivity implements ScreenChan
             }
         });
         mContentVP.setAdapter(pagerAdapter);
-        // Opens on page 0 for products and page 1 for shops. Any other flg value leaves the tabs
-        // unstyled until the user picks one.
+        // Opens on page 0 for products and page 1 for shops. Page 0 is already current, so no
+        // page change fires there and its tab styling is applied directly.
         mContentVP.setCurrentItem(type);
+        if (mContentVP.getCurrentItem() == 0) {
+            selectTab(true);
+        }
     }
 
     @Override
