@@ -254,6 +254,8 @@ public class ClassifySearchKeyFragment extends BaseFragment<CategoryViewModel> {
     public void onKeywordChanged(String keyword) {
         if (!TextUtils.isEmpty(keyword)) {
             this.keyword = keyword;
+            pageIndex = 1;
+            pageNum = 1;
             fetchSearchResults();
         } else {
             names.clear();
