@@ -453,8 +453,8 @@ public class ProductSearchFragment extends BaseFragment<CategoryViewModel> {
                             mActivity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    // Auto-unboxes the response data, so a null count fails here.
-                                    int count = response.getData();
+                                    // A null count is treated as 0, which hides the badge.
+                                    int count = response.getData() != null ? response.getData() : 0;
                                     if (count > 0) {
                                         mCartNumDP.setText(count + "");
                                         mCartNumDP.setVisibility(View.VISIBLE);
