@@ -159,7 +159,7 @@ public class ShopClassifyFragment extends BaseFragment<ShopClassifyPresenter> {
     }
 
     private void bindSubList(RecyclerView recyclerView, String id, ClassifyLevelThreeBean parent) {
-        // A null subList leaves the inner grid without an adapter, so a recycled row can keep its
+        // A null subList clears the inner grid's adapter, so a recycled row does not keep its
         // old sub-adapter.
         if (parent.getSubList() != null) {
             DelegateAdapter<ClassifyLevelThreeBean> subAdapter = new DelegateAdapter<ClassifyLevelThreeBean>(activity, R.layout.item_classify_three, parent.getSubList()) {
@@ -195,6 +195,8 @@ public class ShopClassifyFragment extends BaseFragment<ShopClassifyPresenter> {
             };
             recyclerView.setLayoutManager(new GridLayoutManager(activity, 3));
             recyclerView.setAdapter(subAdapter);
+        } else {
+            recyclerView.setAdapter(null);
         }
     }
 
