@@ -191,7 +191,7 @@ public class GoldRecordActivity extends BaseActivity<MainViewModel> {
 
                 if (loadMode == 1) {
                     mRefreshLayout.finishRefresh();
-                } else if (listSize == 0 && pageNum > 1) {
+                } else if (listSize == 0 && pageNum > 1 && response.getData() != null) {
                     mRefreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     mRefreshLayout.finishLoadMore();
