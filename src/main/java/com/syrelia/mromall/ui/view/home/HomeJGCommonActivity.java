@@ -421,6 +421,7 @@ public class HomeJGCommonActivity extends CommonActivity<CategoryViewModel> impl
                 Logger.log("商品数据列表size=" + len);
                 if (loadMode == 1) {
                     mRefreshLayout.finishRefresh();
+                    mContentRefreshLayout.setNoMoreData(false);
                 } else {
                     // An empty page after page 1 ends paging. pageNum is not rolled back, but a
                     // refresh resets it.
