@@ -239,8 +239,11 @@ public class HomeProductFragment extends BaseFragment<SceneFloorViewModel> {
                     mRefreshLayout.finishLoadMore();
                 } else {
                     // Fewer than 30 items, the page size sent in loadData, means the last page, so
-                    // no more load-more is offered.
-                    if (size < 30) {
+                    // no more load-more is offered. A failed page is retried on the next load-more.
+                    if (response.getData() == null) {
+                        pageNum--;
+                        mRefreshLayout.finishLoadMore(false);
+                    } else if (size < 30) {
                         mRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
                         mRefreshLayout.finishLoadMore();
@@ -253,7 +256,7 @@ public class HomeProductFragment extends BaseFragment<SceneFloorViewModel> {
         mViewModel.getProductsData().observe(this, new DataObserver<ApiResponse<SecondResponseBean<ProductBean>>>() {
             @Override
             public void onChanged(ApiResponse<SecondResponseBean<ProductBean>> response) {
-                // Reset on every response, so a failed response counts as a short page.
+                // Reset on every response.
                 listSize = 0;
                 boolean isShow = false;//是否返回了列表数据
                 if (response.getData() != null && response.getData().getList() != null) {
@@ -273,8 +276,11 @@ public class HomeProductFragment extends BaseFragment<SceneFloorViewModel> {
                     mRefreshLayout.finishLoadMore();
                 } else {
                     // Same 30-item page size as the search path; a shorter page marks the end of
-                    // the data.
-                    if (listSize < 30) {
+                    // the data. A failed page is retried on the next load-more.
+                    if (!isShow) {
+                        pageNum--;
+                        mRefreshLayout.finishLoadMore(false);
+                    } else if (listSize < 30) {
                         mRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
                         mRefreshLayout.finishLoadMore();
