@@ -448,6 +448,7 @@ public class BusinessModeActivity extends CommonActivity<CategoryViewModel> impl
 
                 if (loadMode == 1) {
                     mRefreshLayout.finishRefresh();
+                    mContentRefreshLayout.setNoMoreData(false);
                 } else {
                     if (size == 0 && pageNum > 1) {
                         mContentRefreshLayout.finishLoadMoreWithNoMoreData();
