@@ -179,12 +179,12 @@ public class GoodsBrandActivity extends CommonActivity<SceneFloorViewModel>{
                                     .navigation();
                         }
                     });
-                    // show at most the first four products of the shop
+                    // show at most the first three products of the shop
                     List<ProductBean> list = new ArrayList<>();
                     if (itemData.getProductList() != null) {
                         for (int i = 0; i < itemData.getProductList().size(); i++) {
-                            // Stops after index 3, so at most four products are added.
-                            if (i > 3) {
+                            // Stops after index 2, so at most three products are added.
+                            if (i > 2) {
                                 break;
                             }
                             list.add(itemData.getProductList().get(i));
