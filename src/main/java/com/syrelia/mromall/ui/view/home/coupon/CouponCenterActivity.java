@@ -185,7 +185,8 @@ public class CouponCenterActivity extends BaseActivity<CouponDetailViewModel> {
                         endTimeTV.setText("结束时间:" + item.getUseEndTime());
                     }
                     // Status 2 uses the grey "used" look, 1 offers claiming, and 5 shows the
-                    // expired mark; any other status leaves the views as they were.
+                    // expired mark; any other status hides the action, with 3 showing the expired mark.
+                    actionTV.setVisibility(View.VISIBLE);
                     if (item.getStatus() == 2) {
                         Glide.with(activity).load(R.drawable.ic_used).into(usedIV);
                         usedIV.setVisibility(View.VISIBLE);
@@ -201,6 +202,11 @@ public class CouponCenterActivity extends BaseActivity<CouponDetailViewModel> {
                         couponLayout.setBackground(ContextCompat.getDrawable(activity, R.drawable.img_coupon_bg));
                         actionTV.setText(R.string.coupon_ye);
                         expiredIV.setVisibility(View.VISIBLE);
+                        usedIV.setVisibility(View.GONE);
+                    } else {
+                        couponLayout.setBackground(ContextCompat.getDrawable(activity, R.drawable.img_coupon_bg));
+                        actionTV.setVisibility(View.GONE);
+                        expiredIV.setVisibility(item.getStatus() == 3 ? View.VISIBLE : View.GONE);
                         usedIV.setVisibility(View.GONE);
                     }
                     // Every colour switches only on status 2, so the other statuses share the
