@@ -301,7 +301,7 @@ public class CouponDetailActivity extends CommonActivity<CouponDetailViewModel> 
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == R.id.rootToolBarLL) {
+        if (id == R.id.rootToolBarLL || id == R.id.ivLayoutTopBarBack) {
             finish();
         }
     }
