@@ -507,6 +507,8 @@ public class ProductDetailActivity extends CommonActivity<CartViewModel> impleme
                         refreshInfo();
                         refreshEvaluate();
                     }
+                } else {
+                    bindDetail(null);
                 }
             }
         });
