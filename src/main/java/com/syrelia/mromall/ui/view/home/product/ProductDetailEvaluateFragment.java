@@ -140,8 +140,10 @@ public class ProductDetailEvaluateFragment extends BaseFragment {
                     // The level text and icon are set above, but the view is hidden anyway.
                     mLevel.setVisibility(View.GONE);
                     //如果有图片
-                    if (data.getImageList() == null || data.getImageList().size() <= 0)
+                    if (data.getImageList() == null || data.getImageList().size() <= 0) {
+                        mRecyclerImage.setAdapter(null);
                         return;
+                    }
                     List<String> list = new ArrayList<>();
                     for (int i = 0; i < data.getImageList().size(); i++) {
                         list.add(data.getImageList().get(i).getImage());
@@ -206,38 +208,34 @@ public class ProductDetailEvaluateFragment extends BaseFragment {
         // Each grid cell is a square of one third of the screen width less 48dp; for example
         // 1080px wide at density 3 gives (1080 - 144) / 3 = 312px.
         int marginWidth = (int) (DensityUtils.getScreenWidth(activity) - DensityUtils.dp2px(activity, 48.0F)) / 3;
-        // Only one image adapter is ever created, bound to the first list passed in; later calls
-        // refresh that same adapter rather than the list they were given.
-        if (imageAdapter == null) {
-            imageAdapter = new DelegateAdapter<String>(activity, R.layout.item_product_detail_evaluate_grid, imageList) {
-                @Override
-                public void convert(ViewHolder holder, String data, int position) {
-                    FrameLayout mFrameLayout = holder.getView(R.id.itemEvaluateFrameLayout);
-                    ImageView mThumbIv = holder.getView(R.id.itemEvaluateGridIv);
-                    LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mFrameLayout.getLayoutParams();
-                    params.height = marginWidth;
-                    params.width = marginWidth;
-                    mFrameLayout.setLayoutParams(params);
-                    ImageLoader2.getInstance().display(ProductDetailEvaluateFragment.this.activity, data, mThumbIv, marginWidth, marginWidth);
-                    mThumbIv.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            List<MediaBean> list = new ArrayList<>();
-                            // The click builds the whole image set in its current order, so the
-                            // browser opens at the tapped position and can page through the rest.
-                            for (String s : imageList) {
-                                MediaBean mediaBean = new MediaBean();
-                                mediaBean.setPath(s);
-                                list.add(mediaBean);
-                            }
-                            BrowserMediaActivity.start(ProductDetailEvaluateFragment.this.activity, list, position);
+        // A new image adapter is created for each list passed in, so every row shows and opens
+        // its own images.
+        imageAdapter = new DelegateAdapter<String>(activity, R.layout.item_product_detail_evaluate_grid, imageList) {
+            @Override
+            public void convert(ViewHolder holder, String data, int position) {
+                FrameLayout mFrameLayout = holder.getView(R.id.itemEvaluateFrameLayout);
+                ImageView mThumbIv = holder.getView(R.id.itemEvaluateGridIv);
+                LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mFrameLayout.getLayoutParams();
+                params.height = marginWidth;
+                params.width = marginWidth;
+                mFrameLayout.setLayoutParams(params);
+                ImageLoader2.getInstance().display(ProductDetailEvaluateFragment.this.activity, data, mThumbIv, marginWidth, marginWidth);
+                mThumbIv.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        List<MediaBean> list = new ArrayList<>();
+                        // The click builds the whole image set in its current order, so the
+                        // browser opens at the tapped position and can page through the rest.
+                        for (String s : imageList) {
+                            MediaBean mediaBean = new MediaBean();
+                            mediaBean.setPath(s);
+                            list.add(mediaBean);
                         }
-                    });
-                }
-            };
-        } else {
-            imageAdapter.notifyDataSetChanged();
-        }
+                        BrowserMediaActivity.start(ProductDetailEvaluateFragment.this.activity, list, position);
+                    }
+                });
+            }
+        };
         mRecyclerView.setAdapter(imageAdapter);
         mRecyclerView.setLayoutManager(new GridLayoutManager(activity, 3));
     }
