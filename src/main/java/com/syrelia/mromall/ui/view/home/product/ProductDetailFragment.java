@@ -226,15 +226,15 @@ public class ProductDetailFragment extends BaseFragment {
                 // The account-period page opens only while the detail link is visible;
                 // updateVipTip shows it only for users without the account-pay flag.
                 if (mDiscountDetailTV.getVisibility() == View.VISIBLE) {
-                    // Missing user code or token becomes an empty string, but the company code
-                    // below is read without a null check, so this branch assumes a logged-in user.
+                    // Missing user code or token becomes an empty string, as does the company code
+                    // when no user is signed in.
                     String mobile = SessionManager.currentUser == null ? "" : AppUtils.firstNonEmpty(SessionManager.currentUser.getUserCode(), "");
                     String token = SessionManager.currentUser == null ? "" : AppUtils.firstNonEmpty(SessionManager.currentUser.getToken(), "");
                     ARouter
                             .getInstance()
                             .build("/zsd/mromall/WebActivity")
                             .withString("title", getString(R.string.account_period_pay_detail))
-                            .withString("url", "https://h5.mall.example/#/pages/accountPeriod/index?mobile=" + mobile + "&token=" + token + "&companyCode=" + SessionManager.currentUser.getCompanyCode())
+                            .withString("url", "https://h5.mall.example/#/pages/accountPeriod/index?mobile=" + mobile + "&token=" + token + "&companyCode=" + (SessionManager.currentUser == null ? "" : SessionManager.currentUser.getCompanyCode()))
                             .withBoolean("flg", false)
                             .navigation();
                 }
