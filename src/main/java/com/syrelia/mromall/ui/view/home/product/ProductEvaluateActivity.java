@@ -249,14 +249,16 @@ public class ProductEvaluateActivity extends BaseActivity<CategoryViewModel> {
                                 scoreTV.setText(R.string.product_evaluate_good);
                                 scoreTV.setCompoundDrawablesWithIntrinsicBounds(R.drawable.product_ic_evaluate_level_3, 0, 0, 0);
                             }
-                            // With no images setupImageGrid is not called, so a recycled row may
-                            // keep the previous item's grid.
+                            // With no images setupImageGrid is not called and the grid's adapter
+                            // is cleared, so a recycled row shows no earlier pictures.
                             if (item.getImageList() != null && item.getImageList().size() > 0) {
                                 List<String> paths = new ArrayList<>();
                                 for (int i = 0; i < item.getImageList().size(); i++) {
                                     paths.add(item.getImageList().get(i).getImage());
                                 }
                                 setupImageGrid(imageRV, paths);
+                            } else {
+                                imageRV.setAdapter(null);
                             }
                         }
                     };
