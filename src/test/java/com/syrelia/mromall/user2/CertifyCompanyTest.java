@@ -74,6 +74,9 @@ public class CertifyCompanyTest {
     assertEquals(View.GONE, review.mSubmitsTV.getVisibility());
     review.mPositionsET.setText("采购总监");
     assertEquals(View.VISIBLE, review.mSubmitsTV.getVisibility());
+    // another field set back to its sent value leaves the change to send
+    review.mNamesET.setText("李华");
+    assertEquals(View.VISIBLE, review.mSubmitsTV.getVisibility());
     review.mBackLL.performClick();
     View dialog = Steps.popup();
     assertEquals(Steps.str(R.string.exit_certified_log), ((TextView) dialog.findViewById(R.id.mMessageTV)).getText().toString());

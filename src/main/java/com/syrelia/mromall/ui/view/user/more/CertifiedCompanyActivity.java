@@ -249,10 +249,9 @@ public class CertifiedCompanyActivity extends BaseActivity<CertifiedCompanyViewM
             @SuppressLint("ResourceAsColor")
             @Override
             public void afterTextChanged(Editable s) {
-                // Each watcher judges only its own field. An edit to one field followed by
-                // reverting another field sets changed to false and hides the button even though
-                // the first field still differs. The last watcher to fire decides the state.
-                if (s.toString().trim().equals(name)) {
+                // Each watcher compares all four fields against the loaded values, so the button
+                // stays visible while any field still differs.
+                if (!isEdited()) {
                     mSubmitsTV.setBackgroundResource(R.drawable.ripple_button_bg);
                     mSubmitsTV.setVisibility(View.GONE);
                     changed = false;
@@ -279,7 +278,7 @@ public class CertifiedCompanyActivity extends BaseActivity<CertifiedCompanyViewM
             @Override
             public void afterTextChanged(Editable s) {
 
-                if (s.toString().trim().equals(userName)) {
+                if (!isEdited()) {
                     mSubmitsTV.setBackgroundResource(R.drawable.ripple_button_bg);
                     mSubmitsTV.setVisibility(View.GONE);
                     changed = false;
@@ -304,7 +303,7 @@ public class CertifiedCompanyActivity extends BaseActivity<CertifiedCompanyViewM
             @SuppressLint("ResourceAsColor")
             @Override
             public void afterTextChanged(Editable s) {
-                if (s.toString().trim().equals(occupationName)) {
+                if (!isEdited()) {
                     mSubmitsTV.setBackgroundResource(R.drawable.ripple_button_bg);
                     mSubmitsTV.setVisibility(View.GONE);
                     changed = false;
@@ -331,7 +330,7 @@ public class CertifiedCompanyActivity extends BaseActivity<CertifiedCompanyViewM
             @Override
             public void afterTextChanged(Editable s) {
 
-                if(s.toString().trim().equals(companyName)){
+                if(!isEdited()){
                     mSubmitsTV.setBackgroundResource(R.drawable.ripple_button_bg);
                     mSubmitsTV.setVisibility(View.GONE);
                     changed = false;
@@ -422,6 +421,16 @@ public class CertifiedCompanyActivity extends BaseActivity<CertifiedCompanyViewM
             default:
                 break;
         }
+    }
+
+    /**
+     * 任一字段与初始数据不同则为已修改
+     */
+    private boolean isEdited() {
+        return !(mNamesET.getText().toString().trim().equals(name)
+                && mUsernamesET.getText().toString().trim().equals(userName)
+                && mPositionsET.getText().toString().trim().equals(occupationName)
+                && mCertifiedNamesET.getText().toString().trim().equals(companyName));
     }
 
     /**
