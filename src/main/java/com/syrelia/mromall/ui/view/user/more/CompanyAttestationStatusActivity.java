@@ -64,8 +64,8 @@ public class CompanyAttestationStatusActivity extends BaseActivity {
       mTypeTV.setText(2131886870);
     }
 
-    // This step runs before the audit checks below, which then override its visibility and text;
-    // only its colour and background can carry through.
+    // This step runs before the audit checks below; a passed or failed audit overrides its
+    // visibility and text, otherwise it stands.
     if (!SessionManager.currentUser.isAttention()) {
       mNumberTV.setTextColor(ContextCompat.getColor(activity, 2131099836));
       mNumberTV.setBackground(ContextCompat.getDrawable(activity, 2131231517));
@@ -94,7 +94,7 @@ public class CompanyAttestationStatusActivity extends BaseActivity {
         // This fixed label is shown when no failure reason is stored.
         mFailReasonTV.setText("\u5931\u8d25\u539f\u56e0");
       }
-    } else {
+    } else if (SessionManager.currentUser.isAttention()) {
       mNumberTV.setText(2131886190);
       mNumberTV.setTextColor(ContextCompat.getColor(activity, 2131099813));
       mNumberTV.setBackgroundColor(ContextCompat.getColor(activity, 2131099836));
