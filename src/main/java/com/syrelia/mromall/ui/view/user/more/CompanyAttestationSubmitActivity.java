@@ -219,7 +219,7 @@ public class CompanyAttestationSubmitActivity extends BaseActivity<AttestationVi
         // Indexes follow the array order in checkPermissionsAndOpenCamera: storage, audio, camera.
         // The first denied entry shows its toast. Only when all three are granted is the check
         // re-run to open the camera.
-        if (requestCode == 1001) {
+        if (requestCode == 1001 && grantResults.length >= 3) {
             if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 ToastUtils.show(getString(R.string.no_external_storage_permissions));
             } else if (grantResults[1] != PackageManager.PERMISSION_GRANTED) {
