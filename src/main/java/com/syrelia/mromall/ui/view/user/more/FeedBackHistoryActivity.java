@@ -139,10 +139,12 @@ public class FeedBackHistoryActivity extends BaseActivity<FeedBackViewModel> {
                     TextView titleTV = holder.getView(2131363842);
                     TextView contentTV = holder.getView(R.id.mContentTV);
                     ImageView statusIV = (holder.getView(R.id.mStatusIV));
-                    // An empty message leaves the content view untouched, so a recycled row can
-                    // still show the previous item's text.
+                    // An empty message clears the content view, so a recycled row does not
+                    // keep the previous item's text.
                     if (!TextUtils.isEmpty(item.getMsg())) {
                         contentTV.setText(item.getMsg());
+                    } else {
+                        contentTV.setText("");
                     }
                     // Categories 1 to 4 each map to a title string; any other value clears the
                     // title so a recycled row does not keep its old text.
