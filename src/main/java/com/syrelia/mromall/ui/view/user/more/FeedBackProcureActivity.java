@@ -428,6 +428,7 @@ public class FeedBackProcureActivity extends BaseActivity<FeedBackViewModel> {
                 @Override
                 public void onClick(View v) {
                     popupWindow.dismiss();
+                    openCamera();
                 }
             });
 
