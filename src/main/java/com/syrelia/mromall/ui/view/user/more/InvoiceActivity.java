@@ -141,8 +141,8 @@ public class InvoiceActivity extends BaseActivity<InvoiceViewModel> {
                 requestInvoiceList();
             }
 
-            // Load-more: advances the page and marks the result to be appended; a failed page does
-            // not roll pageNum back.
+            // Load-more: advances the page and marks the result to be appended; a failed page
+            // rolls pageNum back.
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 loadMode=2;
@@ -169,7 +169,8 @@ public class InvoiceActivity extends BaseActivity<InvoiceViewModel> {
                     if (loadMode==1)
                         addressList.clear();
                     addressList.addAll(response.getData().getList());
-                }
+                } else if (loadMode==2)
+                    pageNum--;
                 // The shared count follows the local list size, which after load-more covers every
                 // loaded page, not just the last one.
                 AppConstants.invoiceCount = addressList.size();
@@ -183,7 +184,8 @@ public class InvoiceActivity extends BaseActivity<InvoiceViewModel> {
                 // must still point at the confirmed row.
                 if (!response.isNetExcept()){
                     addressList.remove(selectedPosition);
-                    adapter.notifyDataSetChanged();
+                    AppConstants.invoiceCount = addressList.size();
+                    updateAdapter();
                     // Tells other screens that user info changed, since the invoice count they
                     // show may depend on this list.
                     EventBus.getDefault().post(new UpdateUserInfoEvent());
@@ -197,6 +199,8 @@ public class InvoiceActivity extends BaseActivity<InvoiceViewModel> {
             @Override
             public void onChanged(ApiResponse response) {
                 if (!response.isNetExcept()){
+                    loadMode=1;
+                    pageNum=1;
                     requestInvoiceList();
                 }
             }
@@ -236,9 +240,19 @@ public class InvoiceActivity extends BaseActivity<InvoiceViewModel> {
                     if (bean.getInvoiceType()==1){
                         //普通
                         type.setText(R.string.common_invoice);
+                        num.setVisibility(View.GONE);
+                        banName.setVisibility(View.GONE);
+                        banAccount.setVisibility(View.GONE);
+                        banPhone.setVisibility(View.GONE);
+                        banRegister.setVisibility(View.GONE);
                     }else {
                         //增专
                         type.setText(R.string.space_invoice);
+                        num.setVisibility(View.VISIBLE);
+                        banName.setVisibility(View.VISIBLE);
+                        banAccount.setVisibility(View.VISIBLE);
+                        banPhone.setVisibility(View.VISIBLE);
+                        banRegister.setVisibility(View.VISIBLE);
                         //纳税人识别号
                         num.setText(getString(R.string.invoice_num,bean.getCreditCode()));
                         //开户银行
@@ -373,11 +387,13 @@ public class InvoiceActivity extends BaseActivity<InvoiceViewModel> {
     }
 
     /**
-     * Reloads the page when the edit screen posts UpdateInvoiceEvent; pageNum and loadMode keep
-     * their current values.
+     * Reloads the list from page 1 when the edit screen posts UpdateInvoiceEvent, replacing the
+     * current rows.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void UpdateInvoiceEvent(UpdateInvoiceEvent event){
+        loadMode=1;
+        pageNum=1;
         requestInvoiceList();
     }
 }
