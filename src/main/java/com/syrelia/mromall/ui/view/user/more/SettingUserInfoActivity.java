@@ -400,7 +400,7 @@ public class SettingUserInfoActivity extends BaseActivity<MainViewModel> {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only the request made by openCameraWithPermissions is handled; the three results are
         // checked in the order storage, audio, camera.
-        if (requestCode == 1001) {
+        if (requestCode == 1001 && grantResults.length >= 3) {
             if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 ToastUtils.show(getString(R.string.lGg1XUz1HX));
                 return;
