@@ -43,10 +43,12 @@ public class MyOrdersTest {
     View row = OrderSteps.row(shipped, "GPH20210315100000001");
     assertNotNull(row);
     assertEquals(OrderSteps.str(R.string.txt_status_4), status(row));
-    // the row's delete button sends an empty payment evidence, which the server refuses: its message, not a success
+    // the row's delete button asks to delete the order, not to upload a payment evidence; the server has nothing to close
     row.findViewById(R.id.tv_refund).performClick();
-    OrderSteps.popup().findViewById(R.id.tv_order_del_sure).performClick();
-    assertTrue(OrderSteps.toasted("请上传支付凭证"));
+    View ask = OrderSteps.popup();
+    assertEquals(OrderSteps.str(R.string.txt_order_del_tip), ((TextView) ask.findViewById(R.id.tv_order_del_tip)).getText().toString());
+    ask.findViewById(R.id.tv_order_del_sure).performClick();
+    assertTrue(OrderSteps.toasted("异常单不存在"));
 
     // badges: one order shipped, one to evaluate
     assertTrue(AppDriver.waitFor(() -> orders.dispatchCount == 1 && orders.evaluateCount == 1, 10000));

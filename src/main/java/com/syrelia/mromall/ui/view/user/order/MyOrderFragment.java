@@ -463,6 +463,8 @@ public class MyOrderFragment extends BaseFragment<OrderViewModel> {
                     operTV.setVisibility(View.GONE);
                     refundOrderTV.setVisibility(View.GONE);
                     changePriceTV.setVisibility(View.GONE);
+                    statusTV.setVisibility(View.VISIBLE);
+                    subInfoRL.setVisibility(View.VISIBLE);
 
                     // Statuses 40, 50, 60 and 90 use the contact-seller label. Every other status,
                     // including the default, uses the contact-buyer label.
@@ -546,9 +548,8 @@ public class MyOrderFragment extends BaseFragment<OrderViewModel> {
                         case 70:
                             actionLL.setVisibility(View.VISIBLE);
                             statusTV.setText(R.string.txt_status_5);
-                            // Hidden for status 70 only, and nothing in this method makes it
-                            // visible again. A recycled holder keeps it hidden when it later binds
-                            // another status.
+                            // Hidden for status 70 only. The reset above makes it visible again
+                            // when a recycled holder binds another status.
                             subInfoRL.setVisibility(View.GONE);
                             changePriceTV.setVisibility(View.VISIBLE);
                             break;
@@ -617,12 +618,11 @@ public class MyOrderFragment extends BaseFragment<OrderViewModel> {
                     });
                     refundOrderTV.setOnClickListener(view -> {
                         // The same button pays for status 30 and asks for delete confirmation
-                        // (actionType 2) for other statuses. Note that the popup for actionType 2
-                        // calls submitEvidence.
+                        // (actionType 1) for other statuses.
                         if (orderBean.getStatus() == 30) {
                             showPayPopup(orderBean);
                         } else {
-                            actionType = 2;
+                            actionType = 1;
                             extraType = position;
                             showActionPopup(orderBean.getId());
                         }
