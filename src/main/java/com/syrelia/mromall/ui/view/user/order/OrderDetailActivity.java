@@ -442,9 +442,7 @@ public class OrderDetailActivity extends CommonActivity<OrderDetailViewModel> {
                         expressDelivery = order.getDeliveryList().get(0);
                         boolean namesLoad = false;
                         if (!TextUtils.isEmpty(expressDelivery.getLogisticsName())
-                                && !TextUtils.isEmpty(expressDelivery.getLogisticsName()) &&
-                                !expressDelivery.getLogisticsCode().equals("") &&
-                                !expressDelivery.getLogisticsCode().equals("")) {
+                                && !TextUtils.isEmpty(expressDelivery.getLogisticsCode())) {
                             namesLoad = true;
                             //查询物流
                             ((OrderDetailViewModel) viewModel2).queryLogistics(expressDelivery.getLogisticsName(), expressDelivery.getLogisticsCode());
@@ -477,7 +475,7 @@ public class OrderDetailActivity extends CommonActivity<OrderDetailViewModel> {
                 // processNodes and deliveryList are rebuilt on every response, so an empty or
                 // failed result leaves them empty, not stale.
                 deliveryList.clear();
-                if (response.getData() != null) {
+                if (response.getData() != null && !response.getData().isEmpty()) {
                     updateDeliveries(response.getData());
                 } else if (expressDelivery != null) {
                     // expressDelivery is only set from a non-empty delivery list of a loaded
@@ -594,9 +592,11 @@ public class OrderDetailActivity extends CommonActivity<OrderDetailViewModel> {
 
     public final void bindOrder() {
         // This is read before any field is bound. The order observer sets mDeliveryRootLL's
-        // visibility before it calls bindOrder, so this flag reflects the current response. It
+        // visibility before it calls bindOrder, and a delivery list whose row the logistics result
+        // shows later also counts, so this flag reflects the current response. It
         // decides the after-sale labels and which popups appear.
-        deliveryShown = mDeliveryRootLL.getVisibility() == View.VISIBLE;
+        deliveryShown = mDeliveryRootLL.getVisibility() == View.VISIBLE
+                || (order != null && order.getDeliveryList() != null && order.getDeliveryList().size() > 0);
         if (order != null) {
             if (mScrollView != null)
                 mScrollView.scrollTo(0, 0);
