@@ -114,9 +114,9 @@ public class OrderEvaluateActivity extends BaseActivity<OrderViewModel> {
     public String[] evaluateLevels;
     public int descriptionScore, serviceScore, deliveryScore;
     /**
-     * submitting blocks a second submit while one is in flight. addButtonVisible makes the row
-     * binder prepend an "add" placeholder on the next bind; addPicture and the delete listener
-     * clear it so rebinding does not add another placeholder.
+     * submitting blocks a second submit while one is in flight. addButtonVisible is cleared by
+     * addPicture and the delete listener; the row binder prepends an "add" placeholder only to a
+     * row whose picture list is still empty, so rebinding does not add another placeholder.
      */
     public boolean submitting, addButtonVisible;
 
@@ -494,13 +494,15 @@ public class OrderEvaluateActivity extends BaseActivity<OrderViewModel> {
                     ImageLoader2.getInstance().load(activity, item.getProductImage(), mImageIV);
                     mNameTV.setText(item.getProductName());
                     mSkuTV.setText(item.getSpecsValue());
-                    // convert runs on every bind. While addButtonVisible is true, each rebind
-                    // inserts another placeholder, so the flag must be cleared before any later
-                    // notifyDataSetChanged.
-                    if (addButtonVisible) {
+                    // convert runs on every bind, so the placeholder is only inserted while the
+                    // row's picture list is still empty.
+                    if (productList.get(position).getStaticPicPath().isEmpty()) {
                         productList.get(position).getStaticPicPath().add(0, new MediaBean());
                     }
                     setupImageGrid(mSelValRecyclerView, item.getStaticPicPath(), position);
+                    mGoodTV.setCompoundDrawablesWithIntrinsicBounds(item.getEvaluateClass() == 1 ? R.mipmap.like_selected : R.mipmap.like, 0, 0, 0);
+                    mGeneralTV.setCompoundDrawablesWithIntrinsicBounds(item.getEvaluateClass() == 2 ? R.mipmap.reduce_selected : R.mipmap.reduce, 0, 0, 0);
+                    mBadTV.setCompoundDrawablesWithIntrinsicBounds(item.getEvaluateClass() == 3 ? R.mipmap.dislike_selected : R.mipmap.dislike, 0, 0, 0);
                     mGoodTV.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
