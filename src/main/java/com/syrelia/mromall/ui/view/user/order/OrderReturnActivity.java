@@ -281,14 +281,12 @@ public class OrderReturnActivity extends BaseActivity<OrderReturnViewModel> {
                 // More than one entry means at least one real picture sits beside the placeholder.
                 // In that case the pictures are uploaded first, and the request is sent from the
                 // upload success callback once the image URLs are known.
-                if (mediaList.size() > 1){
+                if (selectedGoods.size() == 0){
+                    ToastUtils.showToast(R.string.refund_goods_choose_tip);
+                } else if (mediaList.size() > 1){
                     uploadPics();
                 } else {
-                    if (selectedGoods.size() == 0){
-                        ToastUtils.showToast(R.string.refund_goods_choose_tip);
-                    } else {
-                        submitReturnRequest();
-                    }
+                    submitReturnRequest();
                 }
                 break;
             default:
@@ -649,6 +647,9 @@ public class OrderReturnActivity extends BaseActivity<OrderReturnViewModel> {
                         // The path taken from each selected media entry is the one added to the
                         // grid.
                         String picPath = media.getCompressPath();
+                        if (TextUtils.isEmpty(picPath)) {
+                            picPath = media.getPath();
+                        }
                         selectedImages.add(picPath);
 
                         addPicture(picPath);
