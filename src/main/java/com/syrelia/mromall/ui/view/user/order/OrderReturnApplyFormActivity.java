@@ -265,6 +265,7 @@ public class OrderReturnApplyFormActivity extends BaseActivity<OrderReturnFormVi
     // 校验已有物流条目，通过后再新增一条
     public final void checkDeliveryRows() {
         expressList.clear();
+        formValid = true;
         // deliveryViews is a HashMap, so rows are visited in hash order. For small Integer keys
         // this is usually key order, but nothing enforces it.
         for (Map.Entry<Integer, LinearLayout> entry : deliveryViews.entrySet()) {
