@@ -131,8 +131,8 @@ public class OrderReturnFormActivity extends BaseActivity<OrderReturnFormViewMod
     private DelegateAdapter<String> picAdapter;
     private List<RequndFromBean.NodeListBean> logisticsNodes = new ArrayList<>();
     /**
-     * Never cleared, so every refund or exchange response that arrives adds its products again,
-     * including the one that follows a cancel.
+     * Cleared before the reload that follows a cancel; otherwise each refund or exchange response
+     * that arrives appends its products.
      */
     private List<ProductBean> productList = new ArrayList<>();
     private List<ExChangeFromBean.NodeListBean> exchangeNodes = new ArrayList<>();
@@ -320,8 +320,8 @@ public class OrderReturnFormActivity extends BaseActivity<OrderReturnFormViewMod
                 break;
             case R.id.goods_rl:
             case R.id.good_rl:
-                // Passes a reference to productList, so it carries whatever has piled up there,
-                // including duplicates from repeated loads.
+                // Passes a reference to productList, so it carries whatever the latest load put
+                // there.
                 OrderReturnProductActivity.start(activity, 1, productList, 0);
                 break;
             case R.id.complete_tv:
@@ -517,15 +517,20 @@ public class OrderReturnFormActivity extends BaseActivity<OrderReturnFormViewMod
             }
         });
 
-        // After a successful cancel, picList is cleared before the reload so the images don't
-        // double up. The reload always asks for the exchange form, even on the refund path, and
-        // the order event lets other screens refresh.
+        // After a successful cancel, picList and productList are cleared before the reload so
+        // nothing doubles up. The reload asks for the form that matches returnType, and the order
+        // event lets other screens refresh.
         viewModel.getCancelResult().observe(this, new DataObserver<ApiResponse>() {
             @Override
             public void onChanged(ApiResponse apiResponse) {
                 if (apiResponse != null) {
                     picList.clear();
-                    viewModel.requestExchangeForm(postId);
+                    productList.clear();
+                    if (returnType > 0) {
+                        viewModel.requestExchangeForm(postId);
+                    } else {
+                        viewModel.requestRefundForm(postId);
+                    }
                     EventBus.getDefault().post(new UpdateOrderInfoEvent());
                     ToastUtils.show(2131887099);
                     // Forces the button visible; the exchange response that comes back afterwards
