@@ -1,6 +1,7 @@
 package com.syrelia.mromall.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,14 +39,13 @@ public class ServiceChatTest {
     String url = page.getLastLoadedUrl();
     assertTrue(url, url.startsWith("https://") && url.contains("kefu.easemob.com/webim/im.html"));
     assertEquals(AppSteps.str(R.string.new_component_online_service), chat.mTitleTV.getText().toString());
-    // a link in the chat opens in the same view, and the page's title shows in the bar
+    // a link in the chat is left to the web view itself, so it opens in the same view without a second history entry
     String link = "https://kefu.easemob.com/webim/transfer.html";
-    assertTrue(page.getWebViewClient().shouldOverrideUrlLoading(chat.mInfoWV, link));
-    assertEquals(link, page.getLastLoadedUrl());
+    assertFalse(page.getWebViewClient().shouldOverrideUrlLoading(chat.mInfoWV, link));
+    assertEquals(url, page.getLastLoadedUrl());
     page.getWebChromeClient().onReceivedTitle(chat.mInfoWV, "在线客服");
     assertEquals("在线客服", chat.mTitleTV.getText().toString());
-    // back steps out of the link first, then closes the page
-    chat.mBackLL.performClick();
+    // back closes the page
     chat.mBackLL.performClick();
     assertTrue(chat.isFinishing());
   }

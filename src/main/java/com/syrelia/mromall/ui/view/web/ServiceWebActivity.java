@@ -80,9 +80,7 @@ public class ServiceWebActivity extends MVVMBaseActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (url == null) return false;
-                mInfoWV.loadUrl(url);//在当前webview中打开链接
-                return true;
+                return false;//在当前webview中打开链接
             }
         });
         mInfoWV.setWebChromeClient(new WebChromeClient() {
