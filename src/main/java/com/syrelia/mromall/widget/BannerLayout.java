@@ -138,10 +138,16 @@ public class BannerLayout extends RelativeLayout {
 
     public void setCanLoopSlid(boolean canLoopSlid) {
         this.canLoopSlid = canLoopSlid;
+        if (pager.getAdapter() != null) {
+            setViewUrls(urls);
+        }
     }
 
     public void setOneCanSlide(boolean oneCanSlide) {
         this.oneCanSlide = oneCanSlide;
+        if (pager.getAdapter() != null) {
+            setViewUrls(urls);
+        }
     }
 
     public void setMarginRightLeft(boolean marginRightLeft) {
