@@ -133,6 +133,12 @@ public class CarouselLayout extends RelativeLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        resumeAutoRotation();
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         stopAutoRotation();
         super.onDetachedFromWindow();
