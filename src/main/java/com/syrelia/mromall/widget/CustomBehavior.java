@@ -61,10 +61,17 @@ public class CustomBehavior extends AppBarLayout.Behavior {
 
         mScroller = new OverScroller(context);
         try {
-            // The field is looked up two superclasses up from the runtime class, so a subclass of
-            // this class would resolve to the wrong level. If the lookup fails, mScroller stays
+            // The field is looked up by walking up from AppBarLayout.Behavior to the class that
+            // declares it. If the lookup fails, mScroller stays
             // unattached and the abort in onNestedPreScroll has no effect.
-            Field cls = getClass().getSuperclass().getSuperclass().getDeclaredField("mScroller");
+            Field cls = null;
+            for (Class<?> c = AppBarLayout.Behavior.class; c != null && cls == null; c = c.getSuperclass()) {
+                try {
+                    cls = c.getDeclaredField("scroller");
+                } catch (NoSuchFieldException ignoreLevel) {
+                    // keep walking up
+                }
+            }
             cls.setAccessible(true);
             cls.set(this, mScroller);
         } catch (Exception ignore) {
