@@ -115,7 +115,8 @@ public class SideBar extends View {
                 invalidate();
                 break;
             default:
-                if (index >= 0 && index < letters.length && index != choose) {
+                if (index >= 0 && index < letters.length
+                        && (index != choose || event.getAction() == MotionEvent.ACTION_DOWN)) {
                     choose = index;
                     if (listener != null) {
                         listener.onChooseLetter(letters[index]);
