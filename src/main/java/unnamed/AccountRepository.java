@@ -180,10 +180,12 @@ public class AccountRepository extends BaseRepository {
             @Override
             public void onSuccess(ApiResponse<UserBean> s) {
                 Logger.log("AccountRepository", s.toString());
-                // The returned data replaces currentUser with no null check and is persisted under
-                // "user". Whatever the server sends here becomes the stored session.
-                SessionManager.currentUser = s.getData();
-                SPUtil.put("user", AppUtils.serialize(SessionManager.currentUser));
+                // Returned data replaces currentUser and is persisted under "user". With no data
+                // the stored session is kept.
+                if (s.getData() != null) {
+                    SessionManager.currentUser = s.getData();
+                    SPUtil.put("user", AppUtils.serialize(SessionManager.currentUser));
+                }
                 apiResponse.setData(s.getData());
                 netLiveData.setResult(apiResponse);
             }
@@ -490,13 +492,15 @@ public class AccountRepository extends BaseRepository {
                 String token = null;
                 if(old != null)
                     token = old.getToken();
-                // The refreshed account replaces the session object as a whole. Only the token is
-                // carried over; every other field comes from the server.
-                SessionManager.currentUser = s.getData();
-                SessionManager.currentUser.setToken(token);
-                // Persist after the token is restored, so the stored copy under "user" keeps the
-                // token as well.
-                SPUtil.put("user", AppUtils.serialize(SessionManager.currentUser));
+                // When returned, the refreshed account replaces the session object as a whole. Only
+                // the token is carried over; every other field comes from the server.
+                if (s.getData() != null) {
+                    SessionManager.currentUser = s.getData();
+                    SessionManager.currentUser.setToken(token);
+                    // Persist after the token is restored, so the stored copy under "user" keeps the
+                    // token as well.
+                    SPUtil.put("user", AppUtils.serialize(SessionManager.currentUser));
+                }
                 apiResponse.setData(s);
                 netLiveData.setResult(apiResponse);
             }
