@@ -68,6 +68,7 @@ public class ApiRequestConfig {
 			builder.addInterceptor(new RequestInterceptor());
 			
             builder.addNetworkInterceptor(new NetworkCacheInterceptor());
+            builder.addInterceptor(new NetworkCacheInterceptor());
 			
 			builder.cache(cache);
             
