@@ -23,7 +23,7 @@ public class DataReportClient implements ReportService {
 
     public DataReportService dataReportService = null;
 
-    public static DataReportResult lastResult = null;
+    public static volatile DataReportResult lastResult = null;
 
     public DataReportClient(Context context, String baseURL) {
         com.alipay.android.phone.mrpc.core.aa impl = new com.alipay.android.phone.mrpc.core.aa();
@@ -64,7 +64,7 @@ public class DataReportClient implements ReportService {
      * Report data
      */
     @Override
-    public DataReportResult report(DataReportRequest request) throws InterruptedException {
+    public synchronized DataReportResult report(DataReportRequest request) throws InterruptedException {
         if (null == request) {
             return null;
         }
