@@ -114,16 +114,15 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        switch (viewType) {
-            // Only the first header or footer view is ever used, so with several of them each row
-            // shares that single view.
-            case FIXED_HEADER_TYPE_CODE:
-                return new FixedViewHolder(headerViews.get(0));
-            case FIXED_FOOTER_TYPE_CODE:
-                return new FixedViewHolder(footerViews.get(0));
-            default:
-                return wrapped.onCreateViewHolder(parent, viewType);
+        // Each header or footer row has its own view type, offset from the base code by its index,
+        // so every row gets its own view.
+        if (viewType >= FIXED_HEADER_TYPE_CODE && viewType < FIXED_HEADER_TYPE_CODE + headerViews.size()) {
+            return new FixedViewHolder(headerViews.get(viewType - FIXED_HEADER_TYPE_CODE));
         }
+        if (viewType >= FIXED_FOOTER_TYPE_CODE && viewType < FIXED_FOOTER_TYPE_CODE + footerViews.size()) {
+            return new FixedViewHolder(footerViews.get(viewType - FIXED_FOOTER_TYPE_CODE));
+        }
+        return wrapped.onCreateViewHolder(parent, viewType);
     }
 
     @Override
@@ -141,11 +140,11 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemViewType(int position) {
         if (isHeaderIndex(position)) {
-            return FIXED_HEADER_TYPE_CODE;
+            return FIXED_HEADER_TYPE_CODE + position;
         } else if (!isHeaderIndex(position) && wrapped.getItemCount() > position - headerViews.size()) {
             return wrapped.getItemViewType(position - headerViews.size());
         } else {
-            return FIXED_FOOTER_TYPE_CODE;
+            return FIXED_FOOTER_TYPE_CODE + (position - headerViews.size() - wrapped.getItemCount());
         }
     }
 
