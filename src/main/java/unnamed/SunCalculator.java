@@ -60,13 +60,13 @@ public class SunCalculator {
         // Half-width of the crossing window as a fraction of a day. For example, acos = π/2 gives
         // 0.25, which is 6 hours.
         double hourAngle = (float) (Math.acos(cosHourAngle) / 6.283185307179586);
-        // sunrise gets transit plus the hour angle, which is the later time. sunset gets transit
-        // minus it, the earlier time.
-        this.sunrise = Math.round((solarTransit + hourAngle) * 8.64E07) + 946728000000L;
-        this.sunset = Math.round((solarTransit - hourAngle) * 8.64E07) + 946728000000L;
-        // polarMode is 0 only when time falls strictly between the earlier time (sunset) and the
-        // later time (sunrise). Otherwise it is 1.
-        if (this.sunset >= time || this.sunrise <= time) {
+        // sunrise gets transit minus the hour angle, which is the earlier time. sunset gets transit
+        // plus it, the later time.
+        this.sunrise = Math.round((solarTransit - hourAngle) * 8.64E07) + 946728000000L;
+        this.sunset = Math.round((solarTransit + hourAngle) * 8.64E07) + 946728000000L;
+        // polarMode is 0 only when time falls strictly between the earlier time (sunrise) and the
+        // later time (sunset). Otherwise it is 1.
+        if (this.sunrise >= time || this.sunset <= time) {
             this.polarMode = 1;
         } else {
             this.polarMode = 0;
