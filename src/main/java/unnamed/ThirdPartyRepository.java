@@ -132,6 +132,7 @@ public class ThirdPartyRepository extends BaseRepository {
                     @Override
                     public void onSuccess(ApiResponse<String> response) {
                         Logger.log(TAG, response.toString());
+                        result.setData(response.getData());
                         liveData.postResult(result);
                     }
 
