@@ -246,7 +246,7 @@ public class RegisterInfoActivity extends BaseActivity<MainViewModel> {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        if (requestCode == 1001) {
+        if (requestCode == 1001 && grantResults.length >= 3) {
             if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 ToastUtils.show(getString(R.string.file_permissions));
                 return;

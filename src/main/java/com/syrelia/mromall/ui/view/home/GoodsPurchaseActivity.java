@@ -484,7 +484,7 @@ public class GoodsPurchaseActivity extends BaseActivity<SceneFloorViewModel> {
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-		if (requestCode == 1001) {
+		if (requestCode == 1001 && grantResults.length >= 3) {
 			// Results are read in the order they were requested: storage, audio, camera. Only the
 			// first denied permission is reported.
 			if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {

@@ -813,7 +813,7 @@ public class CompanyApplyActivity extends BaseActivity<CompanyViewModel> {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 1001) {
+        if (requestCode == 1001 && grantResults.length >= 3) {
             // Only the first three results are read, in the order the permissions were requested.
             // An empty results array, as on a cancelled request, would throw here.
             if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {

@@ -518,9 +518,9 @@ public class FeedBackProcureActivity extends BaseActivity<FeedBackViewModel> {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 1001) {
-            // Indexes follow the order of the request array: storage, audio, camera. This assumes
-            // the result arrays are non-empty.
+        if (requestCode == 1001 && grantResults.length >= 3) {
+            // Indexes follow the order of the request array: storage, audio, camera. An interrupted
+            // request delivers no results and is ignored.
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) { // 用户同意授权
                 if (grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     if (grantResults[2] == PackageManager.PERMISSION_GRANTED) {

@@ -306,7 +306,7 @@ public class OrderEvaluateActivity extends BaseActivity<OrderViewModel> {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // This assumes the result array follows the order openCamera requests in: storage, audio,
         // camera. One denial is reported per attempt.
-        if (requestCode == 1001) {
+        if (requestCode == 1001 && grantResults.length >= 3) {
             if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 ToastUtils.show(getString(R.string.cbm_no_permission_hint_write_external));
                 return;

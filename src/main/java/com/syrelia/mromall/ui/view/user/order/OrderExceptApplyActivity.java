@@ -325,7 +325,7 @@ public class OrderExceptApplyActivity extends BaseActivity<ExceptApplyViewModel>
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // grantResults is indexed 0, 1, 2 in the order the permissions were requested: storage,
         // audio, camera. When all are granted the check is re-run, which then opens the camera.
-        if (requestCode == 1001) {
+        if (requestCode == 1001 && grantResults.length >= 3) {
             // 写SD权限
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // 录音权限
