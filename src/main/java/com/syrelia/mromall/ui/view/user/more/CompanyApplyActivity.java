@@ -856,6 +856,9 @@ public class CompanyApplyActivity extends BaseActivity<CompanyViewModel> {
                         Logger.debug("CompanyApplyActivity", "压缩---->" + localMedia.getCompressPath());
                         Logger.debug("CompanyApplyActivity", "原图---->" + localMedia.getPath());
                         String mediaPath = localMedia.getCompressPath();
+                        if (TextUtils.isEmpty(mediaPath)) {
+                            mediaPath = localMedia.getPath();
+                        }
                         stringList.add(mediaPath);
                         uploadImage(mediaPath);
                     }

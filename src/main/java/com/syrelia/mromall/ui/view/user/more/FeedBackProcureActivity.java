@@ -320,6 +320,9 @@ public class FeedBackProcureActivity extends BaseActivity<FeedBackViewModel> {
                         Logger.debug("FeedBackProcureActivity", "原图---->" + media.getPath());
                         Logger.debug("FeedBackProcureActivity", "裁剪---->" + media.getCutPath());
                         String imgUrl = media.getCompressPath();
+                        if (TextUtils.isEmpty(imgUrl)) {
+                            imgUrl = media.getPath();
+                        }
                         paths.add(imgUrl);
                         // 添加图片
                         addMediaItem(imgUrl);

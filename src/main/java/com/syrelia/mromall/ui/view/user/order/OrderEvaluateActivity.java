@@ -236,6 +236,9 @@ public class OrderEvaluateActivity extends BaseActivity<OrderViewModel> {
                     Logger.debug("OrderEvaluateActivity", "原图---->" + item.getPath());
                     Logger.debug("OrderEvaluateActivity", "裁剪---->" + item.getCutPath());
                     String path = item.getCompressPath();
+                    if (TextUtils.isEmpty(path)) {
+                        path = item.getPath();
+                    }
                     pathList.add(path);
                     addPicture(path);
                 }

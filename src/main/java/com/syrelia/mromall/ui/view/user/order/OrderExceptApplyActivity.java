@@ -360,9 +360,12 @@ public class OrderExceptApplyActivity extends BaseActivity<ExceptApplyViewModel>
                         Logger.log("OrderExceptApplyActivity", "压缩---->" + media.getCompressPath());
                         Logger.log("OrderExceptApplyActivity", "原图---->" + media.getPath());
                         Logger.log("OrderExceptApplyActivity", "裁剪---->" + media.getCutPath());
-                        // The path taken from media.b() is the one logged as the compressed copy;
-                        // that copy is what gets uploaded.
+                        // The compressed copy is what gets uploaded; a picture that was not
+                        // compressed, such as a GIF, is uploaded as it is.
                         String path = media.getCompressPath();
+                        if (TextUtils.isEmpty(path)) {
+                            path = media.getPath();
+                        }
                         paths.add(path);
                         addPicture(path);
                     }
