@@ -269,9 +269,8 @@ public class ShopStoreActivity extends CommonActivity<ShopClassifyPresenter> {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            // Unboxing the Integer; a successful reply with null data would throw
-                            // here.
-                            int num = response.getData();
+                            // A successful reply with null data counts as zero.
+                            int num = response.getData() != null ? response.getData() : 0;
                             if (num > 0) {
                                 // The badge is capped at 99+, so 150 shows as "99+" and 7 shows as
                                 // "7"; zero or less hides it.

@@ -548,7 +548,7 @@ public class ProductDetailActivity extends CommonActivity<CartViewModel> impleme
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            int num = response.getData();
+                            int num = response.getData() != null ? response.getData() : 0;
                             if (num > 0) {
                                 mCartNumDP.setText(num > 99 ? "99+" : String.valueOf(num));
                                 mCartNumDP.setVisibility(View.VISIBLE);
