@@ -749,7 +749,7 @@ public class LoginActivity extends BaseActivity<MainViewModel> {
         // The call is attempted only when both the device and the app target API 23 or later. On
         // older devices or targets nothing happens at all. targetSdkVersion stays 0 when the
         // package lookup fails.
-        if (Build.VERSION.SDK_INT >= 23 && targetSdkVersion >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && targetSdkVersion >= Build.VERSION_CODES.M) {
             //如果允许了
             if (hasAllPermissions(permission)) {
                 //拨打电话
@@ -1195,9 +1195,8 @@ public class LoginActivity extends BaseActivity<MainViewModel> {
         TextView textView = new TextView(activity);
         textView.setText("若本机号码未注册将自动创建新账号");
         textView.setTextSize(12f);
-        // -2 is WRAP_CONTENT for both width and height.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
-        layoutParams.addRule(14, 14);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         layoutParams.setMargins(0, this.dpToPx(activity, 170f), this.dpToPx(activity, 0f), 0);
         textView.setLayoutParams(layoutParams);
 
@@ -1208,10 +1207,9 @@ public class LoginActivity extends BaseActivity<MainViewModel> {
         textView2.setTextSize(this.dpToPx(activity, 5f));
         textView2.setBackground(new ColorDrawable(Color.parseColor(getString(R.color.color_00))));
         textView2.setTextColor(0xFF3A404C);
-        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         layoutParams2.setMargins(0, this.dpToPx(activity, 15f), this.dpToPx(activity, 15f), 0);
-        // -1 is RelativeLayout.TRUE, which pins the view to the right edge of the nav bar.
-        layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+        layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         textView2.setLayoutParams(layoutParams2);
 
 

@@ -242,8 +242,7 @@ public class CityAddressActivity extends BaseActivity<AddressViewModel> {
                 if (!TextUtils.isEmpty(defaultCity)) {
                     Intent i = new Intent();
                     i.putExtra("value", defaultCity);
-                    // -1 is Activity.RESULT_OK.
-                    setResult(-1, i);
+                    setResult(RESULT_OK, i);
                     finish();
                 }
                 break;
@@ -374,7 +373,7 @@ public class CityAddressActivity extends BaseActivity<AddressViewModel> {
                                 cityAdapter.notifyDataSetChanged();
                                 Intent i = new Intent();
                                 i.putExtra("value", selectedCity.getPostValue());
-                                setResult(-1, i);
+                                setResult(RESULT_OK, i);
                                 finish();
                             }
                         }
@@ -414,7 +413,7 @@ public class CityAddressActivity extends BaseActivity<AddressViewModel> {
                             searchResults.clear();
                             Intent i = new Intent();
                             i.putExtra("value", selectedCity.getPostValue());
-                            setResult(-1, i);
+                            setResult(RESULT_OK, i);
                             finish();
                         }
                     });

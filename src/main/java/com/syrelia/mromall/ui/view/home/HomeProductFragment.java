@@ -163,7 +163,7 @@ public class HomeProductFragment extends BaseFragment<SceneFloorViewModel> {
                 }
             });
             // Two columns; 1 is the vertical orientation constant.
-            mRecommendRV.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
+            mRecommendRV.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
             mRecommendRV.setAdapter(adapter);
             // Hidden pages wait for setUserVisibleHint to load, so pages that are never shown make
             // no request.

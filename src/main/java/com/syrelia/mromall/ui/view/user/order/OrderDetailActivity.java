@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -944,7 +945,7 @@ public class OrderDetailActivity extends CommonActivity<OrderDetailViewModel> {
             });
             confirmPopup = new CommonPopupWindow(activity, confirmView);
             confirmPopup.setAnimationStyle(2131951856);
-            confirmPopup.setSoftInputMode(16);
+            confirmPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             confirmPopup.showAtLocation(confirmView, Gravity.CENTER, 0, 0);
         }
     }
@@ -1085,7 +1086,7 @@ public class OrderDetailActivity extends CommonActivity<OrderDetailViewModel> {
                 }
             });
             invoicePopup = new CommonPopupWindow(activity, invoiceView);
-            invoicePopup.setSoftInputMode(16);
+            invoicePopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             invoicePopup.showAtLocation(invoiceView, Gravity.BOTTOM, 0, 0);
         }
     }
@@ -1196,7 +1197,7 @@ public class OrderDetailActivity extends CommonActivity<OrderDetailViewModel> {
                 }
             });
             infoPopup = new CommonPopupWindow(activity, view);
-            infoPopup.setSoftInputMode(16);
+            infoPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             infoPopup.showAtLocation(view, Gravity.BOTTOM, 0, 0);
         }
     }
@@ -1234,7 +1235,7 @@ public class OrderDetailActivity extends CommonActivity<OrderDetailViewModel> {
                 }
             });
             infoPopup = new CommonPopupWindow(activity, view);
-            infoPopup.setSoftInputMode(16);
+            infoPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             infoPopup.showAtLocation(view, Gravity.BOTTOM, 0, 0);
         }
     }

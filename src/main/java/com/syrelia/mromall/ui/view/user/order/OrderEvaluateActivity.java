@@ -394,7 +394,7 @@ public class OrderEvaluateActivity extends BaseActivity<OrderViewModel> {
         // Below API 23, permissions are granted at install time, so the camera opens directly. Any
         // single missing permission re-requests all three, and the flow resumes in
         // onRequestPermissionsResult.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int permissionCheckWriteExternal = ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             if (permissionCheckWriteExternal != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA},

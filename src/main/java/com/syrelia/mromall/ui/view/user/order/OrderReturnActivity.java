@@ -603,7 +603,7 @@ public class OrderReturnActivity extends BaseActivity<OrderReturnViewModel> {
      * missing. This keeps the three-slot result layout that onRequestPermissionsResult reads.
      */
     public final void requestCameraPermissions() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
                 this.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -333,8 +334,7 @@ public class OrderReturnApplyFormActivity extends BaseActivity<OrderReturnFormVi
             });
             popupWindow = new CommonPopupWindow(activity, view);
             popupWindow.setAnimationStyle(R.style.AnimationPreview);
-            // 16 is WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE.
-            popupWindow.setSoftInputMode(16);
+            popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             popupWindow.setFocusable(false);
             popupWindow.setOutsideTouchable(false);
             popupWindow.showAtLocation(view, Gravity.CENTER, 0, 0);
