@@ -98,7 +98,7 @@ public class SettingUserInfoActivity extends BaseActivity<MainViewModel> {
             @Override
             public void onChanged(ApiResponse data) {
                 if (!data.isNetExcept()) {
-                    ToastUtils.show(R.string.lDZT3bhLHe);
+                    ToastUtils.show(R.string.modify_success);
 
                     CustomDialogUtil.hideProgress();
                     // pendingHeadImage holds the URL returned by the upload; it is reset to null
@@ -117,10 +117,10 @@ public class SettingUserInfoActivity extends BaseActivity<MainViewModel> {
             @Override
             public void onChanged(ApiResponse data) {
                 if (!data.isNetExcept()) {
-                    ToastUtils.show(R.string.lDZT3bhLHe);
+                    ToastUtils.show(R.string.modify_success);
                     // Gender 0 picks one label and any other value the other, so values beyond 0
                     // and 1 show the same text as 1.
-                    mUserSexTV.setText(gender == 0 ? R.string.lwNQwnLYf4 : R.string.lAc1lkv06D);
+                    mUserSexTV.setText(gender == 0 ? R.string.gender_male : R.string.gender_female);
 
                     EventBus.getDefault().post(new UpdateUserInfoEvent());
                 }
@@ -141,7 +141,7 @@ public class SettingUserInfoActivity extends BaseActivity<MainViewModel> {
 
         // Seeds the field so the sex popup and the status observer start from the stored value.
         gender = SessionManager.currentUser.getGender();
-        mUserSexTV.setText(gender == 0 ? R.string.lwNQwnLYf4 : R.string.lAc1lkv06D);
+        mUserSexTV.setText(gender == 0 ? R.string.gender_male : R.string.gender_female);
 
     }
 
@@ -402,15 +402,15 @@ public class SettingUserInfoActivity extends BaseActivity<MainViewModel> {
         // checked in the order storage, audio, camera.
         if (requestCode == 1001 && grantResults.length >= 3) {
             if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-                ToastUtils.show(getString(R.string.lGg1XUz1HX));
+                ToastUtils.show(getString(R.string.open_storage_permission));
                 return;
             }
             if (grantResults[1] != PackageManager.PERMISSION_GRANTED) {
-                ToastUtils.show(getString(R.string.lhXRVgxWkk));
+                ToastUtils.show(getString(R.string.open_album_permission));
                 return;
             }
             if (grantResults[2] != PackageManager.PERMISSION_GRANTED) {
-                ToastUtils.show(getString(R.string.lc8un3b8BN));
+                ToastUtils.show(getString(R.string.open_camera_permission));
                 return;
             }
 

@@ -57,7 +57,7 @@ public class SettingUserNicknameActivity extends BaseActivity<MainViewModel> {
                 mSaveTV.setClickable(true);
 
                 if (data != null && !data.isNetExcept()) {
-                    ToastUtils.show(R.string.lDZT3bhLHe);
+                    ToastUtils.show(R.string.modify_success);
                     // The stored nickname is taken from the field again, so edits made while
                     // waiting are the ones saved.
                     SessionManager.currentUser.setNickName(mNameET.getText().toString().trim());
@@ -128,7 +128,7 @@ public class SettingUserNicknameActivity extends BaseActivity<MainViewModel> {
                 // Surrounding spaces are trimmed, so a name of only spaces counts as empty.
                 String name = mNameET.getText().toString().trim();
                 if (TextUtils.isEmpty(name)) {
-                    ToastUtils.show(R.string.lEYa1tiH39);
+                    ToastUtils.show(R.string.nickname_not_empty);
                     return;
                 }
 
