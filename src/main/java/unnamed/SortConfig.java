@@ -87,11 +87,11 @@ public final class SortConfig {
             R.drawable.ic_reason_1, R.drawable.ic_reason_2, R.drawable.ic_reason_3,
             R.drawable.ic_reason_4, R.drawable.ic_reason_5};
     /** 订单详情的售后选项：退货退款、换货、原因 5、原因 3（OrderDetailActivity.showReasonPopup） */
-    public static final int[] returnReasonTexts = {2131886809, 2131886810, 2131886811, 2131886812};
+    public static final int[] returnReasonTexts = {R.string.reason_return_goods, R.string.reason_exchange, R.string.reason_not_want, R.string.reason_wrong_buy};
     public static final int[] returnReasonIcons = {
             R.drawable.ic_reason_1, R.drawable.ic_reason_2, R.drawable.ic_reason_3, R.drawable.ic_reason_4};
     /** 仅退款（OrderMoneyReturnActivity）：which_to_ask_refund_money 对应原因 3，其余为 5 */
-    public static final int[] refundReasons = {R.string.which_to_ask_refund_money, 2131886811};
+    public static final int[] refundReasons = {R.string.which_to_ask_refund_money, R.string.reason_not_want};
     public static final int[] refundReasonIcons = {R.drawable.ic_reason_1, R.drawable.ic_reason_2};
     public static final int[] refundReasonTexts = refundReasons;
 }

@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
+import com.syrelia.mromall.R;
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 import com.syrelia.mromall.app.MyApp;
 import com.syrelia.mromall.service.AppVersionService;
@@ -262,15 +263,15 @@ public abstract class MVVMBaseActivity<T extends BaseViewModel> extends RxAppCom
     public void initStatusBar() {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                getWindow().setStatusBarColor(ContextCompat.getColor(context, 2131099832));
-                getWindow().setNavigationBarColor(ContextCompat.getColor(context, 2131099697));
+                getWindow().setStatusBarColor(ContextCompat.getColor(context, R.color.status_bar_color));
+                getWindow().setNavigationBarColor(ContextCompat.getColor(context, R.color.nav_bar_color));
             }
 
             // On M and above, the light status bar flag and colour set here are then overridden by
             // setLightStatusBar at the end.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-                getWindow().setStatusBarColor(ContextCompat.getColor(context, 2131099832));
+                getWindow().setStatusBarColor(ContextCompat.getColor(context, R.color.status_bar_color));
             }
 
             if (RomChecker.getRomType() == RomChecker.RomType.MIUI) { //MIUI判断

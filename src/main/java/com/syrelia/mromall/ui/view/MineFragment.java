@@ -77,69 +77,69 @@ import unnamed.ViewHolder;
  * 我的
  */
 public class MineFragment extends BaseFragment<MainViewModel> {
-    @BindView(2131362347)
+    @BindView(R.id.iv_avatar_little)
     public ImageView mAvatarLittleIV;
-    @BindView(2131362703)
+    @BindView(R.id.ll_buy_product)
     public LinearLayout mBuyProductLL;
-    @BindView(2131362704)
+    @BindView(R.id.ll_mine_collect)
     public LinearLayout mMineCollectLL;
-    @BindView(2131362707)
+    @BindView(R.id.ll_history_record)
     public LinearLayout mHistoryLL;
-    @BindView(2131362708)
+    @BindView(R.id.ll_mine_user_info)
     public LinearLayout mUserInfoLL;
-    @BindView(2131362705)
+    @BindView(R.id.ll_mine_coupon)
     public LinearLayout mMineCouponLL;
-    @BindView(2131363088)
+    @BindView(R.id.order_recycler_view)
     public RecyclerView mOrderRecyclerView;
-    @BindView(2131363752)
+    @BindView(R.id.tv_mine_coin)
     public TextView mMineCoinTV;
-    @BindView(2131363753)
+    @BindView(R.id.tv_mine_collect)
     public TextView mMineCollectTV;
-    @BindView(2131363751)
+    @BindView(R.id.tv_buy_product)
     public TextView mBuyProductTV;
-    @BindView(2131363755)
+    @BindView(R.id.tv_history_record)
     public TextView mHistoryRecordTV;
-    @BindView(2131363754)
+    @BindView(R.id.tv_mine_coupon)
     public TextView mMineCouponTV;
-    @BindView(2131363760)
+    @BindView(R.id.tv_message)
     public TextView mMsgTV;
-    @BindView(2131363758)
+    @BindView(R.id.tv_mine_invite)
     public TextView mMineInviteTV;
-    @BindView(2131363756)
+    @BindView(R.id.tv_information)
     public TextView mInfoTV;
-    @BindView(2131363757)
+    @BindView(R.id.tv_mine_integral)
     public TextView mMineIntegralTV;
-    @BindView(2131362352)
+    @BindView(R.id.iv_service)
     public ImageView mServiceIV;
-    @BindView(2131362345)
+    @BindView(R.id.iv_attestation_little)
     public ImageView mAttestationIV;
 
-    @BindView(2131362702)
+    @BindView(R.id.ll_attestation)
     public LinearLayout mAttestationLL;
-    @BindView(2131362706)
+    @BindView(R.id.ll_user_flag)
     public LinearLayout mUserFlgLL;
 
-    @BindView(2131362348)
+    @BindView(R.id.iv_mine_bg)
     public ImageView mMineBgIV;
-    @BindView(2131362349)
+    @BindView(R.id.iv_mine_bg1)
     public ImageView mMineBg1IV;
-    @BindView(2131362350)
+    @BindView(R.id.iv_mine_integral)
     public ImageView mMineIntegralIV;
-    @BindView(2131362710)
+    @BindView(R.id.ll_user_name)
     public LinearLayout mUserNameLL;
-    @BindView(2131362346)
+    @BindView(R.id.iv_mine_avatar)
     public ImageView mAvatarIV;
-    @BindView(2131363761)
+    @BindView(R.id.tv_nickname)
     public TextView mNickNameTV;
-    @BindView(2131362353)
+    @BindView(R.id.iv_setting)
     public ImageView mSettingIV;
-    @BindView(2131362351)
+    @BindView(R.id.iv_msg)
     public ImageView mMsgIV;
-    @BindView(2131363204)
+    @BindView(R.id.refresh_layout)
     public SmartRefreshLayout mRefreshLayout;
-    @BindView(2131363759)
+    @BindView(R.id.tv_login)
     public TextView mLoginTV;
-    @BindView(2131363762)
+    @BindView(R.id.tv_net_no_status)
     public TextView mNetNoStatusTV;
 
     public ShopClassifyPresenter collectViewModel;
@@ -155,7 +155,7 @@ public class MineFragment extends BaseFragment<MainViewModel> {
     public int exceptionCount;
     public int evaluateCount;
     public int auditingCount;
-    @BindView(2131363242)
+    @BindView(R.id.nested_scroll_view)
     public AnimationScrollView mNestedScrollView;
     public ViewGroup.MarginLayoutParams avatarLayoutParams;
     public float collapseThreshold;

@@ -280,9 +280,9 @@ public class LoginActivity extends BaseActivity<MainViewModel> {
     public void initData() {
         // These numeric arguments are resource ids written as literals. They change whenever the R
         // class is regenerated, so they must be kept in step with the resources.
-        mTitleTV.setText(2131886627);
+        mTitleTV.setText(R.string.login_code_title);
         mOperateTV.setVisibility(View.VISIBLE);
-        mOperateTV.setText(2131886365);
+        mOperateTV.setText(R.string.contact_service);
         mOperateTV.setTextSize(14);
         mGetCodeTV.setClickable(true);
         // The timer runs for 60000 ms and ticks every 1000 ms, so the label counts down from about
@@ -815,7 +815,7 @@ public class LoginActivity extends BaseActivity<MainViewModel> {
                 // The checks run in a fixed order: agreement first, then an empty phone, phone
                 // format, and an empty code. Only the first failure is shown.
                 if (!agreeChecked) {
-                    ToastUtils.show(2131886146);
+                    ToastUtils.show(R.string.agree_policy_first);
                     return;
                 }
                 if (TextUtils.isEmpty(loginPhone)) {
@@ -827,7 +827,7 @@ public class LoginActivity extends BaseActivity<MainViewModel> {
                     return;
                 }
                 if (TextUtils.isEmpty(loginCode)) {
-                    ToastUtils.show(2131886976);
+                    ToastUtils.show(R.string.input_code_tip);
                     return;
                 }
                 // This only verifies the code. The login itself is sent by the getBindPhoneResult

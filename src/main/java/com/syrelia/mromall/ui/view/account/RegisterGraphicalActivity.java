@@ -104,7 +104,7 @@ public class RegisterGraphicalActivity extends BaseActivity<MainViewModel> {
         } else {
             View contentView = layoutInflater.inflate(R.layout.popup_policy, null);
             TextView cancelTV = contentView.findViewById(R.id.tv_cancel);
-            TextView confirmTV = contentView.findViewById(2131363691);
+            TextView confirmTV = contentView.findViewById(R.id.tv_confirm);
             agreementTV = contentView.findViewById(R.id.tv_agreement);
 
             cancelTV.setOnClickListener(new View.OnClickListener() {

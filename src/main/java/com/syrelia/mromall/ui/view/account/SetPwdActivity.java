@@ -30,11 +30,11 @@ public class SetPwdActivity extends BaseActivity<MainViewModel> {
 
     @BindView(R.id.ll_back)
     public LinearLayout mBackLL;
-    @BindView(2131363650)
+    @BindView(R.id.tv_set_pwd_confirm)
     public TextView mConfirmTV;
-    @BindView(2131362118)
+    @BindView(R.id.et_set_pwd)
     public EditText mPwdET;
-    @BindView(2131362261)
+    @BindView(R.id.iv_set_pwd_eye)
     public ImageView mPwdEyeIV;
 
     @Override
@@ -76,7 +76,7 @@ public class SetPwdActivity extends BaseActivity<MainViewModel> {
             case R.id.ll_back:
                 finish();
                 break;
-            case 2131363650:
+            case R.id.tv_set_pwd_confirm:
                 String pwd = mPwdET.getText().toString().trim();
                 if (!AppUtils.isValidPassword(pwd)) {
                     ToastUtils.show(R.string.invalid_pwd);
@@ -89,7 +89,7 @@ public class SetPwdActivity extends BaseActivity<MainViewModel> {
                     viewModel.requestMessage(json);
                 }
                 break;
-            case 2131362261:
+            case R.id.iv_set_pwd_eye:
                 passwordHidden = !passwordHidden;
                 if (passwordHidden) {
                     mPwdET.setTransformationMethod(PasswordTransformationMethod.getInstance());

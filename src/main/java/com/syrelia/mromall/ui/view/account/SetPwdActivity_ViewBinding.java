@@ -18,9 +18,9 @@ public class SetPwdActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.mBackLL = Utils.findRequiredViewAsType(source, R.id.ll_back, "field 'mBackLL'", LinearLayout.class);
-    target.mPwdET = Utils.findRequiredViewAsType(source, 2131362118, "field 'mPwdET'", EditText.class);
-    target.mPwdEyeIV = Utils.findRequiredViewAsType(source, 2131362261, "field 'mPwdEyeIV'", ImageView.class);
-    target.mConfirmTV = Utils.findRequiredViewAsType(source, 2131363650, "field 'mConfirmTV'", TextView.class);
+    target.mPwdET = Utils.findRequiredViewAsType(source, R.id.et_set_pwd, "field 'mPwdET'", EditText.class);
+    target.mPwdEyeIV = Utils.findRequiredViewAsType(source, R.id.iv_set_pwd_eye, "field 'mPwdEyeIV'", ImageView.class);
+    target.mConfirmTV = Utils.findRequiredViewAsType(source, R.id.tv_set_pwd_confirm, "field 'mConfirmTV'", TextView.class);
   }
 
   @Override

@@ -322,7 +322,7 @@ public class CartForbidFragment extends BaseFragment<CartPresenterImpl> {
             LinearLayout activityPresentLL = view.findViewById(R.id.activity_present_ll);
             LinearLayout discountTopLL = view.findViewById(R.id.discount_top_ll);
             TextView deliveryTV = view.findViewById(R.id.deliveryTV);
-            TextView extraDiscountTV = view.findViewById(2131363999);
+            TextView extraDiscountTV = view.findViewById(R.id.extra_discount_tv);
 
             TextView discountTV = view.findViewById(R.id.discountTV);
             TextView guessYourLikeIconTV = view.findViewById(R.id.guessYourLikeIconTV);
@@ -449,11 +449,11 @@ public class CartForbidFragment extends BaseFragment<CartPresenterImpl> {
             // listeners replace the earlier ones on the same views.
             String skuName = AppUtils.firstNonEmpty(product.getSkuName(), "");
             productName.setText(AppUtils.firstNonEmpty(product.getName(), ""));
-            bigClassTV.setText(getString(2131887067, skuName));
-            brandTV.setText(getString(2131887039, brandName));
+            bigClassTV.setText(getString(R.string.spec_fmt, skuName));
+            brandTV.setText(getString(R.string.brand_fmt, brandName));
             ImageLoader2.getInstance().loadImage(activity, product.getProductImage(), productIcon);
             quantityET.setText(String.valueOf(product.getQuantity()));
-            quantityET.setTextColor(ContextCompat.getColor(activity, 2131099749));
+            quantityET.setTextColor(ContextCompat.getColor(activity, R.color.text_dark_333));
             if (product.getDiscountInfo() != null) {
                 final DiscountBean discountInfo = product.getDiscountInfo();
                 discountTV.setText(AppUtils.firstNonEmpty(discountInfo.getContent(), "促销"));

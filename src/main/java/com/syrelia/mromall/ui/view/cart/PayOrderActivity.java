@@ -78,7 +78,7 @@ public class PayOrderActivity extends BaseActivity<CartPresenterImpl> {
 
     @Override
     public int getLayoutId() {
-        return 2131558500;
+        return R.layout.activity_pay_order;
     }
 
     @Override
@@ -96,7 +96,7 @@ public class PayOrderActivity extends BaseActivity<CartPresenterImpl> {
         // Replaces the default empty list; if the extra is absent this becomes null and the Alipay
         // and CCB paths pass null on.
         valueList = getIntent().getStringArrayListExtra("value");
-        mMoneyTV.setText(getString(2131887158, postValue));
+        mMoneyTV.setText(getString(R.string.price_str_format, postValue));
     }
 
     @Override
@@ -161,7 +161,7 @@ public class PayOrderActivity extends BaseActivity<CartPresenterImpl> {
                         // Finishing here means back from the QR screen skips this chooser.
                         finish();
                     } else {
-                        ToastUtils.show(2131886385);
+                        ToastUtils.show(R.string.data_error_retry);
                     }
                 }
 
@@ -180,22 +180,22 @@ public class PayOrderActivity extends BaseActivity<CartPresenterImpl> {
                 resetPaySelection();
                 // Every row sets its own icon after resetPaySelection, so exactly one row shows as
                 // selected.
-                mCCBPayIV.setImageResource(2131230982);
+                mCCBPayIV.setImageResource(R.drawable.ic_radio_checked);
                 payChannel = 3;
                 break;
             case R.id.ll_wechat_pay:
                 resetPaySelection();
-                mWXPayIV.setImageResource(2131230982);
+                mWXPayIV.setImageResource(R.drawable.ic_radio_checked);
                 payChannel = 1;
                 break;
             case R.id.ll_alipay:
                 resetPaySelection();
-                mAliPayIV.setImageResource(2131230982);
+                mAliPayIV.setImageResource(R.drawable.ic_radio_checked);
                 payChannel = 2;
                 break;
             case R.id.ll_union_pay:
                 resetPaySelection();
-                mUnionPayIV.setImageResource(2131230982);
+                mUnionPayIV.setImageResource(R.drawable.ic_radio_checked);
                 // Union pay is selectable, but confirm has no case for 4 and falls to the default
                 // toast.
                 payChannel = 4;
@@ -223,7 +223,7 @@ public class PayOrderActivity extends BaseActivity<CartPresenterImpl> {
                         viewModel.payOrder(new Gson().toJson(paramsMap));
                         break;
                     default:
-                        ToastUtils.show(2131887014);
+                        ToastUtils.show(R.string.select_pay_way);
                         break;
                 }
 
@@ -235,13 +235,13 @@ public class PayOrderActivity extends BaseActivity<CartPresenterImpl> {
      * 重置支付选择
      */
     public final void resetPaySelection() {
-        mCCBPayIV.setImageResource(2131230983);
-        mWXPayIV.setImageResource(2131230983);
-        mAliPayIV.setImageResource(2131230983);
-        mUnionPayIV.setImageResource(2131230983);
+        mCCBPayIV.setImageResource(R.drawable.ic_radio_unchecked);
+        mWXPayIV.setImageResource(R.drawable.ic_radio_unchecked);
+        mAliPayIV.setImageResource(R.drawable.ic_radio_unchecked);
+        mUnionPayIV.setImageResource(R.drawable.ic_radio_unchecked);
 
         // Also enables confirm, so any channel pick unlocks it.
-        mConfirmTV.setBackgroundColor(ContextCompat.getColor(activity, 2131099822));
+        mConfirmTV.setBackgroundColor(ContextCompat.getColor(activity, R.color.pay_confirm_enabled));
         mConfirmTV.setClickable(true);
     }
 

@@ -44,7 +44,7 @@ public class PaymentSuccessfulActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131558511;
+        return R.layout.activity_payment_successful;
     }
 
     @Override
@@ -55,9 +55,9 @@ public class PaymentSuccessfulActivity extends BaseActivity {
         if (payType == null) payType = "aliPay";
         // Only the exact string "weChatPay" picks the WeChat label; any other value shows the
         // other one.
-        mTheWayTV.setText((payType.equals("weChatPay")) ? 2131887379 : 2131886149);
+        mTheWayTV.setText((payType.equals("weChatPay")) ? R.string.wechat_pay : R.string.alipay_pay);
         // The amount string is formatted into the same money resource the pay screen uses.
-        mMoneyTV.setText(getString(2131887158, amount));
+        mMoneyTV.setText(getString(R.string.price_str_format, amount));
     }
 
     @Override

@@ -39,13 +39,13 @@ public class HomeJGCommonActivity_ViewBinding implements Unbinder {
         target.mTitleTV = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTitleTV'", TextView.class);
         target.mSearch1LL = Utils.findRequiredViewAsType(source, R.id.ll_search1, "field 'mSearch1LL'", LinearLayout.class);
         target.mSearchIV = Utils.findRequiredViewAsType(source, R.id.iv_search, "field 'mSearchIV'", ImageView.class);
-        target.mEmptyView = Utils.findRequiredViewAsType(source, 2131362493, "field 'mEmptyView'", NestedScrollView.class);
+        target.mEmptyView = Utils.findRequiredViewAsType(source, R.id.jg_common_empty, "field 'mEmptyView'", NestedScrollView.class);
         target.mAgainTV = Utils.findRequiredViewAsType(source, R.id.tv_again, "field 'mAgainTV'", TextView.class);
         target.mEmptyTipTV = Utils.findRequiredViewAsType(source, R.id.tv_empty_tip, "field 'mEmptyTipTV'", TextView.class);
         target.mEmptyIV = Utils.findRequiredViewAsType(source, R.id.iv_empty, "field 'mEmptyIV'", ImageView.class);
         target.mCoordinatorLayout = Utils.findRequiredViewAsType(source, R.id.coordinatorLayout, "field 'mCoordinatorLayout'", CoordinatorLayout.class);
         target.mAppBarLayout = Utils.findRequiredViewAsType(source, R.id.appBarLayout, "field 'mAppBarLayout'", AppBarLayout.class);
-        target.mRefreshLayout = Utils.findRequiredViewAsType(source, 2131363181, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.jg_common_refresh, "field 'mRefreshLayout'", SmartRefreshLayout.class);
         target.mContentRefreshLayout = Utils.findRequiredViewAsType(source, R.id.content_refresh_layout, "field 'mContentRefreshLayout'", SmartRefreshLayout.class);
         target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
         target.mTogetherTV = Utils.findRequiredViewAsType(source, R.id.tv_together, "field 'mTogetherTV'", TextView.class);

@@ -51,11 +51,11 @@ import unnamed.ApiResponse;
  */
 public class HomeProductFragment extends BaseFragment<SceneFloorViewModel> {
 
-    @BindView(2131363209)
+    @BindView(R.id.home_product_refresh)
     public SmartRefreshLayout mRefreshLayout;
     @BindView(R.id.recommend_rv)
     public RecyclerView mRecommendRV;
-    @BindView(2131364201)
+    @BindView(R.id.home_product_empty)
     public NestedScrollView mEmptyView;
     @BindView(R.id.tv_again)
     public TextView mAgainTV;
@@ -125,7 +125,7 @@ public class HomeProductFragment extends BaseFragment<SceneFloorViewModel> {
 
     @Override
     public int getLayoutId() {
-        return 2131558580;
+        return R.layout.fragment_home_product;
     }
 
     @Override
@@ -361,12 +361,12 @@ public class HomeProductFragment extends BaseFragment<SceneFloorViewModel> {
             mEmptyView.setVisibility(View.GONE);
         } else {
             if (!netExcept) {
-                mEmptyIV.setImageResource(2131231025);
-                mEmptyTipTV.setText(2131886384);
+                mEmptyIV.setImageResource(R.drawable.ic_empty_data);
+                mEmptyTipTV.setText(R.string.empty_data_tip);
                 mAgainTV.setVisibility(View.GONE);
             } else {
-                mEmptyIV.setImageResource(2131231027);
-                mEmptyTipTV.setText(2131886198);
+                mEmptyIV.setImageResource(R.drawable.ic_empty_network);
+                mEmptyTipTV.setText(R.string.empty_network_tip);
                 mAgainTV.setVisibility(View.VISIBLE);
             }
             mEmptyView.setVisibility(View.VISIBLE);

@@ -24,9 +24,9 @@ public class HomeProductFragment_ViewBinding implements Unbinder {
 
         // Throws if the id is missing or is not a SmartRefreshLayout, so a layout mismatch fails
         // when the views are bound.
-        target.mRefreshLayout = Utils.findRequiredViewAsType(source, 2131363209, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.home_product_refresh, "field 'mRefreshLayout'", SmartRefreshLayout.class);
         target.mRecommendRV = Utils.findRequiredViewAsType(source, R.id.recommend_rv, "field 'mRecommendRV'", RecyclerView.class);
-        target.mEmptyView = Utils.findRequiredViewAsType(source, 2131364201, "field 'mEmptyView'", NestedScrollView.class);
+        target.mEmptyView = Utils.findRequiredViewAsType(source, R.id.home_product_empty, "field 'mEmptyView'", NestedScrollView.class);
         target.mAgainTV = Utils.findRequiredViewAsType(source, R.id.tv_again, "field 'mAgainTV'", TextView.class);
         target.mEmptyTipTV = Utils.findRequiredViewAsType(source, R.id.tv_empty_tip, "field 'mEmptyTipTV'", TextView.class);
         target.mEmptyIV = Utils.findRequiredViewAsType(source, R.id.iv_empty, "field 'mEmptyIV'", ImageView.class);

@@ -72,7 +72,7 @@ public class ClassifySearchActivity extends CommonActivity implements ScreenChan
 
     @Override
     public int getLayoutId() {
-        return 2131558447;
+        return R.layout.activity_classify_search;
     }
 
     @Override
@@ -204,18 +204,18 @@ public class ClassifySearchActivity extends CommonActivity implements ScreenChan
      * targets the page already showing, so nothing loops.
      */
     private void selectTab(boolean isProductSelected) {
-        Drawable drawable = ContextCompat.getDrawable(activity, 2131231221);
+        Drawable drawable = ContextCompat.getDrawable(activity, R.drawable.ic_tab_indicator);
         if (isProductSelected) {
             type = 0;
-            mProductTV.setTextColor(ContextCompat.getColor(activity, 2131099813));
-            mShopTV.setTextColor(ContextCompat.getColor(activity, 2131099731));
+            mProductTV.setTextColor(ContextCompat.getColor(activity, R.color.theme_main));
+            mShopTV.setTextColor(ContextCompat.getColor(activity, R.color.tab_text_normal));
             mProductTV.setCompoundDrawablesWithIntrinsicBounds(null, null, null, drawable);
             mShopTV.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             mContentVP.setCurrentItem(0);
         } else {
             type = 1;
-            mShopTV.setTextColor(ContextCompat.getColor(activity, 2131099813));
-            mProductTV.setTextColor(ContextCompat.getColor(activity, 2131099731));
+            mShopTV.setTextColor(ContextCompat.getColor(activity, R.color.theme_main));
+            mProductTV.setTextColor(ContextCompat.getColor(activity, R.color.tab_text_normal));
             mProductTV.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             mShopTV.setCompoundDrawablesWithIntrinsicBounds(null, null, null, drawable);
             mContentVP.setCurrentItem(1);

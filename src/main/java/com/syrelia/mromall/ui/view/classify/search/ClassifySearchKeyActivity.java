@@ -112,7 +112,7 @@ public class ClassifySearchKeyActivity extends BaseActivity<SearchViewModel> {
 
     @Override
     public int getLayoutId() {
-        return 2131558448;
+        return R.layout.activity_classify_search_key;
     }
 
     @Override
@@ -141,7 +141,7 @@ public class ClassifySearchKeyActivity extends BaseActivity<SearchViewModel> {
                     String searchKey = mSearchKeyET.getText().toString().trim();
                     // 判斷搜索關鍵字是否為空
                     if (TextUtils.isEmpty(searchKey)) {
-                        ToastUtils.showToast(2131887191);
+                        ToastUtils.showToast(R.string.search_key_empty);
                     } else {
                         KeyboardUtils.hideSoftKeyboard(activity);// 取消虛擬鍵盤的彈窗
                         // 從搜尋頁返回後要重新喚醒鍵盤
@@ -210,7 +210,7 @@ public class ClassifySearchKeyActivity extends BaseActivity<SearchViewModel> {
                 if (response.getData() != null) {
                     historyList.clear();
                     renderHistoryTags();
-                    ToastUtils.showToast(2131886766);
+                    ToastUtils.showToast(R.string.operate_done);
                 }
             }
         });
@@ -267,7 +267,7 @@ public class ClassifySearchKeyActivity extends BaseActivity<SearchViewModel> {
                 if (historyList.size() > 0) {// 有歷史記錄才刪除
                     viewModel2.deleteSearchHistory();
                 } else {
-                    ToastUtils.showToast(2131886580);
+                    ToastUtils.showToast(R.string.history_empty);
                 }
                 break;
             case R.id.activity_classify_search_key_cancel_tv:
@@ -281,18 +281,18 @@ public class ClassifySearchKeyActivity extends BaseActivity<SearchViewModel> {
     }
 
     private void selectTab(boolean isProductSelected) {
-        Drawable drawable = ContextCompat.getDrawable(activity, 2131231221);
+        Drawable drawable = ContextCompat.getDrawable(activity, R.drawable.ic_tab_indicator);
         if (isProductSelected) {
             type = 0;
-            mProductTV.setTextColor(ContextCompat.getColor(activity, 2131099813));
-            mShopTV.setTextColor(ContextCompat.getColor(activity, 2131099731));
+            mProductTV.setTextColor(ContextCompat.getColor(activity, R.color.theme_main));
+            mShopTV.setTextColor(ContextCompat.getColor(activity, R.color.tab_text_normal));
             mProductTV.setCompoundDrawablesWithIntrinsicBounds(null, null, null, drawable);
             mShopTV.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             mContentVP.setCurrentItem(0);
         } else {
             type = 1;
-            mShopTV.setTextColor(ContextCompat.getColor(activity, 2131099813));
-            mProductTV.setTextColor(ContextCompat.getColor(activity, 2131099731));
+            mShopTV.setTextColor(ContextCompat.getColor(activity, R.color.theme_main));
+            mProductTV.setTextColor(ContextCompat.getColor(activity, R.color.tab_text_normal));
             mProductTV.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             mShopTV.setCompoundDrawablesWithIntrinsicBounds(null, null, null, drawable);
             mContentVP.setCurrentItem(1);
@@ -332,7 +332,7 @@ public class ClassifySearchKeyActivity extends BaseActivity<SearchViewModel> {
         TagAdapter<SearchBean> adapter = new TagAdapter<SearchBean>(visibleItems) {
             @Override
             public View getView(FlowLayout parent, int position, SearchBean s) {
-                View inflate = layoutInflater.inflate(2131558723, null);
+                View inflate = layoutInflater.inflate(R.layout.layout_search_hot_tag, null);
                 TextView hotTv = inflate.findViewById(R.id.item_red_tv);
                 hotTv.setText(s.getKeyword());
                 return inflate;

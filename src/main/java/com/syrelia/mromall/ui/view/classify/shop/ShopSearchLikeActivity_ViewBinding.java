@@ -28,8 +28,8 @@ public class ShopSearchLikeActivity_ViewBinding implements Unbinder {
     target.mSearchClearTV = Utils.findRequiredViewAsType(source, R.id.search_clear_tv, "field 'mSearchClearTV'", TextView.class);
     // The refresh layout and recycler view are looked up by raw numeric id, so they only resolve
     // while those numbers still match the generated resource ids.
-    target.mRefreshLayout = Utils.findRequiredViewAsType(source, 2131363187, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, 2131363069, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.search_like_refresh, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.search_like_recycler, "field 'mRecyclerView'", RecyclerView.class);
     target.mEmpty = Utils.findRequiredView(source, R.id.empty, "field 'mEmpty'");
   }
 

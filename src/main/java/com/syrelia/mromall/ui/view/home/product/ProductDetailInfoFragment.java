@@ -92,7 +92,7 @@ public class ProductDetailInfoFragment extends BaseFragment {
 
     @Override
     public int getLayoutId() {
-        return 2131558594;
+        return R.layout.fragment_product_detail_info;
     }
 
     @Override
@@ -169,11 +169,11 @@ public class ProductDetailInfoFragment extends BaseFragment {
                     // as the state alternates.
                     collapseAnimation.setFillAfter(!collapseAnimation.getFillAfter());
                     mAttributeIV.startAnimation(collapseAnimation);
-                    mAttributeTV.setText(2131886764);
+                    mAttributeTV.setText(R.string.attribute_expand);
                 } else {
                     expandAnimation.setFillAfter(!expandAnimation.getFillAfter());
                     mAttributeIV.startAnimation(expandAnimation);
-                    mAttributeTV.setText(2131886303);
+                    mAttributeTV.setText(R.string.attribute_collapse);
                 }
                 // Rebuilds the rows using the new expanded state, for example 10 attributes
                 // showing 6 when collapsed and 10 when expanded.
@@ -186,11 +186,11 @@ public class ProductDetailInfoFragment extends BaseFragment {
 
     public final void initPriceViews() {
         mPriceContent1TV.setFirstBold(true);
-        mPriceContent1TV.setText(2131887031);
+        mPriceContent1TV.setText(R.string.price_desc_1);
         mPriceContent2TV.setFirstBold(true);
-        mPriceContent2TV.setText(2131887032);
+        mPriceContent2TV.setText(R.string.price_desc_2);
         mPriceContent3TV.setFirstBold(true);
-        mPriceContent3TV.setText(2131887033);
+        mPriceContent3TV.setText(R.string.price_desc_3);
     }
 
     public void setActivity(ProductDetailActivity activity) {
@@ -234,7 +234,7 @@ public class ProductDetailInfoFragment extends BaseFragment {
         // Old rows are removed first, so repeated calls never duplicate them.
         mAttributeLL.removeAllViews();
         for (int i=0; i<attributeList.size(); i++) {
-            View row = inflater.inflate(2131558670, null);
+            View row = inflater.inflate(R.layout.item_product_param, null);
             TextView nameTV = row.findViewById(R.id.tv_content1);
             TextView valueTV = row.findViewById(R.id.tv_content2);
             View lineV = row.findViewById(R.id.v_line);

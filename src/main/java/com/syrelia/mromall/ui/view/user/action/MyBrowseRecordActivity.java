@@ -114,7 +114,7 @@ public class MyBrowseRecordActivity extends CommonActivity<CartViewModel> {
                 if (selectedIds.size() > 0) {
                     deleteSelected();
                 } else {
-                    ToastUtils.show(2131887005);
+                    ToastUtils.show(R.string.select_delete_tip);
                 }
                 break;
         }
@@ -135,10 +135,10 @@ public class MyBrowseRecordActivity extends CommonActivity<CartViewModel> {
     public final void toggleEdit() {
         editMode = !editMode;
         if (editMode) {
-            mOperateTV.setText(2131886340);
+            mOperateTV.setText(R.string.edit_done);
             mDeleteBottomLL.setVisibility(View.VISIBLE);
         } else {
-            mOperateTV.setText(2131886433);
+            mOperateTV.setText(R.string.edit);
             mDeleteBottomLL.setVisibility(View.GONE);
         }
 
@@ -179,9 +179,9 @@ public class MyBrowseRecordActivity extends CommonActivity<CartViewModel> {
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            ToastUtils.show(2131886766);
-                            mOperateTV.setText(2131886433);
-                            mOperateTV.setTextColor(ContextCompat.getColor(activity, 2131099749));
+                            ToastUtils.show(R.string.operate_done);
+                            mOperateTV.setText(R.string.edit);
+                            mOperateTV.setTextColor(ContextCompat.getColor(activity, R.color.text_dark_333));
                             mDeleteBottomLL.setVisibility(View.GONE);
                             // selectedIds and selectAll are not cleared here, so they carry over
                             // until the reload empties the list or select-all is toggled.
@@ -239,7 +239,7 @@ public class MyBrowseRecordActivity extends CommonActivity<CartViewModel> {
         // that date until the adapter is rebuilt.
         String today = DateUtils.getCurrentDate("yyyy-MM-dd");
         if (adapter == null) {
-            adapter = new DelegateAdapter<BrowseBean>(activity, 2131558613, browseList) {
+            adapter = new DelegateAdapter<BrowseBean>(activity, R.layout.item_browse_record_date, browseList) {
                 @Override
                 public void convert(final ViewHolder holder, BrowseBean item, int position) {
                     TextView browseDateTV = holder.getView(R.id.tv_browse_date);
@@ -248,7 +248,7 @@ public class MyBrowseRecordActivity extends CommonActivity<CartViewModel> {
                     // A result of 0 means the browse date equals today, so a fixed label is shown
                     // instead of the raw date.
                     if (DateUtils.compareDate(today, item.getBrowseTime(), "yyyy-MM-dd") == 0) {
-                        browseDateTV.setText(2131887327);
+                        browseDateTV.setText(R.string.today);
                     } else {
                         browseDateTV.setText(item.getBrowseTime());
                     }
@@ -296,12 +296,12 @@ public class MyBrowseRecordActivity extends CommonActivity<CartViewModel> {
             // The retry button appears only for network failures; a genuinely empty history offers
             // no retry.
             if (!netError) {
-                mEmptyIV.setImageResource(2131231025);
-                mEmptyTipTV.setText(2131886384);
+                mEmptyIV.setImageResource(R.drawable.ic_empty_data);
+                mEmptyTipTV.setText(R.string.empty_data_tip);
                 mAgainTV.setVisibility(View.GONE);
             } else {
-                mEmptyIV.setImageResource(2131231027);
-                mEmptyTipTV.setText(2131886198);
+                mEmptyIV.setImageResource(R.drawable.ic_empty_network);
+                mEmptyTipTV.setText(R.string.empty_network_tip);
                 mAgainTV.setVisibility(View.VISIBLE);
             }
 
@@ -325,10 +325,10 @@ public class MyBrowseRecordActivity extends CommonActivity<CartViewModel> {
                     }
                 }
             }
-            mSelectAllTV.setCompoundDrawablesWithIntrinsicBounds(2131230927, 0, 0, 0);
+            mSelectAllTV.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_check_selected, 0, 0, 0);
         } else {
             selectedIds.clear();
-            mSelectAllTV.setCompoundDrawablesWithIntrinsicBounds(2131231080, 0, 0, 0);
+            mSelectAllTV.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_check_normal, 0, 0, 0);
         }
 
         if (browseList.size() > 0) {
@@ -347,7 +347,7 @@ public class MyBrowseRecordActivity extends CommonActivity<CartViewModel> {
         contentLL.removeAllViews();
         for (int i = 0; i < group.getProductList().size(); i++) {
             final ProductBean product = group.getProductList().get(i);
-            View view = layoutInflater.inflate(2131558654, null);
+            View view = layoutInflater.inflate(R.layout.item_product_browse, null);
 
             LinearLayout itemLL = view.findViewById(R.id.ll_item);
             RoundedImageView productIV = view.findViewById(R.id.iv_product);
@@ -387,9 +387,9 @@ public class MyBrowseRecordActivity extends CommonActivity<CartViewModel> {
             // parses as 0.
             double price = Double.parseDouble(AppUtils.firstNonEmpty(product.getPrice(), "0"));
             if (price < 0) {
-                priceTV.setText(2131887056);
+                priceTV.setText(R.string.price_negotiable);
             } else {
-                priceTV.setText(context.getString(2131887157, price * 1.0));
+                priceTV.setText(context.getString(R.string.price_format, price * 1.0));
             }
 
             String deliveryTime = "0";
@@ -399,9 +399,9 @@ public class MyBrowseRecordActivity extends CommonActivity<CartViewModel> {
                 deliveryTime = product.getDeliveryTime();
             }
             if (Integer.valueOf(deliveryTime) < 1) {
-                deliveryTV.setText(2131887060);
+                deliveryTV.setText(R.string.in_stock);
             } else {
-                deliveryTV.setText(context.getString(2131887063, deliveryTime));
+                deliveryTV.setText(context.getString(R.string.delivery_days_fmt, deliveryTime));
             }
 
             // The image is requested at 100dp square, for example 300px on a density-3 screen.
@@ -436,9 +436,9 @@ public class MyBrowseRecordActivity extends CommonActivity<CartViewModel> {
             if (editMode) {
                 selectIV.setVisibility(View.VISIBLE);
                 if (isSelected(product.getProductId())) {
-                    selectIV.setImageResource(2131230927);
+                    selectIV.setImageResource(R.drawable.ic_check_selected);
                 } else {
-                    selectIV.setImageResource(2131231080);
+                    selectIV.setImageResource(R.drawable.ic_check_normal);
                 }
             } else {
                 selectIV.setVisibility(View.GONE);
@@ -510,12 +510,12 @@ public class MyBrowseRecordActivity extends CommonActivity<CartViewModel> {
 
     @Override
     public void initView() {
-        mTitleTV.setText(2131886526);
-        mOperateTV.setText(2131886433);
-        mOperateTV.setTextColor(ContextCompat.getColor(activity, 2131099813));
+        mTitleTV.setText(R.string.browse_record_title);
+        mOperateTV.setText(R.string.edit);
+        mOperateTV.setTextColor(ContextCompat.getColor(activity, R.color.theme_main));
 
-        mSelectDeleteTV.setTextColor(ContextCompat.getColor(activity, 2131099836));
-        mSelectDeleteTV.setBackgroundColor(ContextCompat.getColor(activity, 2131099813));
+        mSelectDeleteTV.setTextColor(ContextCompat.getColor(activity, R.color.white_bg));
+        mSelectDeleteTV.setBackgroundColor(ContextCompat.getColor(activity, R.color.theme_main));
     }
 
     @Override
@@ -535,6 +535,6 @@ public class MyBrowseRecordActivity extends CommonActivity<CartViewModel> {
 
     @Override
     public int getLayoutId() {
-        return 2131558491;
+        return R.layout.activity_my_browse_record;
     }
 }

@@ -34,7 +34,7 @@ public class CompanyAttestationActivity extends BaseActivity {
 
   @Override
   public int getLayoutId() {
-    return 2131558451;
+    return R.layout.activity_company_attestation;
   }
 
   /**
@@ -58,7 +58,7 @@ public class CompanyAttestationActivity extends BaseActivity {
 
   @Override
   public void initData() {
-    mTitleTV.setText(2131886185);
+    mTitleTV.setText(R.string.attestation_title);
   }
 
   @Override

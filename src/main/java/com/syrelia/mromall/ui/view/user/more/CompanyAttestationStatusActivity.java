@@ -47,7 +47,7 @@ public class CompanyAttestationStatusActivity extends BaseActivity {
 
   @Override
   public int getLayoutId() {
-    return 2131558452;
+    return R.layout.activity_company_attestation_status;
   }
 
   @Override
@@ -59,17 +59,17 @@ public class CompanyAttestationStatusActivity extends BaseActivity {
     mNameTV.setText(SessionManager.currentUser.getCompanyName());
     // Company types other than 1 and 2 leave the type text as the layout sets it.
     if (SessionManager.currentUser.getCompanyType() == 1) {
-      mTypeTV.setText(2131886317);
+      mTypeTV.setText(R.string.company_type_enterprise);
     } else if (SessionManager.currentUser.getCompanyType() == 2) {
-      mTypeTV.setText(2131886870);
+      mTypeTV.setText(R.string.company_type_individual);
     }
 
     // This step runs before the audit checks below; a passed or failed audit overrides its
     // visibility and text, otherwise it stands.
     if (!SessionManager.currentUser.isAttention()) {
-      mNumberTV.setTextColor(ContextCompat.getColor(activity, 2131099836));
-      mNumberTV.setBackground(ContextCompat.getDrawable(activity, 2131231517));
-      mNumberTV.setText(2131886191);
+      mNumberTV.setTextColor(ContextCompat.getColor(activity, R.color.white_bg));
+      mNumberTV.setBackground(ContextCompat.getDrawable(activity, R.drawable.shape_attestation_btn));
+      mNumberTV.setText(R.string.attestation_none);
       mNumberTV.setVisibility(View.VISIBLE);
       mStatusIV.setVisibility(View.GONE);
     }
@@ -79,25 +79,25 @@ public class CompanyAttestationStatusActivity extends BaseActivity {
       //审核通过
       mNumberTV.setVisibility(View.GONE);
       mStatusIV.setVisibility(View.VISIBLE);
-      mStatusIV.setImageResource(2131230932);
+      mStatusIV.setImageResource(R.drawable.ic_attestation_pass);
     } else if (SessionManager.currentUser.getAuditFlag().equals("40")) {
       //审核失败
       mNumberTV.setVisibility(View.GONE);
       mStatusIV.setVisibility(View.VISIBLE);
-      mStatusIV.setImageResource(2131230930);
+      mStatusIV.setImageResource(R.drawable.ic_attestation_fail);
       mFailApplyTV.setVisibility(View.VISIBLE);
       mFailReasonTV.setVisibility(View.VISIBLE);
       if (!TextUtils.isEmpty(SessionManager.currentUser.getFailReason())) {
-        mFailReasonTV.setText(getString(2131886462,
+        mFailReasonTV.setText(getString(R.string.fail_reason_fmt,
             SessionManager.currentUser.getFailReason()));
       } else {
         // This fixed label is shown when no failure reason is stored.
         mFailReasonTV.setText("\u5931\u8d25\u539f\u56e0");
       }
     } else if (SessionManager.currentUser.isAttention()) {
-      mNumberTV.setText(2131886190);
-      mNumberTV.setTextColor(ContextCompat.getColor(activity, 2131099813));
-      mNumberTV.setBackgroundColor(ContextCompat.getColor(activity, 2131099836));
+      mNumberTV.setText(R.string.attestation_reviewing);
+      mNumberTV.setTextColor(ContextCompat.getColor(activity, R.color.theme_main));
+      mNumberTV.setBackgroundColor(ContextCompat.getColor(activity, R.color.white_bg));
       mNumberTV.setVisibility(View.VISIBLE);
       mStatusIV.setVisibility(View.GONE);
     }
@@ -111,7 +111,7 @@ public class CompanyAttestationStatusActivity extends BaseActivity {
 
   @Override
   public void initData() {
-    mTitleTV.setText(2131886325);
+    mTitleTV.setText(R.string.attestation_status_title);
   }
 
   @Override

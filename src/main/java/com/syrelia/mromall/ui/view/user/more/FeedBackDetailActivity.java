@@ -163,7 +163,7 @@ public class FeedBackDetailActivity extends BaseActivity<FeedBackDetailViewModel
             // Layout params are cast to FrameLayout.LayoutParams, so the image's parent in
             // item_upload_pic must be a FrameLayout. The delete icon is hidden because this screen
             // is read-only.
-            ImageView pic = view.findViewById(2131362422);
+            ImageView pic = view.findViewById(R.id.iv_feedback_pic);
             ImageView cancel = view.findViewById(R.id.iv_cancel);
             cancel.setVisibility(View.GONE);
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) pic.getLayoutParams();

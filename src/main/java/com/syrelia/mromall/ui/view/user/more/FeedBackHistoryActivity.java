@@ -53,7 +53,7 @@ public class FeedBackHistoryActivity extends BaseActivity<FeedBackViewModel> {
 
     @Override
     public int getLayoutId() {
-        return 2131558466;
+        return R.layout.activity_feed_back_history;
     }
 
     @Override
@@ -82,7 +82,7 @@ public class FeedBackHistoryActivity extends BaseActivity<FeedBackViewModel> {
 
     @Override
     public void initTitle() {
-        mTitleTV.setText(2131886465);
+        mTitleTV.setText(R.string.feedback_history_title);
     }
 
     @Override
@@ -133,10 +133,10 @@ public class FeedBackHistoryActivity extends BaseActivity<FeedBackViewModel> {
         // The adapter holds feedBackList itself, so later updates only need notifyDataSetChanged
         // rather than a new adapter.
         if (null == adapter) {
-            adapter = new DelegateAdapter<FeedBackBean>(activity, 2131558637, feedBackList) {
+            adapter = new DelegateAdapter<FeedBackBean>(activity, R.layout.item_feedback_history, feedBackList) {
                 @Override
                 public void convert(ViewHolder holder, FeedBackBean item, int position) {
-                    TextView titleTV = holder.getView(2131363842);
+                    TextView titleTV = holder.getView(R.id.feedback_history_title_tv);
                     TextView contentTV = holder.getView(R.id.mContentTV);
                     ImageView statusIV = (holder.getView(R.id.mStatusIV));
                     // An empty message clears the content view, so a recycled row does not
@@ -150,16 +150,16 @@ public class FeedBackHistoryActivity extends BaseActivity<FeedBackViewModel> {
                     // title so a recycled row does not keep its old text.
                     switch (item.getCategory()) {
                         case 1:
-                            titleTV.setText(2131886339);
+                            titleTV.setText(R.string.feedback_category_1);
                             break;
                         case 2:
-                            titleTV.setText(2131886654);
+                            titleTV.setText(R.string.feedback_category_2);
                             break;
                         case 3:
-                            titleTV.setText(2131886216);
+                            titleTV.setText(R.string.feedback_category_3);
                             break;
                         case 4:
-                            titleTV.setText(2131887381);
+                            titleTV.setText(R.string.feedback_category_4);
                             break;
                         default:
                             titleTV.setText("");
@@ -168,9 +168,9 @@ public class FeedBackHistoryActivity extends BaseActivity<FeedBackViewModel> {
                     // Status 1 gets one icon; every other status, including unknown values, gets
                     // the other.
                     if (item.getStatus() == 1) {
-                        statusIV.setImageResource(2131231010);
+                        statusIV.setImageResource(R.drawable.ic_feedback_replied);
                     } else {
-                        statusIV.setImageResource(2131231011);
+                        statusIV.setImageResource(R.drawable.ic_feedback_waiting);
                     }
                     holder.getItemView().setOnClickListener(new View.OnClickListener() {
                         @Override

@@ -26,6 +26,7 @@ import com.box.commonlibrary.widget.SwipeMenuLayout;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.makeramen.roundedimageview.RoundedImageView;
+import com.syrelia.mromall.R;
 import com.syrelia.mromall.app.MyApp;
 import com.syrelia.mromall.base.CommonActivity;
 import com.syrelia.mromall.bean.ExpressDeliveryBean;
@@ -83,147 +84,147 @@ import unnamed.StatusBarUtil;
 import unnamed.ToastUtils;
 
 public class OrderDetailActivity extends CommonActivity<OrderDetailViewModel> {
-    @BindView(2131363236)
+    @BindView(R.id.mScrollView)
     public ObservableScrollView mScrollView;
-    @BindView(2131362594)
+    @BindView(R.id.mRootLL)
     public LinearLayout mRootLL;
-    @BindView(2131362598)
+    @BindView(R.id.mOrderCodeLL)
     public LinearLayout mOrderCodeLL;
-    @BindView(2131363513)
+    @BindView(R.id.mOrderCodeTV)
     public TextView mOrderCodeTV;
-    @BindView(2131362596)
+    @BindView(R.id.mBackLL)
     public LinearLayout mBackLL;
-    @BindView(2131363512)
+    @BindView(R.id.mCloseTimeTV)
     public TextView mCloseTimeTV;
-    @BindView(2131363514)
+    @BindView(R.id.mOrderTimeTV)
     public TextView mOrderTimeTV;
-    @BindView(2131363543)
+    @BindView(R.id.mDiscountTV)
     public TextView mDiscountTV;
-    @BindView(2131362601)
+    @BindView(R.id.mEvidenceLL)
     public LinearLayout mEvidenceLL;
-    @BindView(2131362603)
+    @BindView(R.id.mInvoiceLL)
     public LinearLayout mInvoiceLL;
-    @BindView(2131363521)
+    @BindView(R.id.mInvoiceTV)
     public TextView mInvoiceTV;
-    @BindView(2131362602)
+    @BindView(R.id.mExceptLL)
     public LinearLayout mExceptLL;
-    @BindView(2131363518)
+    @BindView(R.id.mExceptTipTV)
     public TextView mExceptTipTV;
-    @BindView(2131363520)
+    @BindView(R.id.mOperateExceptTV)
     public TextView mOperateExceptTV;
-    @BindView(2131363516)
+    @BindView(R.id.mDeliveryNowInfoTV)
     public TextView mDeliveryNowInfoTV;
-    @BindView(2131363515)
+    @BindView(R.id.mDeliveryNowTimeTV)
     public TextView mDeliveryNowTimeTV;
-    @BindView(2131363526)
+    @BindView(R.id.mBottomOperate1TV)
     public TextView mBottomOperate1TV;
-    @BindView(2131363540)
+    @BindView(R.id.mStatusTV)
     public TextView mStatusTV;
-    @BindView(2131363541)
+    @BindView(R.id.mTimeTipTV)
     public TextView mTimeTipTV;
-    @BindView(2131363527)
+    @BindView(R.id.mBottomOperate2TV)
     public TextView mBottomOperate2TV;
-    @BindView(2131363547)
+    @BindView(R.id.mOrderUserTV)
     public TextView mOrderUserTV;
-    @BindView(2131363524)
+    @BindView(R.id.mOrderNumTV)
     public TextView mOrderNumTV;
-    @BindView(2131363546)
+    @BindView(R.id.mShopSelfTV)
     public TextView mShopSelfTV;
-    @BindView(2131363545)
+    @BindView(R.id.mTotalMoneyTV)
     public TextView mTotalMoneyTV;
-    @BindView(2131363523)
+    @BindView(R.id.mPayMoneyTV)
     public MoneyTextView mPayMoneyTV;
-    @BindView(2131363533)
+    @BindView(R.id.mCloseReasonTV)
     public TextView mCloseReasonTV;
-    @BindView(2131362597)
+    @BindView(R.id.mCloseTimeLL)
     public LinearLayout mCloseTimeLL;
-    @BindView(2131362600)
+    @BindView(R.id.mDeliveryTimeLL)
     public LinearLayout mDeliveryTimeLL;
-    @BindView(2131363517)
+    @BindView(R.id.mDeliveryTimeTV)
     public TextView mDeliveryTimeTV;
-    @BindView(2131362605)
+    @BindView(R.id.mOrderPayShowLL)
     public LinearLayout mOrderPayShowLL;
-    @BindView(2131362608)
+    @BindView(R.id.mPayWayLL)
     public LinearLayout mPayWayLL;
-    @BindView(2131363530)
+    @BindView(R.id.mPayWayTV)
     public TextView mPayWayTV;
-    @BindView(2131363538)
+    @BindView(R.id.mOrderShopTV)
     public TextView mOrderShopTV;
-    @BindView(2131363539)
+    @BindView(R.id.mOrderProductNumTV)
     public TextView mOrderProductNumTV;
-    @BindView(2131363544)
+    @BindView(R.id.mTotalFreightTV)
     public TextView mTotalFreightTV;
-    @BindView(2131363522)
+    @BindView(R.id.mOrderMoneyTV)
     public TextView mOrderMoneyTV;
-    @BindView(2131363528)
+    @BindView(R.id.mAccountCodeTV)
     public TextView mAccountCodeTV;
-    @BindView(2131363525)
+    @BindView(R.id.mOrderNumCopyTV)
     public TextView mOrderNumCopyTV;
-    @BindView(2131363552)
+    @BindView(R.id.mPayTimeTV)
     public TextView mPayTimeTV;
-    @BindView(2131362604)
+    @BindView(R.id.mPayOrderLL)
     public LinearLayout mPayOrderLL;
-    @BindView(2131362614)
+    @BindView(R.id.mDiscountLL)
     public LinearLayout mDiscountLL;
-    @BindView(2131362613)
+    @BindView(R.id.mReviewProcessLL)
     public LinearLayout mReviewProcessLL;
-    @BindView(2131362615)
+    @BindView(R.id.mShopSelfLL)
     public LinearLayout mShopSelfLL;
-    @BindView(2131363537)
+    @BindView(R.id.mReviewTipTV)
     public TextView mReviewTipTV;
-    @BindView(2131362610)
+    @BindView(R.id.mProcessLL)
     public LinearLayout mProcessLL;
-    @BindView(2131362611)
+    @BindView(R.id.mReceiveTimeLL)
     public LinearLayout mReceiveTimeLL;
-    @BindView(2131363534)
+    @BindView(R.id.mReceiveTimeTV)
     public TextView mReceiveTimeTV;
-    @BindView(2131362607)
+    @BindView(R.id.mPayTimeLL)
     public LinearLayout mPayTimeLL;
-    @BindView(2131362606)
+    @BindView(R.id.mAccountCodeLL)
     public LinearLayout mAccountCodeLL;
-    @BindView(2131362609)
+    @BindView(R.id.mPriceChangeLL)
     public LinearLayout mPriceChangeLL;
-    @BindView(2131363531)
+    @BindView(R.id.mPriceChangeTV)
     public TextView mPriceChangeTV;
-    @BindView(2131363532)
+    @BindView(R.id.mPriceChangeUnitTV)
     public TextView mPriceChangeUnitTV;
-    @BindView(2131362599)
+    @BindView(R.id.mDeliveryRootLL)
     public LinearLayout mDeliveryRootLL;
-    @BindView(2131362298)
+    @BindView(R.id.mDeliveryNowIV)
     public ImageView mDeliveryNowIV;
-    @BindView(2131362167)
+    @BindView(R.id.barTopFL)
     public FrameLayout mBarTopFL;
-    @BindView(2131363061)
+    @BindView(R.id.mRecyclerView)
     public RecyclerView mRecyclerView;
-    @BindView(2131362595)
+    @BindView(R.id.mAddressLL)
     public LinearLayout mAddressLL;
-    @BindView(2131363508)
+    @BindView(R.id.mAddressTV)
     public TextView mAddressTV;
-    @BindView(2131363511)
+    @BindView(R.id.mAddressAreaTV)
     public TextView mAddressAreaTV;
-    @BindView(2131363509)
+    @BindView(R.id.mAddressNameTV)
     public TextView mAddressNameTV;
-    @BindView(2131363510)
+    @BindView(R.id.mAddressPhoneTV)
     public TextView mAddressPhoneTV;
-    @BindView(2131363536)
+    @BindView(R.id.mReturnInfoTV)
     public TextView mReturnInfoTV;
-    @BindView(2131362977)
+    @BindView(R.id.mReturnRL)
     public RelativeLayout mReturnRL;
-    @BindView(2131362168)
+    @BindView(R.id.barTopStatusFL)
     public FrameLayout mBarTopStatusFL;
-    @BindView(2131362976)
+    @BindView(R.id.mRecordRE)
     public RelativeLayout mRecordRE;
-    @BindView(2131362612)
+    @BindView(R.id.mOrderRemarkLL)
     public LinearLayout mOrderRemarkLL;
-    @BindView(2131363535)
+    @BindView(R.id.mOrderRemarkTV)
     public TextView mOrderRemarkTV;
-    @BindView(2131362616)
+    @BindView(R.id.mOrderUserLL)
     public LinearLayout mOrderUserLL;
-    @BindView(2131363529)
+    @BindView(R.id.mPayInfoTipTV)
     public TextView mPayInfoTipTV;
-    @BindView(2131363542)
+    @BindView(R.id.mPayTypeTipTV)
     public TextView mPayTypeTipTV;
-    @BindView(2131363519)
+    @BindView(R.id.mFreightFlgTV)
     public TextView mFreightFlgTV;
 
     public OrderBean order;
@@ -262,7 +263,7 @@ public class OrderDetailActivity extends CommonActivity<OrderDetailViewModel> {
 
     @Override
     public int getLayoutId() {
-        return 2131558496;
+        return R.layout.activity_order_detail;
     }
 
     public void parseIntentExtras() {
@@ -278,7 +279,7 @@ public class OrderDetailActivity extends CommonActivity<OrderDetailViewModel> {
                 Logger.debug("信息="+value.toString());
             }
         } catch (Exception e) {
-            ToastUtils.show(2131886385);
+            ToastUtils.show(R.string.data_error_retry);
         }
     }
 
@@ -341,9 +342,9 @@ public class OrderDetailActivity extends CommonActivity<OrderDetailViewModel> {
         parseIntentExtras();
         mBarTopFL.setPadding(0, DensityUtils.getStatusBarHeight(activity), 0, 0);
         uuid2 = AppUtils.randomUuid();
-        primaryButtonBg = ContextCompat.getDrawable(activity, 2131231603);
-        secondaryButtonBg = ContextCompat.getDrawable(activity, 2131231616);
-        mPayOrderLL.setBackgroundColor(ContextCompat.getColor(activity, 2131099836));
+        primaryButtonBg = ContextCompat.getDrawable(activity, R.drawable.shape_btn_primary);
+        secondaryButtonBg = ContextCompat.getDrawable(activity, R.drawable.shape_btn_secondary);
+        mPayOrderLL.setBackgroundColor(ContextCompat.getColor(activity, R.color.white_bg));
     }
 
     @Override
@@ -384,7 +385,7 @@ public class OrderDetailActivity extends CommonActivity<OrderDetailViewModel> {
         mPayWayLL.setOnClickListener(this);
 
         //绑定滑动进行标题处理
-        int barHeight = getResources().getDimensionPixelSize(2131165378);
+        int barHeight = getResources().getDimensionPixelSize(R.dimen.title_bar_height);
         mScrollView.setScrollViewListener(new ScrollViewListener() {
             @Override
             public void onScrollChanged(ObservableScrollView scrollView, int x, int y, int oldX, int oldY) {
@@ -453,13 +454,13 @@ public class OrderDetailActivity extends CommonActivity<OrderDetailViewModel> {
                         // show their count.
                         if (!namesLoad && order.getDeliveryList().size() == 1) {
                             mDeliveryRootLL.setVisibility(View.VISIBLE);
-                            mDeliveryNowInfoTV.setText(2131886404);
+                            mDeliveryNowInfoTV.setText(R.string.delivery_none);
                             mDeliveryNowIV.setVisibility(View.GONE);
                             mDeliveryNowTimeTV.setVisibility(View.GONE);
                         } else if (!namesLoad) {
                             mDeliveryRootLL.setVisibility(View.VISIBLE);
                             ExpressDeliveryBean expressDelivery1 = order.getDeliveryList().get(0);
-                            mDeliveryNowInfoTV.setText(getString(2131887098, deliveryCount));
+                            mDeliveryNowInfoTV.setText(getString(R.string.package_count_fmt, deliveryCount));
                             mDeliveryNowTimeTV.setText(AppUtils.firstNonEmpty(expressDelivery1.getCreateTime(), ""));
                         }
                     }
@@ -484,7 +485,7 @@ public class OrderDetailActivity extends CommonActivity<OrderDetailViewModel> {
                     if (order.getDeliveryList().size() > 1) {
                         mDeliveryRootLL.setVisibility(View.VISIBLE);
                         ExpressDeliveryBean expressDelivery1 = order.getDeliveryList().get(0);
-                        mDeliveryNowInfoTV.setText(getString(2131887098, deliveryCount));
+                        mDeliveryNowInfoTV.setText(getString(R.string.package_count_fmt, deliveryCount));
                         mDeliveryNowTimeTV.setText(AppUtils.firstNonEmpty(expressDelivery1.getCreateTime(), ""));
                     } else {
                         //单个物流
@@ -522,7 +523,7 @@ public class OrderDetailActivity extends CommonActivity<OrderDetailViewModel> {
             @Override
             public void onChanged(ApiResponse response) {
                 if (!response.isNetExcept()) {
-                    ToastUtils.show(2131886772);
+                    ToastUtils.show(R.string.return_cancelled);
                     EventBus.getDefault().post(new UpdateOrderInfoEvent());
                 }
             }
@@ -531,7 +532,7 @@ public class OrderDetailActivity extends CommonActivity<OrderDetailViewModel> {
             @Override
             public void onChanged(ApiResponse response) {
                 if (!response.isNetExcept()) {
-                    ToastUtils.show(2131886771);
+                    ToastUtils.show(R.string.order_cancelled);
                     EventBus.getDefault().post(new UpdateOrderInfoEvent());
                 }
             }
@@ -540,7 +541,7 @@ public class OrderDetailActivity extends CommonActivity<OrderDetailViewModel> {
             @Override
             public void onChanged(ApiResponse response) {
                 if (!response.isNetExcept()) {
-                    ToastUtils.show(2131886801);
+                    ToastUtils.show(R.string.exception_revoked);
                     EventBus.getDefault().post(new UpdateOrderInfoEvent());
                 }
             }
@@ -549,7 +550,7 @@ public class OrderDetailActivity extends CommonActivity<OrderDetailViewModel> {
             @Override
             public void onChanged(ApiResponse response) {
                 if (!response.isNetExcept()) {
-                    ToastUtils.show(2131886766);
+                    ToastUtils.show(R.string.operate_done);
                     EventBus.getDefault().post(new UpdateOrderInfoEvent());
                 }
             }
@@ -560,7 +561,7 @@ public class OrderDetailActivity extends CommonActivity<OrderDetailViewModel> {
             @Override
             public void onChanged(ApiResponse response) {
                 if (!response.isNetExcept()) {
-                    ToastUtils.show(2131886130);
+                    ToastUtils.show(R.string.add_cart_ok);
                     EventBus.getDefault().post(new UpdateCartEvent());
                 }
             }
@@ -576,7 +577,7 @@ public class OrderDetailActivity extends CommonActivity<OrderDetailViewModel> {
                         EventBus.getDefault().post(new UpdateOrderInfoEvent());
                     } else {
                         EventBus.getDefault().post(new UpdateOrderInfoEvent());
-                        ToastUtils.show(2131886256);
+                        ToastUtils.show(R.string.cancel_after_sale_ok);
                     }
                 }
             }
@@ -648,26 +649,26 @@ public class OrderDetailActivity extends CommonActivity<OrderDetailViewModel> {
             }
             int paymentType = order.getPaymentType();
 
-            mDiscountTV.setText(getString(2131887157, order.getDiscountAmount()));
-            mShopSelfTV.setText(getString(2131887157, order.getSelfDiscount()));
+            mDiscountTV.setText(getString(R.string.price_format, order.getDiscountAmount()));
+            mShopSelfTV.setText(getString(R.string.price_format, order.getSelfDiscount()));
             mOrderCodeTV.setText(order.getOrderCode());
             if (!TextUtils.isEmpty(order.getOrderer())) {
                 mOrderUserLL.setVisibility(View.VISIBLE);
                 mOrderUserTV.setText(order.getOrderer());
             }
             if (paymentType == 10) {
-                mPayWayTV.setText(2131886848);
+                mPayWayTV.setText(R.string.pay_online);
             } else if (paymentType == 20) {
-                mPayWayTV.setText(2131886846);
+                mPayWayTV.setText(R.string.pay_offline);
             } else if (paymentType == 30) {
-                mPayWayTV.setText(getString(2131886834, order.getPaymentDays()));
+                mPayWayTV.setText(getString(R.string.pay_account_period_fmt, order.getPaymentDays()));
                 mAccountCodeLL.setVisibility(View.VISIBLE);
                 mAccountCodeTV.setText(order.getBillNO());
             } else {
                 mPayWayTV.setText("");
             }
-            mTotalFreightTV.setText(getString(2131887157, order.getFreight()));
-            mOrderMoneyTV.setText(getString(2131887157, order.getOrderAmount()));
+            mTotalFreightTV.setText(getString(R.string.price_format, order.getFreight()));
+            mOrderMoneyTV.setText(getString(R.string.price_format, order.getOrderAmount()));
             mOrderNumTV.setText(order.getOrderCode());
             if (!TextUtils.isEmpty(order.getCreateTime())) {
                 mPayTimeLL.setVisibility(View.VISIBLE);
@@ -686,7 +687,7 @@ public class OrderDetailActivity extends CommonActivity<OrderDetailViewModel> {
                 } else {
                     mPriceChangeUnitTV.setText("+");
                 }
-                mPriceChangeTV.setText(getString(2131887158, String.valueOf(price)));
+                mPriceChangeTV.setText(getString(R.string.price_str_format, String.valueOf(price)));
             } else {
                 mPriceChangeLL.setVisibility(View.GONE);
             }
@@ -714,46 +715,46 @@ public class OrderDetailActivity extends CommonActivity<OrderDetailViewModel> {
             mOperateExceptTV.setVisibility(View.GONE);
             mExceptLL.setVisibility(View.GONE);
 
-            mPayMoneyTV.setText(getString(2131887157, order.getOrderAmount()));
+            mPayMoneyTV.setText(getString(R.string.price_format, order.getOrderAmount()));
             mPayInfoTipTV.setVisibility(View.GONE);
             mOrderPayShowLL.setVisibility(View.GONE);
             switch (orderStatus) {
                 case -1:
-                    mStatusTV.setText(2131886515);
+                    mStatusTV.setText(R.string.order_status_invalid);
                     mPayOrderLL.setVisibility(View.GONE);
-                    mStatusTV.setCompoundDrawablesRelativeWithIntrinsicBounds(ContextCompat.getDrawable(activity, 2131231131), null, null, null);
+                    mStatusTV.setCompoundDrawablesRelativeWithIntrinsicBounds(ContextCompat.getDrawable(activity, R.drawable.ic_order_status_closed), null, null, null);
                     break;
                 case 10:
                 case 20:
-                    mStatusTV.setText(orderStatus == 10 ? 2131886788 : 2131887155);
-                    mBottomOperate1TV.setText(2131886770);
-                    mBottomOperate2TV.setText(2131886365);
+                    mStatusTV.setText(orderStatus == 10 ? R.string.order_status_audit : R.string.order_status_confirm);
+                    mBottomOperate1TV.setText(R.string.cancel_order);
+                    mBottomOperate2TV.setText(R.string.contact_service);
                     mBottomOperate2TV.setBackground(primaryButtonBg);
                     mPayOrderLL.setVisibility(View.VISIBLE);
-                    mStatusTV.setCompoundDrawablesRelativeWithIntrinsicBounds(ContextCompat.getDrawable(activity, 2131231138), null, null, null);
+                    mStatusTV.setCompoundDrawablesRelativeWithIntrinsicBounds(ContextCompat.getDrawable(activity, R.drawable.ic_order_status_audit), null, null, null);
                     break;
                 case 30:
-                    mStatusTV.setText(2131886791);
-                    mStatusTV.setCompoundDrawablesRelativeWithIntrinsicBounds(ContextCompat.getDrawable(activity, 2131231139), null, null, null);
-                    mBottomOperate1TV.setText(2131886672);
-                    mBottomOperate2TV.setText(2131886503);
+                    mStatusTV.setText(R.string.order_status_pay);
+                    mStatusTV.setCompoundDrawablesRelativeWithIntrinsicBounds(ContextCompat.getDrawable(activity, R.drawable.ic_order_status_pay), null, null, null);
+                    mBottomOperate1TV.setText(R.string.more_operate);
+                    mBottomOperate2TV.setText(R.string.go_pay);
                     mBottomOperate2TV.setBackground(secondaryButtonBg);
                     mPayOrderLL.setVisibility(View.VISIBLE);
                     mPayInfoTipTV.setVisibility(View.VISIBLE);
                     mOrderPayShowLL.setVisibility(View.VISIBLE);
                     break;
                 case 70:
-                    mStatusTV.setText(2131886773);
-                    mStatusTV.setCompoundDrawablesRelativeWithIntrinsicBounds(ContextCompat.getDrawable(activity, 2131231131), null, null, null);
+                    mStatusTV.setText(R.string.order_status_closed);
+                    mStatusTV.setCompoundDrawablesRelativeWithIntrinsicBounds(ContextCompat.getDrawable(activity, R.drawable.ic_order_status_closed), null, null, null);
                     mTimeTipTV.setVisibility(View.GONE);
 
                     if (!TextUtils.isEmpty(order.getCancelReason())) {
                         mCloseReasonTV.setVisibility(View.VISIBLE);
-                        mCloseReasonTV.setText(getString(2131886305, order.getCancelReason()));
+                        mCloseReasonTV.setText(getString(R.string.close_reason_fmt, order.getCancelReason()));
                     }
-                    mBottomOperate1TV.setText(2131886365);
+                    mBottomOperate1TV.setText(R.string.contact_service);
                     mBottomOperate1TV.setVisibility(View.GONE);
-                    mBottomOperate2TV.setText(2131886129);
+                    mBottomOperate2TV.setText(R.string.buy_again);
                     mBottomOperate2TV.setBackground(primaryButtonBg);
                     // The repurchase button and the bottom bar appear only once more than seven
                     // days have passed since the finish time. Without a finish time the value
@@ -762,37 +763,37 @@ public class OrderDetailActivity extends CommonActivity<OrderDetailViewModel> {
                     mPayOrderLL.setVisibility(finishTimeMillis > 7 ? View.VISIBLE : View.GONE);
                     break;
                 case 60:
-                    mBottomOperate1TV.setText(2131886672);
+                    mBottomOperate1TV.setText(R.string.more_operate);
                     mReceiveTimeLL.setVisibility(View.VISIBLE);
                     mReceiveTimeTV.setText(order.getReceiveTime());
                     if (order.getEvaluateFlag() == 0) {
-                        mStatusTV.setText(2131886609);
-                        mStatusTV.setCompoundDrawablesRelativeWithIntrinsicBounds(ContextCompat.getDrawable(activity, 2131231134), null, null, null);
+                        mStatusTV.setText(R.string.order_status_evaluate);
+                        mStatusTV.setCompoundDrawablesRelativeWithIntrinsicBounds(ContextCompat.getDrawable(activity, R.drawable.ic_order_status_evaluate), null, null, null);
                         if (refundFlag == 1) {
-                            mBottomOperate2TV.setText(2131886365);
+                            mBottomOperate2TV.setText(R.string.contact_service);
                             mBottomOperate1TV.setVisibility(canOperateAfterSale ? View.VISIBLE : View.GONE);
                         } else {
-                            mBottomOperate2TV.setText(2131886499);
+                            mBottomOperate2TV.setText(R.string.go_evaluate);
                         }
                     } else {
                         if (refundFlag == 1) {
-                            mBottomOperate2TV.setText(2131886365);
+                            mBottomOperate2TV.setText(R.string.contact_service);
                             mBottomOperate1TV.setVisibility(canOperateAfterSale ? View.VISIBLE : View.GONE);
                         } else {
-                            mBottomOperate2TV.setText(2131886129);
+                            mBottomOperate2TV.setText(R.string.buy_again);
                         }
-                        mStatusTV.setText(2131886776);
-                        mStatusTV.setCompoundDrawablesRelativeWithIntrinsicBounds(ContextCompat.getDrawable(activity, 2131231132), null, null, null);
+                        mStatusTV.setText(R.string.order_status_done);
+                        mStatusTV.setCompoundDrawablesRelativeWithIntrinsicBounds(ContextCompat.getDrawable(activity, R.drawable.ic_order_status_done), null, null, null);
                     }
                     // After seven days the first button always becomes contact service. The second
                     // button becomes evaluate or repurchase depending on the evaluate flag,
                     // overriding the refund branch above.
                     if (finishTimeMillis > 7) {
-                        mBottomOperate1TV.setText(2131886365);
+                        mBottomOperate1TV.setText(R.string.contact_service);
                         if (order.getEvaluateFlag() == 0) {
-                            mBottomOperate2TV.setText(2131886499);
+                            mBottomOperate2TV.setText(R.string.go_evaluate);
                         } else {
-                            mBottomOperate2TV.setText(2131886129);
+                            mBottomOperate2TV.setText(R.string.buy_again);
                         }
                         mBottomOperate1TV.setVisibility(View.VISIBLE);
                     }
@@ -801,27 +802,27 @@ public class OrderDetailActivity extends CommonActivity<OrderDetailViewModel> {
                     break;
                 case 2:
                 case 40:
-                    mStatusTV.setText(2131886790);
-                    mBottomOperate2TV.setText(2131886365);
+                    mStatusTV.setText(R.string.order_status_deliver);
+                    mBottomOperate2TV.setText(R.string.contact_service);
                     mBottomOperate2TV.setBackground(primaryButtonBg);
                     mPayOrderLL.setVisibility(View.VISIBLE);
-                    mStatusTV.setCompoundDrawablesRelativeWithIntrinsicBounds(ContextCompat.getDrawable(activity, 2131231133), null, null, null);
+                    mStatusTV.setCompoundDrawablesRelativeWithIntrinsicBounds(ContextCompat.getDrawable(activity, R.drawable.ic_order_status_receive), null, null, null);
                     if (refundFlag == 1) {
-                        mBottomOperate1TV.setText(2131886672);
+                        mBottomOperate1TV.setText(R.string.more_operate);
                         mBottomOperate1TV.setVisibility(canOperateAfterSale ? View.VISIBLE : View.GONE);
                     } else {
-                        mBottomOperate1TV.setText(deliveryShown ? 2131887145 : 2131887105);
+                        mBottomOperate1TV.setText(deliveryShown ? R.string.apply_return : R.string.apply_refund);
                     }
                     break;
                 case 50:
-                    mStatusTV.setText(2131887095);
-                    mStatusTV.setCompoundDrawablesRelativeWithIntrinsicBounds(ContextCompat.getDrawable(activity, 2131231137), null, null, null);
-                    mBottomOperate1TV.setText(2131886672);
+                    mStatusTV.setText(R.string.order_status_receive);
+                    mStatusTV.setCompoundDrawablesRelativeWithIntrinsicBounds(ContextCompat.getDrawable(activity, R.drawable.ic_order_status_part), null, null, null);
+                    mBottomOperate1TV.setText(R.string.more_operate);
                     if (refundFlag == 1) {
-                        mBottomOperate2TV.setText(2131886365);
+                        mBottomOperate2TV.setText(R.string.contact_service);
                         mBottomOperate1TV.setVisibility(canOperateAfterSale ? View.VISIBLE : View.GONE);
                     } else {
-                        mBottomOperate2TV.setText(2131886800);
+                        mBottomOperate2TV.setText(R.string.cancel_return);
                     }
                     mBottomOperate2TV.setBackground(secondaryButtonBg);
                     mPayOrderLL.setVisibility(View.VISIBLE);
@@ -837,12 +838,12 @@ public class OrderDetailActivity extends CommonActivity<OrderDetailViewModel> {
             // An exception flag overrides the labels the status switch chose. The countdown runs
             // only for status 30 orders that are not in exception.
             if (order.getException() == 1) {
-                mStatusTV.setText(2131886670);
+                mStatusTV.setText(R.string.order_status_except);
                 mOperateExceptTV.setVisibility(View.VISIBLE);
 
                 mPayOrderLL.setVisibility(View.GONE);
-                mBottomOperate1TV.setText(2131886365);
-                mBottomOperate2TV.setText(2131886259);
+                mBottomOperate1TV.setText(R.string.contact_service);
+                mBottomOperate2TV.setText(R.string.cancel_exception);
                 mBottomOperate2TV.setBackground(secondaryButtonBg);
                 mPayOrderLL.setVisibility(View.VISIBLE);
                 if (order.getExceptionResponse() != null) {
@@ -851,13 +852,13 @@ public class OrderDetailActivity extends CommonActivity<OrderDetailViewModel> {
                     // or "4" falls through to the generic tip. A null status would throw.
                     String status = order.getExceptionResponse().getStatus();
                     if (status.equals("1")){
-                        mExceptTipTV.setText(2131886607);
+                        mExceptTipTV.setText(R.string.except_tip_submitted);
                     }else if (status.equals("2")){
-                        mExceptTipTV.setText(2131886606);
+                        mExceptTipTV.setText(R.string.except_tip_handling);
                     }else if (status.equals("4")){
-                        mExceptTipTV.setText(2131886516);
+                        mExceptTipTV.setText(R.string.except_tip_closed);
                     }else {
-                        mExceptTipTV.setText(2131886520);
+                        mExceptTipTV.setText(R.string.except_tip_default);
                     }
                 }
             } else if (orderStatus == 30) {
@@ -869,9 +870,9 @@ public class OrderDetailActivity extends CommonActivity<OrderDetailViewModel> {
                 mReviewProcessLL.setVisibility(View.GONE);
             } else {
                 if (order.getAuditStatus() == 2) {
-                    mReviewTipTV.setText(2131887149);
+                    mReviewTipTV.setText(R.string.review_tip_rejected);
                 } else {
-                    mReviewTipTV.setText(2131887152);
+                    mReviewTipTV.setText(R.string.review_tip_waiting);
                 }
                 mReviewProcessLL.setVisibility(View.VISIBLE);
             }
@@ -882,7 +883,7 @@ public class OrderDetailActivity extends CommonActivity<OrderDetailViewModel> {
                 mEvidenceLL.setVisibility(View.GONE);
             }
 
-            mTotalMoneyTV.setText(getString(2131887157, order.getTotalAmount()));
+            mTotalMoneyTV.setText(getString(R.string.price_format, order.getTotalAmount()));
 
             //隐藏优惠
             if (order.getDiscountAmount() == 0) {
@@ -915,16 +916,16 @@ public class OrderDetailActivity extends CommonActivity<OrderDetailViewModel> {
         if (confirmPopup != null && confirmPopup.isShowing()) {
             confirmPopup.dismiss();
         } else {
-            View confirmView = layoutInflater.inflate(2131558854, null);
-            TextView cancel = confirmView.findViewById(2131364119);
-            TextView confirm = confirmView.findViewById(2131364118);
-            TextView message = confirmView.findViewById(2131364117);
+            View confirmView = layoutInflater.inflate(R.layout.popup_tip_confirm, null);
+            TextView cancel = confirmView.findViewById(R.id.tip_confirm_cancel_view);
+            TextView confirm = confirmView.findViewById(R.id.tip_confirm_confirm_view);
+            TextView message = confirmView.findViewById(R.id.tip_confirm_message_view);
             // The message and the follow-up depend on whether delivery info was shown. With
             // delivery info the return reason popup opens; otherwise the refund page opens.
             if (deliveryShown) {
-                message.setText(2131887130);
+                message.setText(R.string.after_sale_cancelled_return);
             } else {
-                message.setText(2131887144);
+                message.setText(R.string.after_sale_cancelled_refund);
             }
             cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -944,7 +945,7 @@ public class OrderDetailActivity extends CommonActivity<OrderDetailViewModel> {
                 }
             });
             confirmPopup = new CommonPopupWindow(activity, confirmView);
-            confirmPopup.setAnimationStyle(2131951856);
+            confirmPopup.setAnimationStyle(R.style.PopupAnimFade);
             confirmPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             confirmPopup.showAtLocation(confirmView, Gravity.CENTER, 0, 0);
         }
@@ -985,7 +986,7 @@ public class OrderDetailActivity extends CommonActivity<OrderDetailViewModel> {
                     public void onTick(long l) {
                         if (order != null) {
                             String time = DateUtils.getTimeDifference(DateUtils.getCurrentTime("yyyy-MM-dd HH:mm"), closeTime, "yyyy-MM-dd HH:mm");
-                            mTimeTipTV.setText(getString(2131886997, time));
+                            mTimeTipTV.setText(getString(R.string.order_close_countdown_fmt, time));
                             mTimeTipTV.setVisibility(View.VISIBLE);
                         }
                     }
@@ -1004,26 +1005,26 @@ public class OrderDetailActivity extends CommonActivity<OrderDetailViewModel> {
         if (invoicePopup != null && invoicePopup.isShowing()) {
             invoicePopup.dismiss();
         } else {
-            View invoiceView = layoutInflater.inflate(2131558838, null);
-            ImageView cancel = invoiceView.findViewById(2131362456);
-            TextView invoice_type = invoiceView.findViewById(2131364083);
-            TextView invoice_title = invoiceView.findViewById(2131364075);
-            TextView invoice_number = invoiceView.findViewById(2131364076);
-            LinearLayout code_ll = invoiceView.findViewById(2131362807);
-            TextView invoice_code = invoiceView.findViewById(2131364077);
+            View invoiceView = layoutInflater.inflate(R.layout.popup_invoice_info, null);
+            ImageView cancel = invoiceView.findViewById(R.id.invoice_info_cancel_view);
+            TextView invoice_type = invoiceView.findViewById(R.id.invoice_type);
+            TextView invoice_title = invoiceView.findViewById(R.id.invoice_title);
+            TextView invoice_number = invoiceView.findViewById(R.id.invoice_number);
+            LinearLayout code_ll = invoiceView.findViewById(R.id.code_ll);
+            TextView invoice_code = invoiceView.findViewById(R.id.invoice_code);
 
-            LinearLayout bank_ll = invoiceView.findViewById(2131362805);
-            TextView invoice_bank = invoiceView.findViewById(2131364074);
-            LinearLayout bankcard_ll = invoiceView.findViewById(2131362803);
-            TextView invoice_bankcard = invoiceView.findViewById(2131364072);
-            LinearLayout phone_ll = invoiceView.findViewById(2131362808);
-            TextView invoice_phone = invoiceView.findViewById(2131364078);
-            LinearLayout address_ll = invoiceView.findViewById(2131362804);
-            TextView invoice_user_collect = invoiceView.findViewById(2131364080);
-            TextView invoice_phone_collect = invoiceView.findViewById(2131364081);
-            TextView invoice_address = invoiceView.findViewById(2131364073);
-            LinearLayout address_collect_ll = invoiceView.findViewById(2131362809);
-            TextView invoice_address_collect = invoiceView.findViewById(2131364079);
+            LinearLayout bank_ll = invoiceView.findViewById(R.id.bank_ll);
+            TextView invoice_bank = invoiceView.findViewById(R.id.invoice_bank);
+            LinearLayout bankcard_ll = invoiceView.findViewById(R.id.bankcard_ll);
+            TextView invoice_bankcard = invoiceView.findViewById(R.id.invoice_bankcard);
+            LinearLayout phone_ll = invoiceView.findViewById(R.id.phone_ll);
+            TextView invoice_phone = invoiceView.findViewById(R.id.invoice_phone);
+            LinearLayout address_ll = invoiceView.findViewById(R.id.invoice_info_address_ll);
+            TextView invoice_user_collect = invoiceView.findViewById(R.id.invoice_user_collect);
+            TextView invoice_phone_collect = invoiceView.findViewById(R.id.invoice_phone_collect);
+            TextView invoice_address = invoiceView.findViewById(R.id.invoice_address);
+            LinearLayout address_collect_ll = invoiceView.findViewById(R.id.address_collect_ll);
+            TextView invoice_address_collect = invoiceView.findViewById(R.id.invoice_address_collect);
 
             String type = order.getInvoiceType();
             invoice_type.setText(type);
@@ -1099,26 +1100,26 @@ public class OrderDetailActivity extends CommonActivity<OrderDetailViewModel> {
         if (invoicePopup != null && invoicePopup.isShowing()) {
             invoicePopup.dismiss();
         } else {
-            View view = layoutInflater.inflate(2131558833, null);
-            TextView title = view.findViewById(2131364061);
-            TextView message = view.findViewById(2131364058);
-            TextView cancel2 = view.findViewById(2131364060);
-            TextView confirm = view.findViewById(2131364059);
-            TextView cancel = view.findViewById(2131364062);
+            View view = layoutInflater.inflate(R.layout.popup_common_confirm, null);
+            TextView title = view.findViewById(R.id.common_confirm_title_view);
+            TextView message = view.findViewById(R.id.message_view);
+            TextView cancel2 = view.findViewById(R.id.cancel2_view);
+            TextView confirm = view.findViewById(R.id.confirm_view);
+            TextView cancel = view.findViewById(R.id.common_confirm_cancel_view);
             cancel2.setVisibility(View.GONE);
 
             if (pendingAction == 0) {
-                message.setText(2131887024);
+                message.setText(R.string.confirm_cancel_order);
             } else if (pendingAction == 1) {
-                message.setText(2131887023);
+                message.setText(R.string.confirm_revoke_exception);
             } else if (pendingAction == 2) {
-                message.setText(2131887025);
+                message.setText(R.string.confirm_cancel_return);
             } else if (pendingAction == 3) {
                 message.setTextSize(12);
-                title.setText(2131886344);
-                message.setText(2131886453);
-                confirm.setText(2131887358);
-                cancel.setText(2131886255);
+                title.setText(R.string.evidence_title);
+                message.setText(R.string.evidence_reupload_tip);
+                confirm.setText(R.string.reupload);
+                cancel.setText(R.string.evidence_later);
             }
 
             // For pendingAction 3 the confirm button opens the evidence upload. For 0–2 confirm
@@ -1159,7 +1160,7 @@ public class OrderDetailActivity extends CommonActivity<OrderDetailViewModel> {
                 }
             });
             invoicePopup = new CommonPopupWindow(activity, view);
-            invoicePopup.setAnimationStyle(2131951856);
+            invoicePopup.setAnimationStyle(R.style.PopupAnimFade);
             invoicePopup.showAtLocation(view, Gravity.CENTER, 0, 0);
         }
     }
@@ -1170,20 +1171,20 @@ public class OrderDetailActivity extends CommonActivity<OrderDetailViewModel> {
         if (infoPopup != null && infoPopup.isShowing()) {
             infoPopup.dismiss();
         } else {
-            View view = layoutInflater.inflate(2131558849, null);
-            TextView title = view.findViewById(2131364105);
-            ImageView close = view.findViewById(2131362461);
-            LinearLayout user_pay_ll = view.findViewById(2131362819);
-            TextView user_pay = view.findViewById(2131364104);
+            View view = layoutInflater.inflate(R.layout.popup_pay_info, null);
+            TextView title = view.findViewById(R.id.pay_info_title_view);
+            ImageView close = view.findViewById(R.id.close_view);
+            LinearLayout user_pay_ll = view.findViewById(R.id.user_pay_ll);
+            TextView user_pay = view.findViewById(R.id.user_pay);
 
             int paymentType = order.getPaymentType();
             user_pay_ll.setVisibility(View.GONE);
             if (paymentType == 10) {
-                title.setText(2131886848);
+                title.setText(R.string.pay_online);
             } else if (paymentType == 20) {
-                title.setText(2131886846);
+                title.setText(R.string.pay_offline);
             } else if (paymentType == 30) {
-                title.setText(getString(2131886834, order.getPaymentDays()));
+                title.setText(getString(R.string.pay_account_period_fmt, order.getPaymentDays()));
                 user_pay_ll.setVisibility(View.VISIBLE);
                 user_pay.setText(AppUtils.firstNonEmpty(order.getExtraRequirement(), ""));
             } else {
@@ -1206,16 +1207,16 @@ public class OrderDetailActivity extends CommonActivity<OrderDetailViewModel> {
         if (infoPopup != null && infoPopup.isShowing()) {
             infoPopup.dismiss();
         } else {
-            View view = layoutInflater.inflate(2131558846, null);
-            TextView copy = view.findViewById(2131364101);
-            TextView cancel = view.findViewById(2131364100);
-            cancel.setBackgroundColor(ContextCompat.getColor(activity, 2131099813));
+            View view = layoutInflater.inflate(R.layout.popup_order_copy, null);
+            TextView copy = view.findViewById(R.id.copy_view);
+            TextView cancel = view.findViewById(R.id.order_copy_cancel_view);
+            cancel.setBackgroundColor(ContextCompat.getColor(activity, R.color.theme_main));
 
             copy.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     ClipboardUtil.copy(activity, "https://www.shop.example");
-                    ToastUtils.show(getString(2131886156));
+                    ToastUtils.show(getString(R.string.copy_success));
                     infoPopup.dismiss();
                 }
             });
@@ -1246,11 +1247,11 @@ public class OrderDetailActivity extends CommonActivity<OrderDetailViewModel> {
         orderList.add(order);
         productCount = 0;
         if (orderAdapter == null) {
-            orderAdapter = new DelegateAdapter<OrderBean>(activity, 2131558650, orderList) {
+            orderAdapter = new DelegateAdapter<OrderBean>(activity, R.layout.item_order_detail_shop, orderList) {
                 @Override
                 public void convert(ViewHolder holder, OrderBean orderBean, int i) {
-                    LinearLayout productLL = (LinearLayout) holder.getView(2131362745);
-                    TextView remarkTV = (TextView) holder.getView(2131363886);
+                    LinearLayout productLL = (LinearLayout) holder.getView(R.id.product_ll);
+                    TextView remarkTV = (TextView) holder.getView(R.id.order_detail_shop_remark_tv);
                     mOrderShopTV.setText(AppUtils.firstNonEmpty(orderBean.getShopName(), ""));
                     remarkTV.setVisibility(View.GONE);
                     if (orderBean.getListResponse() != null) {
@@ -1258,7 +1259,7 @@ public class OrderDetailActivity extends CommonActivity<OrderDetailViewModel> {
                         // 0 before each bind, and the list always holds exactly one order.
                         productCount += orderBean.getListResponse().size();
                         renderProducts(productLL, orderBean);
-                        mOrderProductNumTV.setText(getString(2131886354) + " (" + productCount + ")");
+                        mOrderProductNumTV.setText(getString(R.string.goods_list) + " (" + productCount + ")");
                     }
                 }
             };
@@ -1273,27 +1274,27 @@ public class OrderDetailActivity extends CommonActivity<OrderDetailViewModel> {
         productLL.removeAllViews();
         for (int j = 0; j < orderBean.getListResponse().size(); j++) {
             ProductBean product = orderBean.getListResponse().get(j);
-            View productView = layoutInflater.inflate(2131558727, null);
+            View productView = layoutInflater.inflate(R.layout.layout_order_product, null);
 
-            SwipeMenuLayout slideLL = productView.findViewById(2131363156);
-            LinearLayout couponLL = productView.findViewById(2131362784);
-            LinearLayout remarkLL = productView.findViewById(2131362779);
+            SwipeMenuLayout slideLL = productView.findViewById(R.id.slide_ll);
+            LinearLayout couponLL = productView.findViewById(R.id.order_product_coupon_ll);
+            LinearLayout remarkLL = productView.findViewById(R.id.remark_ll);
 
-            RoundedImageView imageView = productView.findViewById(2131362435);
-            TextView prodNumTV = productView.findViewById(2131364002);
-            TextView storeTV = productView.findViewById(2131363999);
-            TextView nameTV = productView.findViewById(2131364010);
-            TextView specTV = productView.findViewById(2131364013);
-            TextView brandTV = productView.findViewById(2131364000);
-            TextView unitTV = productView.findViewById(2131364004);
-            TextView totalTV = productView.findViewById(2131364007);
-            TextView priceTV = productView.findViewById(2131364008);
-            TextView numTV = productView.findViewById(2131364011);
-            LinearLayout giftLL = productView.findViewById(2131362782);
-            TextView promotionTV = productView.findViewById(2131364005);
-            TextView rankTV = productView.findViewById(2131364009);
-            TextView buyTV = productView.findViewById(2131364012);
-            View line = productView.findViewById(2131364205);
+            RoundedImageView imageView = productView.findViewById(R.id.order_product_image_view);
+            TextView prodNumTV = productView.findViewById(R.id.prod_num_tv);
+            TextView storeTV = productView.findViewById(R.id.extra_discount_tv);
+            TextView nameTV = productView.findViewById(R.id.order_product_name_tv);
+            TextView specTV = productView.findViewById(R.id.spec_tv);
+            TextView brandTV = productView.findViewById(R.id.brand_tv);
+            TextView unitTV = productView.findViewById(R.id.unit_tv);
+            TextView totalTV = productView.findViewById(R.id.total_tv);
+            TextView priceTV = productView.findViewById(R.id.price_tv);
+            TextView numTV = productView.findViewById(R.id.num_tv);
+            LinearLayout giftLL = productView.findViewById(R.id.order_product_gift_ll);
+            TextView promotionTV = productView.findViewById(R.id.promotion_tv);
+            TextView rankTV = productView.findViewById(R.id.rank_tv);
+            TextView buyTV = productView.findViewById(R.id.buy_tv);
+            View line = productView.findViewById(R.id.order_product_line_view);
 
             slideLL.setSwipeEnable(false);
             couponLL.setVisibility(View.GONE);
@@ -1316,18 +1317,18 @@ public class OrderDetailActivity extends CommonActivity<OrderDetailViewModel> {
             String brand = AppUtils.firstNonEmpty(product.getProductBrand(), "");
             String spec = AppUtils.firstNonEmpty(product.getSpecsValue(), "");
             nameTV.setText(AppUtils.firstNonEmpty(product.getProductName(), ""));
-            specTV.setText(getString(2131887067, spec));
-            brandTV.setText(getString(2131887039, brand));
+            specTV.setText(getString(R.string.spec_fmt, spec));
+            brandTV.setText(getString(R.string.brand_fmt, brand));
             //金额
             if (product.getUnitPrice() < 0) {
-                totalTV.setText(2131887056);
+                totalTV.setText(R.string.price_negotiable);
                 priceTV.setVisibility(View.GONE);
             } else {
-                totalTV.setText("实付：" + getString(2131887157, product.getPayPrice()));
+                totalTV.setText("实付：" + getString(R.string.price_format, product.getPayPrice()));
                 // The setFlags call replaces the paint flags, so both strike-through and
                 // anti-alias are set together.
                 priceTV.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-                priceTV.setText(getString(2131887157, product.getUnitPrice()));
+                priceTV.setText(getString(R.string.price_format, product.getUnitPrice()));
                 priceTV.setVisibility(View.VISIBLE);
             }
 
@@ -1340,9 +1341,9 @@ public class OrderDetailActivity extends CommonActivity<OrderDetailViewModel> {
                 arrivalTime = "0";
             }
             if (Integer.valueOf(arrivalTime) < 1) {
-                unitTV.setText(2131887060);
+                unitTV.setText(R.string.in_stock);
             } else
-                unitTV.setText(activity.getString(2131887046, arrivalTime));
+                unitTV.setText(activity.getString(R.string.arrival_days_fmt, arrivalTime));
 
             numTV.setText("x" + product.getQuantity());
 
@@ -1400,7 +1401,7 @@ public class OrderDetailActivity extends CommonActivity<OrderDetailViewModel> {
             // All qualifying products are sent in one request as {"list":[...]}.
             cartPresenter.addToCart(json, true);
         } else {
-            ToastUtils.show(2131886799);
+            ToastUtils.show(R.string.no_rebuy_product);
         }
     }
 
@@ -1409,7 +1410,7 @@ public class OrderDetailActivity extends CommonActivity<OrderDetailViewModel> {
      */
     public final void buyProduct(ProductBean product) {
         if (!AppUtils.firstNonEmpty(product.getProdStatus(), "0").equals("30")) {
-            ToastUtils.show(2131886799);
+            ToastUtils.show(R.string.no_rebuy_product);
             return;
         }
         Map<String, Object> params = new HashMap<>();
@@ -1431,11 +1432,11 @@ public class OrderDetailActivity extends CommonActivity<OrderDetailViewModel> {
         giftLL.removeAllViews();
         for (int i = 0; i < gifts.size(); i++) {
             GiftBean gift = gifts.get(i);
-            View giftView = layoutInflater.inflate(2131558685, null);
+            View giftView = layoutInflater.inflate(R.layout.item_order_gift, null);
 
-            TextView giftTV = giftView.findViewById(2131363936);
-            TextView contentTV = giftView.findViewById(2131363935);
-            TextView quantityTV = giftView.findViewById(2131363937);
+            TextView giftTV = giftView.findViewById(R.id.order_gift_gift_tv);
+            TextView contentTV = giftView.findViewById(R.id.order_gift_content_tv);
+            TextView quantityTV = giftView.findViewById(R.id.quantity_tv);
 
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) contentTV.getLayoutParams();
             // The content margin is cleared and the quantity gets a 12 dp start margin. This
@@ -1460,7 +1461,7 @@ public class OrderDetailActivity extends CommonActivity<OrderDetailViewModel> {
                             // The gift toast depends on the order status. Statuses above 30, other
                             // than 70, use the first message.
                             int status = (orderStatus > 30 && orderStatus != 70) ? 1 : 0;
-                            ToastUtils.show(status != 0 ? 2131886521 : 2131886816);
+                            ToastUtils.show(status != 0 ? R.string.gift_not_buyable : R.string.gift_off_shelf);
                         }
                     }
                 }
@@ -1474,11 +1475,11 @@ public class OrderDetailActivity extends CommonActivity<OrderDetailViewModel> {
         int start;
         super.onClick(v);
         switch (v.getId()) {
-            case 2131362596:
+            case R.id.mBackLL:
                 finish();
                 break;
 
-            case 2131362599:
+            case R.id.mDeliveryRootLL:
                 if (order != null && expressDelivery != null) {
                     // The multi-logistics page opens only when the arrow is visible, which the
                     // delivery branches show after a query or for several deliveries.
@@ -1489,13 +1490,13 @@ public class OrderDetailActivity extends CommonActivity<OrderDetailViewModel> {
                 }
                 break;
 
-            case 2131362976:
+            case R.id.mRecordRE:
                 ARouter.getInstance().build("/zsd/mromall/OrderReturnHistoryActivity")
                         .withString("post_id", orderId)
                         .navigation();
                 break;
 
-            case 2131362977:
+            case R.id.mReturnRL:
                 // Status 20 opens the apply form for the existing after-sale id. Any other status
                 // opens the return form.
                 if (postSaleStatus == 20) {
@@ -1511,34 +1512,34 @@ public class OrderDetailActivity extends CommonActivity<OrderDetailViewModel> {
                 }
                 break;
 
-            case 2131362603:
+            case R.id.mInvoiceLL:
                 if (order != null && !TextUtils.isEmpty(order.getInvoiceType())) {
                     showInvoicePopup();
                 }
                 break;
 
-            case 2131362608:
+            case R.id.mPayWayLL:
                 if (order != null) {
                     showPayWayPopup();
                 }
                 break;
 
-            case 2131363520:
+            case R.id.mOperateExceptTV:
                 ARouter.getInstance().build("/zsd/mromall/HistoryExceptActivity")
                         .withString("post_id", orderId)
                         .navigation();
                 break;
 
-            case 2131363525:
+            case R.id.mOrderNumCopyTV:
                 if (order != null) {
                     ClipboardUtil.copy(activity, order.getOrderCode());
-                    ToastUtils.show(getString(2131886156));
+                    ToastUtils.show(getString(R.string.copy_success));
                 } else {
-                    ToastUtils.show(2131886385);
+                    ToastUtils.show(R.string.data_error_retry);
                 }
                 break;
 
-            case 2131362602:
+            case R.id.mExceptLL:
                 if (order != null && order.getExceptionResponse() != null) {
                     ARouter.getInstance().build("/zsd/mromall/DealExceptActivity")
                             .withString("post_id", orderId)
@@ -1548,7 +1549,7 @@ public class OrderDetailActivity extends CommonActivity<OrderDetailViewModel> {
                 }
                 break;
 
-            case 2131362601:
+            case R.id.mEvidenceLL:
                 if (order != null && !TextUtils.isEmpty(order.getPaymentEvidence())) {
                     List<MediaBean> paths = new ArrayList<>();
                     // Payment evidence is a comma-separated list of paths, shown in a viewer
@@ -1563,27 +1564,27 @@ public class OrderDetailActivity extends CommonActivity<OrderDetailViewModel> {
                 }
                 break;
 
-            case 2131363529:
+            case R.id.mPayInfoTipTV:
                 showContactPopup();
                 break;
 
-            case 2131363526:
+            case R.id.mBottomOperate1TV:
                 if (order == null) return;
                 String op1 = mBottomOperate1TV.getText().toString().trim();
                 // The bottom buttons have no separate action code. The text that bindOrder wrote
                 // on the button decides what a tap does, so a change to a button's text resource
                 // or to bindOrder's labels also changes its behaviour.
-                if (op1.equals(getString(2131886365))) {
+                if (op1.equals(getString(R.string.contact_service))) {
                     //联系客服
                     contactService();
-                } else if (op1.equals(getString(2131886770))) {
+                } else if (op1.equals(getString(R.string.cancel_order))) {
                     pendingAction = 0;
                     showPayEvidencePopup();
-                } else if (op1.equals(getString(2131886769))) {
+                } else if (op1.equals(getString(R.string.report_exception))) {
                     ARouter.getInstance().build("/zsd/mromall/OrderExceptApplyActivity")
                             .withString("post_id", orderId)
                             .navigation();
-                } else if (op1.equals(getString(2131886672))) {
+                } else if (op1.equals(getString(R.string.more_operate))) {
                     int view;
                     // This picks the popup layout. Status 40 gives 1 for refund orders and 2
                     // otherwise. Statuses 50, 60 and 90 give 5 for refund orders and 3 otherwise.
@@ -1599,14 +1600,14 @@ public class OrderDetailActivity extends CommonActivity<OrderDetailViewModel> {
                         view = 2;
                     }
                     showOperatePopup(view);
-                } else if (op1.equals(getString(2131887145))) {
+                } else if (op1.equals(getString(R.string.apply_return))) {
                     // The return actions need a bound consignee. An empty name means the order
                     // fields have not been filled yet.
                     if (TextUtils.isEmpty(mAddressNameTV.getText().toString())) {
                         return;
                     }
                     showReasonPopup("1");
-                } else if (op1.equals(getString(2131887105))) {
+                } else if (op1.equals(getString(R.string.apply_refund))) {
                     if (TextUtils.isEmpty(mAddressNameTV.getText().toString())) {
                         return;
                     }
@@ -1614,16 +1615,16 @@ public class OrderDetailActivity extends CommonActivity<OrderDetailViewModel> {
                 }
                 break;
 
-            case 2131363527:
+            case R.id.mBottomOperate2TV:
                 if (order == null) return;
 
                 // Same rule as the first button. The action comes from the label bindOrder set on
                 // the second button.
                 String op2 = mBottomOperate2TV.getText().toString().trim();
-                if (op2.equals(getString(2131886365))) {
+                if (op2.equals(getString(R.string.contact_service))) {
                     //联系客服
                     contactService();
-                } else if (op2.equals(getString(2131886503))) {
+                } else if (op2.equals(getString(R.string.go_pay))) {
                     // Without uploaded evidence the payment channel sheet opens. With evidence,
                     // the evidence dialog is shown as action 3.
                     if (TextUtils.isEmpty(order.getPaymentEvidence())) {
@@ -1634,23 +1635,23 @@ public class OrderDetailActivity extends CommonActivity<OrderDetailViewModel> {
                         pendingAction = 3;
                         showPayEvidencePopup();
                     }
-                } else if (op2.equals(getString(2131886259))) {
+                } else if (op2.equals(getString(R.string.cancel_exception))) {
                     if (order.getExceptionResponse() == null) {
-                        ToastUtils.show(2131886385);
+                        ToastUtils.show(R.string.data_error_retry);
                         return;
                     }
                     pendingAction = 1;
                     showPayEvidencePopup();
-                } else if (op2.equals(getString(2131886800))) {
+                } else if (op2.equals(getString(R.string.cancel_return))) {
                     pendingAction = 2;
                     showPayEvidencePopup();
-                } else if (op2.equals(getString(2131886499))) {
+                } else if (op2.equals(getString(R.string.go_evaluate))) {
                     ARouter.getInstance().build("/zsd/mromall/OrderEvaluateActivity")
                             .withString("post_id", orderId)
                             .withString("more_id", String.valueOf(order.getShopId()))
                             .withParcelable("bean", order)
                             .navigation();
-                } else if (op2.equals(getString(2131886129))) {
+                } else if (op2.equals(getString(R.string.buy_again))) {
                     //再购
                     showSpecPopup();
                 }
@@ -1665,20 +1666,20 @@ public class OrderDetailActivity extends CommonActivity<OrderDetailViewModel> {
      * 联系客服
      */
     public final void contactService() {
-        ServiceWebActivity.start(activity, "https://YOUR_TENANT_ID.kefu.easemob.com/webim/im.html?configId=YOUR_CONFIG_ID", getString(2131887221));
+        ServiceWebActivity.start(activity, "https://YOUR_TENANT_ID.kefu.easemob.com/webim/im.html?configId=YOUR_CONFIG_ID", getString(R.string.online_service));
     }
 
     public final void showOperatePopup(int operateFlg) {
         if (operatePopup != null && operatePopup.isShowing()) {
             operatePopup.dismiss();
         } else {
-            View operateLayout = layoutInflater.inflate(2131558845, null);
-            RelativeLayout operateRL = operateLayout.findViewById(2131362814);
-            TextView operate1 = operateLayout.findViewById(2131364098);
-            TextView operate2 = operateLayout.findViewById(2131364099);
-            TextView operate3 = operateLayout.findViewById(2131364097);
-            View lineView1 = operateLayout.findViewById(2131364215);
-            View lineView2 = operateLayout.findViewById(2131364216);
+            View operateLayout = layoutInflater.inflate(R.layout.popup_order_operate, null);
+            RelativeLayout operateRL = operateLayout.findViewById(R.id.operate_rl);
+            TextView operate1 = operateLayout.findViewById(R.id.operate1_view);
+            TextView operate2 = operateLayout.findViewById(R.id.operate2_view);
+            TextView operate3 = operateLayout.findViewById(R.id.operate3_view);
+            View lineView1 = operateLayout.findViewById(R.id.line_view1);
+            View lineView2 = operateLayout.findViewById(R.id.line_view2);
 
             lineView1.setVisibility(View.GONE);
             lineView2.setVisibility(View.VISIBLE);
@@ -1692,15 +1693,15 @@ public class OrderDetailActivity extends CommonActivity<OrderDetailViewModel> {
             operateRL.setLayoutParams(params);
             if (operateFlg == 2) {
                 if (orderStatus == 30) {
-                    operate2.setText(2131886770);
+                    operate2.setText(R.string.cancel_order);
                 } else {
-                    operate2.setText(2131886365);
+                    operate2.setText(R.string.contact_service);
                 }
                 operate1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         //联系客服
-                        ServiceWebActivity.start(activity, "https://YOUR_TENANT_ID.kefu.easemob.com/webim/im.html?configId=YOUR_CONFIG_ID", getString(2131887221));
+                        ServiceWebActivity.start(activity, "https://YOUR_TENANT_ID.kefu.easemob.com/webim/im.html?configId=YOUR_CONFIG_ID", getString(R.string.online_service));
                     }
                 });
 
@@ -1714,19 +1715,19 @@ public class OrderDetailActivity extends CommonActivity<OrderDetailViewModel> {
                             showPayEvidencePopup();
                         } else {
                             //联系客服
-                            ServiceWebActivity.start(activity, "https://YOUR_TENANT_ID.kefu.easemob.com/webim/im.html?configId=YOUR_CONFIG_ID", getString(2131887221));
+                            ServiceWebActivity.start(activity, "https://YOUR_TENANT_ID.kefu.easemob.com/webim/im.html?configId=YOUR_CONFIG_ID", getString(R.string.online_service));
                             operatePopup.dismiss();
                         }
                     }
                 });
             } else if (operateFlg == 3) {
-                operate1.setText(2131886365);
-                operate2.setText(2131887145);
+                operate1.setText(R.string.contact_service);
+                operate2.setText(R.string.apply_return);
                 operate1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         //联系客服
-                        ServiceWebActivity.start(activity, "https://YOUR_TENANT_ID.kefu.easemob.com/webim/im.html?configId=YOUR_CONFIG_ID", getString(2131887221));
+                        ServiceWebActivity.start(activity, "https://YOUR_TENANT_ID.kefu.easemob.com/webim/im.html?configId=YOUR_CONFIG_ID", getString(R.string.online_service));
                         operatePopup.dismiss();
                     }
                 });
@@ -1738,13 +1739,13 @@ public class OrderDetailActivity extends CommonActivity<OrderDetailViewModel> {
                     }
                 });
             } else if (operateFlg == 4) {
-                operate1.setText(2131886365);
-                operate2.setText(2131887105);
+                operate1.setText(R.string.contact_service);
+                operate2.setText(R.string.apply_refund);
                 operate1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         //联系客服
-                        ServiceWebActivity.start(activity, "https://YOUR_TENANT_ID.kefu.easemob.com/webim/im.html?configId=YOUR_CONFIG_ID", getString(2131887221));
+                        ServiceWebActivity.start(activity, "https://YOUR_TENANT_ID.kefu.easemob.com/webim/im.html?configId=YOUR_CONFIG_ID", getString(R.string.online_service));
                         operatePopup.dismiss();
                     }
                 });
@@ -1764,14 +1765,14 @@ public class OrderDetailActivity extends CommonActivity<OrderDetailViewModel> {
                     operate1.setVisibility(View.VISIBLE);
                 }
                 operate3.setVisibility(View.VISIBLE);
-                operate1.setText(2131886365);
-                operate2.setText(2131887382);
-                operate3.setText(2131887089);
+                operate1.setText(R.string.contact_service);
+                operate2.setText(R.string.revoke_after_sale);
+                operate3.setText(R.string.modify_after_sale);
                 operate1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         //联系客服
-                        ServiceWebActivity.start(activity, "https://YOUR_TENANT_ID.kefu.easemob.com/webim/im.html?configId=YOUR_CONFIG_ID", getString(2131887221));
+                        ServiceWebActivity.start(activity, "https://YOUR_TENANT_ID.kefu.easemob.com/webim/im.html?configId=YOUR_CONFIG_ID", getString(R.string.online_service));
                         operatePopup.dismiss();
                     }
                 });
@@ -1792,8 +1793,8 @@ public class OrderDetailActivity extends CommonActivity<OrderDetailViewModel> {
                     }
                 });
             } else {
-                operate1.setText(2131887382);
-                operate2.setText(2131887089);
+                operate1.setText(R.string.revoke_after_sale);
+                operate2.setText(R.string.modify_after_sale);
                 // The refund-only choice and its divider appear only when delivery info was shown.
                 if (deliveryShown) {
                     operate2.setVisibility(View.VISIBLE);
@@ -1831,7 +1832,7 @@ public class OrderDetailActivity extends CommonActivity<OrderDetailViewModel> {
             });
             operatePopup = new CommonPopupWindow(activity, operateLayout);
             operatePopup.bgAlpha(1.0f);
-            operatePopup.setAnimationStyle(2131951856);
+            operatePopup.setAnimationStyle(R.style.PopupAnimFade);
             operatePopup.setOutsideTouchable(true);
             operatePopup.showAtLocation(operateLayout, Gravity.TOP, 0, 0);
         }
@@ -1842,25 +1843,25 @@ public class OrderDetailActivity extends CommonActivity<OrderDetailViewModel> {
             refundPopup.dismiss();
             return;
         }
-        View reasonLayout = layoutInflater.inflate(2131558828, null);
-        TextView title = reasonLayout.findViewById(2131364046);
-        ImageView cancel = reasonLayout.findViewById(2131362446);
-        LinearLayout choiceLL = reasonLayout.findViewById(2131362790);
-        TextView sure = reasonLayout.findViewById(2131364045);
+        View reasonLayout = layoutInflater.inflate(R.layout.popup_cancel_reason, null);
+        TextView title = reasonLayout.findViewById(R.id.title_view);
+        ImageView cancel = reasonLayout.findViewById(R.id.cancel_view);
+        LinearLayout choiceLL = reasonLayout.findViewById(R.id.choice_ll);
+        TextView sure = reasonLayout.findViewById(R.id.sure_view);
 
         if (flg.equals("1")) {
             renderOptions(choiceLL, SortConfig.returnReasonTexts, SortConfig.returnReasonIcons);
-            title.setText(2131887206);
+            title.setText(R.string.select_return_reason);
         } else {
             renderOptions(choiceLL, SortConfig.refundReasonTexts, SortConfig.refundReasonIcons);
-            title.setText(2131886803);
+            title.setText(R.string.refund_reason_title);
         }
 
         sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (TextUtils.isEmpty(selectedReason)) {
-                    ToastUtils.show(flg.equals("1") ? 2131887206 : 2131887205);
+                    ToastUtils.show(flg.equals("1") ? R.string.select_return_reason : R.string.select_refund_reason);
                     return;
                 }
                 String address_name = mAddressNameTV.getText().toString();
@@ -1869,13 +1870,13 @@ public class OrderDetailActivity extends CommonActivity<OrderDetailViewModel> {
                 // The chosen text is compared with string resources. Two choices open the return
                 // form with types "3" and "2", and two others post reasons "3" and "5". Any other
                 // choice only closes the popup.
-                if (selectedReason.equals(getString(2131886810))) {
+                if (selectedReason.equals(getString(R.string.reason_exchange))) {
                     OrderReturnActivity.start(activity, orderId, address_name, address_phone, address_address, "3");
-                } else if (selectedReason.equals(getString(2131886809))) {
+                } else if (selectedReason.equals(getString(R.string.reason_return_goods))) {
                     OrderReturnActivity.start(activity, orderId, address_name, address_phone, address_address, "2");
-                } else if (selectedReason.equals(getString(2131886812))) {
+                } else if (selectedReason.equals(getString(R.string.reason_wrong_buy))) {
                     postApplyReason(orderId, "3");
-                } else if (selectedReason.equals(getString(2131886811))) {
+                } else if (selectedReason.equals(getString(R.string.reason_not_want))) {
                     postApplyReason(orderId, "5");
                 }
                 refundPopup.dismiss();
@@ -1923,42 +1924,42 @@ public class OrderDetailActivity extends CommonActivity<OrderDetailViewModel> {
         if (payPopup != null && payPopup.isShowing()) {
             payPopup.dismiss();
         } else {
-            View layout = layoutInflater.inflate(2131558850, null);
+            View layout = layoutInflater.inflate(R.layout.popup_pay_way, null);
             //支付类型
-            ImageView close = layout.findViewById(2131362464);
-            LinearLayout alipayLL = layout.findViewById(2131362824);
-            ImageView alipayCB = layout.findViewById(2131362465);
-            LinearLayout wechatLL = layout.findViewById(2131362825);
-            ImageView wechatCB = layout.findViewById(2131362466);
-            LinearLayout wechatGroupLL = layout.findViewById(2131362822);
-            LinearLayout wechatCircleLL = layout.findViewById(2131362823);
-            TextView selectTV = layout.findViewById(2131364106);
+            ImageView close = layout.findViewById(R.id.pay_way_close_view);
+            LinearLayout alipayLL = layout.findViewById(R.id.alipay_ll);
+            ImageView alipayCB = layout.findViewById(R.id.alipay_cb);
+            LinearLayout wechatLL = layout.findViewById(R.id.wechat_ll);
+            ImageView wechatCB = layout.findViewById(R.id.wechat_cb);
+            LinearLayout wechatGroupLL = layout.findViewById(R.id.wechat_group_ll);
+            LinearLayout wechatCircleLL = layout.findViewById(R.id.wechat_circle_ll);
+            TextView selectTV = layout.findViewById(R.id.select_tv);
 
             wechatGroupLL.setVisibility(View.GONE);
             wechatCircleLL.setVisibility(View.GONE);
-            alipayCB.setImageResource(2131230983);
-            wechatCB.setImageResource(2131230983);
+            alipayCB.setImageResource(R.drawable.ic_radio_unchecked);
+            wechatCB.setImageResource(R.drawable.ic_radio_unchecked);
             // The radio images reflect the last chosen channel for this screen. 0 means none, and
             // submitting with none only shows a toast.
             if (payChannel == 1) {
-                alipayCB.setImageResource(2131230982);
+                alipayCB.setImageResource(R.drawable.ic_radio_checked);
             } else if (payChannel == 2) {
-                wechatCB.setImageResource(2131230982);
+                wechatCB.setImageResource(R.drawable.ic_radio_checked);
             }
 
             alipayLL.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    alipayCB.setImageResource(2131230982);
-                    wechatCB.setImageResource(2131230983);
+                    alipayCB.setImageResource(R.drawable.ic_radio_checked);
+                    wechatCB.setImageResource(R.drawable.ic_radio_unchecked);
                     payChannel = 1;
                 }
             });
             wechatLL.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    wechatCB.setImageResource(2131230982);
-                    alipayCB.setImageResource(2131230983);
+                    wechatCB.setImageResource(R.drawable.ic_radio_checked);
+                    alipayCB.setImageResource(R.drawable.ic_radio_unchecked);
                     payChannel = 2;
                 }
             });
@@ -1983,7 +1984,7 @@ public class OrderDetailActivity extends CommonActivity<OrderDetailViewModel> {
                                 .navigation();
                         payPopup.dismiss();
                     } else {
-                        ToastUtils.show(2131887014);
+                        ToastUtils.show(R.string.select_pay_way);
                     }
                 }
             });
@@ -2004,15 +2005,15 @@ public class OrderDetailActivity extends CommonActivity<OrderDetailViewModel> {
     public final void renderOptions(LinearLayout choiceLL, int[] options, int[] icons) {
         choiceLL.removeAllViews();
         for (int i = 0; i < options.length; i++) {
-            View optionLayout = layoutInflater.inflate(2131558724, null);
-            TextView content = optionLayout.findViewById(2131363998);
-            ImageView imageView = optionLayout.findViewById(2131362434);
+            View optionLayout = layoutInflater.inflate(R.layout.layout_reason_option, null);
+            TextView content = optionLayout.findViewById(R.id.content_view);
+            ImageView imageView = optionLayout.findViewById(R.id.image_view);
             // selectedReason is a field, so the last choice stays checked when the popup is opened
             // again.
             if (!TextUtils.isEmpty(selectedReason) && selectedReason.equals(getString(options[i])))
-                imageView.setImageResource(2131230982);
+                imageView.setImageResource(R.drawable.ic_radio_checked);
             else
-                imageView.setImageResource(2131230983);
+                imageView.setImageResource(R.drawable.ic_radio_unchecked);
             content.setText(getString(options[i]));
             // The options and icons arrays are read by index, so icons must be at least as long as
             // options.
@@ -2072,7 +2073,7 @@ public class OrderDetailActivity extends CommonActivity<OrderDetailViewModel> {
         // With several deliveries the count is shown in place of the first node's text. The arrow
         // is made visible, which enables the multi-logistics page in onClick.
         if (deliveryCount > 1) {
-            mDeliveryNowInfoTV.setText(getString(2131887098, deliveryCount));
+            mDeliveryNowInfoTV.setText(getString(R.string.package_count_fmt, deliveryCount));
             mDeliveryNowTimeTV.setText(delivery.getCreateTime());
         } else {
             mDeliveryNowInfoTV.setText(delivery.getContext());

@@ -142,7 +142,7 @@ public class OrderReturnFormActivity extends BaseActivity<OrderReturnFormViewMod
 
     @Override
     public int getLayoutId() {
-        return 2131558505;
+        return R.layout.activity_return_form;
     }
 
     @Override
@@ -164,7 +164,7 @@ public class OrderReturnFormActivity extends BaseActivity<OrderReturnFormViewMod
      */
     private void setupPicAdapter() {
         if (this.picAdapter == null) {
-            this.picAdapter = new DelegateAdapter<String>(activity, 2131558718, this.picList) {
+            this.picAdapter = new DelegateAdapter<String>(activity, R.layout.layout_return_pic_item, this.picList) {
                 @Override
                 public void convert(ViewHolder holder, String s, final int position) {
                     ImageView imageView = (ImageView) holder.getView(R.id.pic_iv);
@@ -203,7 +203,7 @@ public class OrderReturnFormActivity extends BaseActivity<OrderReturnFormViewMod
         for (int i = 0; i < this.logisticsNodes.size(); i++) {
             RequndFromBean.NodeListBean nodeListBean = logisticsNodes.get(i);
 
-            View logisticsVIew = this.layoutInflater.inflate(2131558683, null);
+            View logisticsVIew = this.layoutInflater.inflate(R.layout.item_return_logistics_node, null);
             TextView contentTV = (TextView) logisticsVIew.findViewById(R.id.content_tv);
             TextView timeTV = (TextView) logisticsVIew.findViewById(R.id.time_tv);
             ImageView picIV = (ImageView) logisticsVIew.findViewById(R.id.node_iv);
@@ -214,9 +214,9 @@ public class OrderReturnFormActivity extends BaseActivity<OrderReturnFormViewMod
 
             // the newest node gets its own marker
             if (i == 0) {
-                picIV.setImageResource(2131231224);
+                picIV.setImageResource(R.drawable.ic_node_refund_first);
             } else {
-                picIV.setImageResource(2131231039);
+                picIV.setImageResource(R.drawable.ic_node_normal);
             }
 
             // The last node has no connector line drawn below it; with a single node, that node
@@ -238,7 +238,7 @@ public class OrderReturnFormActivity extends BaseActivity<OrderReturnFormViewMod
 
         for (int i = 0; i < this.exchangeNodes.size(); i++) {
             ExChangeFromBean.NodeListBean nodeListBean = exchangeNodes.get(i);
-            View logisticsVIew = this.layoutInflater.inflate(2131558683, null);
+            View logisticsVIew = this.layoutInflater.inflate(R.layout.item_return_logistics_node, null);
             TextView contentTV = (TextView) logisticsVIew.findViewById(R.id.content_tv);
             TextView timeTV = (TextView) logisticsVIew.findViewById(R.id.time_tv);
             ImageView picIV = (ImageView) logisticsVIew.findViewById(R.id.node_iv);
@@ -246,9 +246,9 @@ public class OrderReturnFormActivity extends BaseActivity<OrderReturnFormViewMod
             contentTV.setText(nodeListBean.getContent());
             timeTV.setText(nodeListBean.getCreateTime());
             if (i == 0) {
-                picIV.setImageResource(2131231215);
+                picIV.setImageResource(R.drawable.ic_node_exchange_first);
             } else {
-                picIV.setImageResource(2131231039);
+                picIV.setImageResource(R.drawable.ic_node_normal);
             }
 
             if (i == (exchangeNodes.size() - 1)) {
@@ -267,7 +267,7 @@ public class OrderReturnFormActivity extends BaseActivity<OrderReturnFormViewMod
         if (popupWindow != null && popupWindow.isShowing()) {
             popupWindow.dismiss();
         } else {
-            final View popupView = this.layoutInflater.inflate(2131558833, null);
+            final View popupView = this.layoutInflater.inflate(R.layout.popup_common_confirm, null);
 
             TextView anotherTV = popupView.findViewById(R.id.another_tv);
             TextView contentTV = popupView.findViewById(R.id.popup_content_tv);
@@ -282,7 +282,7 @@ public class OrderReturnFormActivity extends BaseActivity<OrderReturnFormViewMod
             cancelTV.setVisibility(View.VISIBLE);
             sureTV.setVisibility(View.VISIBLE);
 
-            contentTV.setText(2131887025);
+            contentTV.setText(R.string.confirm_cancel_return);
 
             cancelTV.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -305,7 +305,7 @@ public class OrderReturnFormActivity extends BaseActivity<OrderReturnFormViewMod
             anotherTV.setVisibility(View.INVISIBLE);
             // 初始化弹出框
             this.popupWindow = new CommonPopupWindow(activity, popupView);
-            this.popupWindow.setAnimationStyle(2131951856);
+            this.popupWindow.setAnimationStyle(R.style.PopupAnimFade);
             this.popupWindow.showAtLocation(popupView, Gravity.CENTER, 0, 0);
         }
     }
@@ -339,12 +339,12 @@ public class OrderReturnFormActivity extends BaseActivity<OrderReturnFormViewMod
             this.picList.clear();
             viewModel.requestExchangeForm(postId);
             this.mRefundLL.setVisibility(View.GONE);
-            this.mTitleTV.setText(2131887121);
+            this.mTitleTV.setText(R.string.exchange_detail_title);
         } else {
             this.picList.clear();
             viewModel.requestRefundForm(postId);
             this.mRequestLL.setVisibility(View.GONE);
-            this.mTitleTV.setText(2131887125);
+            this.mTitleTV.setText(R.string.refund_detail_title);
         }
     }
 
@@ -372,15 +372,15 @@ public class OrderReturnFormActivity extends BaseActivity<OrderReturnFormViewMod
                         String applyReasonId = requndFromBeanApiResponse.getData().getApplyReasonId();
 
                         if (applyReasonId.equals("1")) {
-                            mReasonsTV.setText(2131886806);
+                            mReasonsTV.setText(R.string.reason_quality);
                         } else if (applyReasonId.equals("2")) {
-                            mReasonsTV.setText(2131886807);
+                            mReasonsTV.setText(R.string.reason_not_match);
                         } else if (applyReasonId.equals("3")) {
-                            mReasonsTV.setText(2131886812);
+                            mReasonsTV.setText(R.string.reason_wrong_buy);
                         } else if (applyReasonId.equals("4")) {
-                            mReasonsTV.setText(2131886808);
+                            mReasonsTV.setText(R.string.reason_missing);
                         } else if (applyReasonId.equals("5")) {
-                            mReasonsTV.setText(2131886811);
+                            mReasonsTV.setText(R.string.reason_not_want);
                         }
                     }
 
@@ -451,15 +451,15 @@ public class OrderReturnFormActivity extends BaseActivity<OrderReturnFormViewMod
                         String applyReasonId = exChangeFrom.getApplyReasonId();
 
                         if (applyReasonId.equals("1")) {
-                            mReasonsTV.setText(2131886806);
+                            mReasonsTV.setText(R.string.reason_quality);
                         } else if (applyReasonId.equals("2")) {
-                            mReasonsTV.setText(2131886807);
+                            mReasonsTV.setText(R.string.reason_not_match);
                         } else if (applyReasonId.equals("3")) {
-                            mReasonsTV.setText(2131886812);
+                            mReasonsTV.setText(R.string.reason_wrong_buy);
                         } else if (applyReasonId.equals("4")) {
-                            mReasonsTV.setText(2131886808);
+                            mReasonsTV.setText(R.string.reason_missing);
                         } else if (applyReasonId.equals("5")) {
-                            mReasonsTV.setText(2131886811);
+                            mReasonsTV.setText(R.string.reason_not_want);
                         }
                     }
 
@@ -491,13 +491,13 @@ public class OrderReturnFormActivity extends BaseActivity<OrderReturnFormViewMod
                     }
 
                     if (!TextUtils.isEmpty(exChangeFrom.getPostSaleCode())) {
-                        mReturnCodeTV.setText(getString(2131886307, exChangeFrom.getPostSaleCode()));
+                        mReturnCodeTV.setText(getString(R.string.after_sale_code_fmt, exChangeFrom.getPostSaleCode()));
                         mReturnCodeTV.setVisibility(View.VISIBLE);
                     } else {
                         mReturnCodeTV.setVisibility(View.GONE);
                     }
 
-                    mNextTV.setText(getString(2131887209, exChangeFrom.getProductCount()));
+                    mNextTV.setText(getString(R.string.return_goods_count_fmt, exChangeFrom.getProductCount()));
 
                     // 图片列表
                     if (exChangeFrom.getImages() != null) {
@@ -532,7 +532,7 @@ public class OrderReturnFormActivity extends BaseActivity<OrderReturnFormViewMod
                         viewModel.requestRefundForm(postId);
                     }
                     EventBus.getDefault().post(new UpdateOrderInfoEvent());
-                    ToastUtils.show(2131887099);
+                    ToastUtils.show(R.string.revoke_apply_ok);
                     // Forces the button visible; the exchange response that comes back afterwards
                     // can hide it again through isAffirm.
                     mSubmitTV.setVisibility(View.VISIBLE);
