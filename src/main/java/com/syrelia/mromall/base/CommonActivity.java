@@ -344,16 +344,16 @@ public abstract class CommonActivity<T extends BaseViewModel> extends BaseActivi
         couponAdapter = new DelegateAdapter<CouponBean>(activity, R.layout.layout_coupon_item, coupons) {
             @Override
             public void convert(ViewHolder holder, CouponBean data, int position) {
-                RelativeLayout rl_item = (RelativeLayout) holder.getView(R.id.rl_item);
-                RelativeLayout rl_coupon = (RelativeLayout) holder.getView(R.id.rl_coupon);
-                TextView tv_coupon_price = (MoneyTextView) holder.getView(R.id.tv_coupon_price);
-                TextView tv_coupon_info = (TextView) holder.getView(R.id.tv_coupon_info);
-                TextView tv_time = (TextView) holder.getView(R.id.tv_time);
-                TextView tv_currency = (TextView) holder.getView(R.id.tv_currency);
-                TextView tv_price_limit = (TextView) holder.getView(R.id.tv_price_limit);
-                ImageView iv_used = (ImageView) holder.getView(R.id.iv_used);
-                ImageView iv_over = (ImageView) holder.getView(R.id.iv_over);
-                View lineH = (View) holder.getView(R.id.line_h);
+                RelativeLayout rl_item = holder.getView(R.id.rl_item);
+                RelativeLayout rl_coupon = holder.getView(R.id.rl_coupon);
+                TextView tv_coupon_price = holder.getView(R.id.tv_coupon_price);
+                TextView tv_coupon_info = holder.getView(R.id.tv_coupon_info);
+                TextView tv_time = holder.getView(R.id.tv_time);
+                TextView tv_currency = holder.getView(R.id.tv_currency);
+                TextView tv_price_limit = holder.getView(R.id.tv_price_limit);
+                ImageView iv_used = holder.getView(R.id.iv_used);
+                ImageView iv_over = holder.getView(R.id.iv_over);
+                View lineH = holder.getView(R.id.line_h);
                 lineH.setVisibility(View.VISIBLE);
                 tv_coupon_info.setText(data.getContent());
                 tv_price_limit.setText(R.string.try_now);

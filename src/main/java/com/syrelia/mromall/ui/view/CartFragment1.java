@@ -679,9 +679,9 @@ public class CartFragment1 extends BaseFragment<CartPresenterImpl> implements On
             @SuppressLint("ResourceAsColor")
             @Override
             public void convert(ViewHolder holder, AddressInvoiceBean bean, final int position) {
-                TextView tv_default = (TextView) holder.getView(R.id.tv_default); //默认收货地址
-                ImageView iv_set_default = (ImageView) holder.getView(R.id.iv_set_default); //地址设为默认
-                TextView address_tv = (TextView) holder.getView(R.id.address_tv); //地址
+                TextView tv_default = holder.getView(R.id.tv_default); //默认收货地址
+                ImageView iv_set_default = holder.getView(R.id.iv_set_default); //地址设为默认
+                TextView address_tv = holder.getView(R.id.address_tv); //地址
                 // The row for the currently selected id is highlighted. mSelectAddressId is set
                 // both here on tap and when the list loads.
                 if (mSelectAddressId == bean.getId()) {

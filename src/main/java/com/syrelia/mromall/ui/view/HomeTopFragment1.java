@@ -362,14 +362,14 @@ public class HomeTopFragment1 extends BaseFragment<SceneFloorViewModel> {
             brandAdapter = new DelegateAdapter<BrandBean>(activity, R.layout.home_item_brand_picture, brandList){
                 @Override
                 public void convert(ViewHolder holder, BrandBean item, int position) {
-                    FrameLayout brandContainer = (FrameLayout) holder.getView(R.id.brand_container);
+                    FrameLayout brandContainer = holder.getView(R.id.brand_container);
                     // The cell width is captured from the first call only; later calls with a new
                     // width do not change existing cells.
                     int brandWidth = width;
                     // Brand tiles keep a 78:42 ratio, e.g. width 234 px gives height 234 * 42 / 78
                     // = 126 px.
                     int brandHeight = width * 42 / 78;
-                    RoundedImageView imageView = (RoundedImageView) holder.getView(R.id.image_iv);
+                    RoundedImageView imageView = holder.getView(R.id.image_iv);
                     LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) brandContainer.getLayoutParams();
                     linearParams.height = brandHeight;
                     linearParams.width = brandWidth;

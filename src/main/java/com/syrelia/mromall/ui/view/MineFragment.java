@@ -685,9 +685,9 @@ public class MineFragment extends BaseFragment<MainViewModel> {
             orderAdapter = new DelegateAdapter<TabListItem>(activity, R.layout.item_tab_layout, tabListItems) {
                 @Override
                 public void convert(ViewHolder holder, TabListItem item, int position) {
-                    TextView titleTV = (TextView) holder.getView(R.id.title_tv);
-                    TextView rightTV = (TextView) holder.getView(R.id.right_tv);
-                    RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.tab_item_recyclerView);
+                    TextView titleTV = holder.getView(R.id.title_tv);
+                    TextView rightTV = holder.getView(R.id.right_tv);
+                    RecyclerView recyclerView = holder.getView(R.id.tab_item_recyclerView);
                     rightTV.setVisibility(item.getType() == 1 ? View.VISIBLE : View.INVISIBLE);
                     titleTV.setText(item.getTitle());
                     rightTV.setOnClickListener(new View.OnClickListener() {
@@ -708,9 +708,9 @@ public class MineFragment extends BaseFragment<MainViewModel> {
                     tabItemAdapter = new DelegateAdapter<TabItem>(activity, R.layout.tab_item, item.getTabItemList()) {
                         @Override
                         public void convert(ViewHolder holder, TabItem item1, int index) {
-                            ImageView mIcon = (ImageView) holder.getView(R.id.icon_iv);
-                            TextView mTitle = (TextView) holder.getView(R.id.tab_item_title_tv);
-                            RedDotView mReddot = (RedDotView) holder.getView(R.id.reddot_iv);
+                            ImageView mIcon = holder.getView(R.id.icon_iv);
+                            TextView mTitle = holder.getView(R.id.tab_item_title_tv);
+                            RedDotView mReddot = holder.getView(R.id.reddot_iv);
                             mIcon.setImageResource(item1.getNormalIconId());
                             mTitle.setText(item1.getTitle());
                             // Rows are recycled, so the badge is hidden first and only shown again

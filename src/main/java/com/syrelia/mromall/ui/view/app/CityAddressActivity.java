@@ -330,8 +330,8 @@ public class CityAddressActivity extends BaseActivity<AddressViewModel> {
             cityAdapter = new DelegateAdapter<PinyinSequenceBean>(activity, R.layout.item_city_address, sortedCities) {
                 @Override
                 public void convert(ViewHolder holder, final PinyinSequenceBean bean, final int position) {
-                    TextView letterTV = (TextView) holder.getView(R.id.letter_tv);
-                    TextView cityTV = (TextView) holder.getView(R.id.city_address_tv);
+                    TextView letterTV = holder.getView(R.id.letter_tv);
+                    TextView cityTV = holder.getView(R.id.city_address_tv);
                     // The first city of each letter, recorded by postId in refreshCityAdapter,
                     // holds the header, whatever order rows are bound in.
                     if (!letterPositions.containsKey(bean.getSortLetter())) {
@@ -399,8 +399,8 @@ public class CityAddressActivity extends BaseActivity<AddressViewModel> {
             searchAdapter = new DelegateAdapter<PinyinSequenceBean>(activity, R.layout.item_city_address, searchResults) {
                 @Override
                 public void convert(ViewHolder holder, final PinyinSequenceBean bean, int position) {
-                    TextView letterTV = (TextView) holder.getView(R.id.letter_tv);
-                    TextView cityTV = (TextView) holder.getView(R.id.city_address_tv);
+                    TextView letterTV = holder.getView(R.id.letter_tv);
+                    TextView cityTV = holder.getView(R.id.city_address_tv);
                     // Search rows never show letter headers.
                     letterTV.setVisibility(View.GONE);
                     cityTV.setText(bean.getPostValue());

@@ -301,11 +301,11 @@ public class ClassifyContentFragment extends BaseFragment<CategoryViewModel> {
 
                 @Override
                 public void convert(ViewHolder helper, final ClassifyLevelThreeBean beanNode, final int layoutPosition) {
-                    LinearLayout linearLayout = (LinearLayout) helper.getView(R.id.item_classify_title);
-                    TextView textView = (TextView) helper.getView(R.id.classify_title_name);
-                    FrameLayout frameLayout = (FrameLayout) helper.getView(R.id.classify_title_arrow);
-                    RecyclerView recyclerView = (RecyclerView) helper.getView(R.id.classify_sub_content);
-                    BannerLayout bannerLayout = (BannerLayout) helper.getView(R.id.banner_class);
+                    LinearLayout linearLayout = helper.getView(R.id.item_classify_title);
+                    TextView textView = helper.getView(R.id.classify_title_name);
+                    FrameLayout frameLayout = helper.getView(R.id.classify_title_arrow);
+                    RecyclerView recyclerView = helper.getView(R.id.classify_sub_content);
+                    BannerLayout bannerLayout = helper.getView(R.id.banner_class);
                     View view = helper.getView(R.id.classify_content_line);
                     // A banner row (typeFlg 1) hides the title and divider and shows only the
                     // banner. Any other row hides the banner and shows a titled grid.
@@ -401,8 +401,8 @@ public class ClassifyContentFragment extends BaseFragment<CategoryViewModel> {
             @Override
             public void convert(ViewHolder helper, final ClassifyLevelThreeBean item, int position) {
                 if (lastCategory) {
-                    RoundedImageView img = (RoundedImageView) helper.getView(R.id.classify_sub_content_img);
-                    TextView titName = (TextView) helper.getView(R.id.classify_sub_content_name);
+                    RoundedImageView img = helper.getView(R.id.classify_sub_content_img);
+                    TextView titName = helper.getView(R.id.classify_sub_content_name);
                     titName.setText(item.getAppMenuName());
                     //设置默认高度
                     //布局属性
@@ -425,7 +425,7 @@ public class ClassifyContentFragment extends BaseFragment<CategoryViewModel> {
                         }
                     });
                 } else {
-                    RoundedImageView img = (RoundedImageView) helper.getView(R.id.class_widget_image);
+                    RoundedImageView img = helper.getView(R.id.class_widget_image);
                     // Image-only cells are half as tall as they are wide. Each has 3 dp side
                     // margins and a 5 dp bottom margin.
                     int itemHeight = itemSize / 2;

@@ -167,10 +167,10 @@ public class ClassifyRetrieveActivity extends MVVMBaseActivity {
             levelThreeAdapter = new DelegateAdapter<ClassifyLevelThreeBean>(activity, R.layout.item_classify_retrieve, levelThreeList) {
                 @Override
                 public void convert(ViewHolder holder, final ClassifyLevelThreeBean item, final int position) {
-                    TextView headerTV = (TextView) holder.getView(R.id.header_TV);
-                    LinearLayout itemLayout = (LinearLayout) holder.getView(R.id.item_LL);
-                    ImageView resultIV = (ImageView) holder.getView(R.id.result_IV);
-                    TextView nameTV = (TextView) holder.getView(R.id.name_TV);
+                    TextView headerTV = holder.getView(R.id.header_TV);
+                    LinearLayout itemLayout = holder.getView(R.id.item_LL);
+                    ImageView resultIV = holder.getView(R.id.result_IV);
+                    TextView nameTV = holder.getView(R.id.name_TV);
                     // A header shows on the first row bound for each name, and again whenever that
                     // same category id is rebound, so it survives recycling and scrolling back.
                     if (!shownHeaders.containsKey(item.getName())) {
@@ -225,10 +225,10 @@ public class ClassifyRetrieveActivity extends MVVMBaseActivity {
             pinyinAdapter = new DelegateAdapter<PinyinSequenceBean>(activity, R.layout.item_classify_retrieve, pinyinList) {
                 @Override
                 public void convert(ViewHolder holder, final PinyinSequenceBean item, final int position) {
-                    TextView headerTV = (TextView) holder.getView(R.id.header_TV);
-                    LinearLayout itemLayout = (LinearLayout) holder.getView(R.id.item_LL);
-                    ImageView resultIV = (ImageView) holder.getView(R.id.result_IV);
-                    TextView nameTV = (TextView) holder.getView(R.id.name_TV);
+                    TextView headerTV = holder.getView(R.id.header_TV);
+                    LinearLayout itemLayout = holder.getView(R.id.item_LL);
+                    ImageView resultIV = holder.getView(R.id.result_IV);
+                    TextView nameTV = holder.getView(R.id.name_TV);
                     if (!shownHeaders.containsKey(item.getSortLetter())) {
                         headerTV.setText(item.getSortLetter());
                         headerTV.setVisibility(View.VISIBLE);

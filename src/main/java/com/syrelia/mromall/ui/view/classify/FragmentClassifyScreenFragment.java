@@ -473,7 +473,7 @@ public class FragmentClassifyScreenFragment extends BaseFragment<CategoryViewMod
             brandAdapter = new DelegateAdapter<BrandBean>(activity, R.layout.item_screen_text, dataList) {
                 @Override
                 public void convert(ViewHolder holder, BrandBean bean, final int p) {
-                    TextView tv = (TextView) holder.getView(R.id.mScreenTV);
+                    TextView tv = holder.getView(R.id.mScreenTV);
                     LinearLayout.LayoutParams itemRP = (LinearLayout.LayoutParams) tv.getLayoutParams();
                     itemRP.width = itemWidth;
                     // The last item in each row of 3 gets no right margin. The others get 8 dp,
@@ -586,7 +586,7 @@ public class FragmentClassifyScreenFragment extends BaseFragment<CategoryViewMod
             levelThreeAdapter = new DelegateAdapter<ClassifyLevelThreeBean>(activity, R.layout.item_screen_text, dataList) {
                 @Override
                 public void convert(ViewHolder holder, ClassifyLevelThreeBean bean, final int p) {
-                    TextView tv = (TextView) holder.getView(R.id.mScreenTV);
+                    TextView tv = holder.getView(R.id.mScreenTV);
                     LinearLayout.LayoutParams itemRP = (LinearLayout.LayoutParams) tv.getLayoutParams();
                     itemRP.width = itemWidth;
                     if ((p + 1) % 3 == 0) {
@@ -692,7 +692,7 @@ public class FragmentClassifyScreenFragment extends BaseFragment<CategoryViewMod
             deliveryAdapter = new DelegateAdapter<CommonBean>(activity, R.layout.item_screen_text, deliveryList) {
                 @Override
                 public void convert(ViewHolder holder, CommonBean bean, final int p) {
-                    TextView tv = (TextView) holder.getView(R.id.mScreenTV);
+                    TextView tv = holder.getView(R.id.mScreenTV);
                     LinearLayout.LayoutParams itemRP = (LinearLayout.LayoutParams) tv.getLayoutParams();
                     itemRP.width = itemWidth;
                     if ((p + 1) % 3 == 0) {
@@ -749,7 +749,7 @@ public class FragmentClassifyScreenFragment extends BaseFragment<CategoryViewMod
             priceAdapter = new DelegateAdapter<CommonBean>(activity, R.layout.item_screen_text, priceList) {
                 @Override
                 public void convert(ViewHolder holder, CommonBean bean, final int p) {
-                    TextView tv = (TextView) holder.getView(R.id.mScreenTV);
+                    TextView tv = holder.getView(R.id.mScreenTV);
                     LinearLayout.LayoutParams itemRP = (LinearLayout.LayoutParams) tv.getLayoutParams();
                     itemRP.width = itemWidth;
                     if ((p + 1) % 3 == 0) {
@@ -820,7 +820,7 @@ public class FragmentClassifyScreenFragment extends BaseFragment<CategoryViewMod
             serviceAdapter = new DelegateAdapter<CommonBean>(activity, R.layout.item_screen_text, serviceList) {
                 @Override
                 public void convert(ViewHolder holder, CommonBean bean, final int p) {
-                    TextView tv = (TextView) holder.getView(R.id.mScreenTV);
+                    TextView tv = holder.getView(R.id.mScreenTV);
                     LinearLayout.LayoutParams itemRP = (LinearLayout.LayoutParams) tv.getLayoutParams();
                     itemRP.width = itemWidth;
                     if ((p + 1) % 3 == 0) {

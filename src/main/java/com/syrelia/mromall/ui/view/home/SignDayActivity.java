@@ -238,7 +238,7 @@ public class SignDayActivity extends BaseActivity<MainViewModel> {
                     holder.setText(R.id.tv_title, bean.getName());
                     holder.setText(R.id.tv_desc, bean.getContent());
                     holder.setText(R.id.tv_integral_number, bean.getScore());
-                    TextView exchangeTV = (TextView) holder.getView(R.id.tv_integral_buy);
+                    TextView exchangeTV = holder.getView(R.id.tv_integral_buy);
                     exchangeTV.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

@@ -216,14 +216,14 @@ public class ShopSearchFragment extends BaseFragment<ShopClassifyPresenter> {
 
                 @Override
                 public void convert(ViewHolder holder, ShopBean entity, int position) {
-                    RoundedImageView mLogoIV = (RoundedImageView) holder.getView(R.id.iv_logo);
-                    TextView mNameTV = (TextView) holder.getView(R.id.tv_shop_name);
-                    TextView mScopeTV = (TextView) holder.getView(R.id.tv_shop_scope);
-                    TextView mStoreBt = (TextView) holder.getView(R.id.tv_shop_store);
-                    LinearLayout mProductLL = (LinearLayout) holder.getView(R.id.ll_product);
-                    TextView mFixedShelfTV = (TextView) holder.getView(R.id.tv_fixed_shelf);
-                    TextView mBillTV = (TextView) holder.getView(R.id.tv_bill);
-                    TextView mActivityTV = (TextView) holder.getView(R.id.tv_activity);
+                    RoundedImageView mLogoIV = holder.getView(R.id.iv_logo);
+                    TextView mNameTV = holder.getView(R.id.tv_shop_name);
+                    TextView mScopeTV = holder.getView(R.id.tv_shop_scope);
+                    TextView mStoreBt = holder.getView(R.id.tv_shop_store);
+                    LinearLayout mProductLL = holder.getView(R.id.ll_product);
+                    TextView mFixedShelfTV = holder.getView(R.id.tv_fixed_shelf);
+                    TextView mBillTV = holder.getView(R.id.tv_bill);
+                    TextView mActivityTV = holder.getView(R.id.tv_activity);
 
                     ImageLoader2.getInstance().loadImage(mActivity, entity.getLogoImage(), mLogoIV);
                     // A null or empty type counts as "0". Only "1" shows the fixed-shelf tag.

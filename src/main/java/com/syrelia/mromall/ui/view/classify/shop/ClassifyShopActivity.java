@@ -283,11 +283,11 @@ public class ClassifyShopActivity extends CommonActivity<CategoryViewModel> {
                 @Override
                 public void convert(ViewHolder holder, ClassifyLevelThreeBean bean, int position) {
                     //父分类项
-                    LinearLayout parentLL = (LinearLayout) holder.getView(R.id.ll_item_screen_name_parent);
+                    LinearLayout parentLL = holder.getView(R.id.ll_item_screen_name_parent);
                     //名称
-                    TextView nameTV = (TextView) holder.getView(R.id.tv_item_screen_name_name);
+                    TextView nameTV = holder.getView(R.id.tv_item_screen_name_name);
                     //子分类
-                    RecyclerView subCategoryRV = (RecyclerView) holder.getView(R.id.rv_item_screen_name_sub);
+                    RecyclerView subCategoryRV = holder.getView(R.id.rv_item_screen_name_sub);
 
                     nameTV.setText(bean.getName());
                     //显示子分类
@@ -329,7 +329,7 @@ public class ClassifyShopActivity extends CommonActivity<CategoryViewModel> {
                 @Override
                 public void convert(ViewHolder holder, ClassifyLevelThreeBean bean, int position) {
                     //子分类项
-                    TextView subCategoryItem = (TextView) holder.getView(R.id.tv_item_sub_category);
+                    TextView subCategoryItem = holder.getView(R.id.tv_item_sub_category);
                     LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) subCategoryItem.getLayoutParams();
                     params.width = itemWidth;
                     // Cell height is two thirds of the width. For example, 260 px wide gives 173

@@ -133,10 +133,10 @@ public class ShopClassifyFragment extends BaseFragment<ShopClassifyPresenter> {
             categoryAdapter = new DelegateAdapter<ClassifyLevelThreeBean>(activity, R.layout.item_category_class, categories) {
                 @Override
                 public void convert(final ViewHolder holder, final ClassifyLevelThreeBean item, final int position) {
-                    LinearLayout LinearLayout = (LinearLayout) holder.getView(R.id.shop_classify_ll);
-                    TextView title = (TextView) holder.getView(R.id.item_shop_class_title);
-                    ImageView arrow = (ImageView) holder.getView(R.id.item_shop_class_arrow);
-                    RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.classify_recyclerView);
+                    LinearLayout LinearLayout = holder.getView(R.id.shop_classify_ll);
+                    TextView title = holder.getView(R.id.item_shop_class_title);
+                    ImageView arrow = holder.getView(R.id.item_shop_class_arrow);
+                    RecyclerView recyclerView = holder.getView(R.id.classify_recyclerView);
                     title.setText(item.getName());
                     bindSubList(recyclerView, item.getId(), item);
                     LinearLayout.setOnClickListener(new View.OnClickListener() {
@@ -166,7 +166,7 @@ public class ShopClassifyFragment extends BaseFragment<ShopClassifyPresenter> {
                 @Override
                 public void convert(ViewHolder holder, final ClassifyLevelThreeBean item, int position) {
                     String name = item.getName();
-                    TextView mItemClassifyTitleTV = (TextView) holder.getView(R.id.item_classify_title);
+                    TextView mItemClassifyTitleTV = holder.getView(R.id.item_classify_title);
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)
                             mItemClassifyTitleTV.getLayoutParams();
                     mItemClassifyTitleTV.setPadding(0, (int) DensityUtils.dp2px(activity, 12), 0,

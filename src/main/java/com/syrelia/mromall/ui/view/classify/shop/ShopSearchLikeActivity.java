@@ -237,7 +237,7 @@ public class ShopSearchLikeActivity extends BaseActivity<CategoryViewModel> {
             adapter = new DelegateAdapter<ProductBean>(activity, R.layout.item_search_like, searchResults) {
                 @Override
                 public void convert(ViewHolder holder, ProductBean res, int position) {
-                    TextView tv = (TextView) holder.getView(R.id.content);
+                    TextView tv = holder.getView(R.id.content);
                     String keyWord = mSearchKeyET.getText().toString().trim();
                     String content = TextUtils.isEmpty(res.getProductName()) ? "" : res.getProductName();
                     // The highlight starts at the first occurrence only. If the name does not

@@ -137,7 +137,7 @@ public class SupplierSettledActivity extends BaseActivity<ApiViewModel> {
 
                 @Override
                 public void convert(ViewHolder holder, Integer integer, int position) {
-                    ImageView img = (ImageView) holder.getView(R.id.image_supplier);
+                    ImageView img = holder.getView(R.id.image_supplier);
 
                     // Loads from the list by position rather than the bound item; both are the
                     // same value.

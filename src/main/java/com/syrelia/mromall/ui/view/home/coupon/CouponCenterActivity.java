@@ -161,7 +161,7 @@ public class CouponCenterActivity extends BaseActivity<CouponDetailViewModel> {
                 @Override
                 public void convert(ViewHolder holder, CouponBean item, int position) {
                     RelativeLayout couponLayout = holder.getView(R.id.rl_coupon);
-                    TextView priceTV = (MoneyTextView) holder.getView(R.id.tv_price);
+                    TextView priceTV = holder.getView(R.id.tv_price);
                     TextView contentTV = holder.getView(R.id.tv_coupon_content);
                     TextView actionTV = holder.getView(R.id.tv_coupon_action);
                     TextView shopTV = holder.getView(R.id.tv_make_shop);

@@ -181,10 +181,10 @@ public class MyCouponActivity extends CommonActivity<CouponDetailViewModel> {
 			adapter = new DelegateAdapter<ShopBean>(activity, R.layout.item_my_coupon_store, shopList) {
 				@Override
 				public void convert(ViewHolder viewHolder, ShopBean storeServiceBean, int position) {
-					LinearLayout mLayoutView = (LinearLayout) viewHolder.getView(R.id.mLayoutView);
-					ImageView mShopLogoIV = (ImageView) viewHolder.getView(R.id.mShopLogoIV);
-					TextView mShopNameTV = (TextView) viewHolder.getView(R.id.mShopNameTV);
-					LinearLayout mCouponListLayout = (LinearLayout) viewHolder.getView(R.id.mCouponListLayout);
+					LinearLayout mLayoutView = viewHolder.getView(R.id.mLayoutView);
+					ImageView mShopLogoIV = viewHolder.getView(R.id.mShopLogoIV);
+					TextView mShopNameTV = viewHolder.getView(R.id.mShopNameTV);
+					LinearLayout mCouponListLayout = viewHolder.getView(R.id.mCouponListLayout);
 					ImageLoadOptions mOptions = new ImageLoadOptions();
 					mOptions.setPlaceholder(R.drawable.default_shop2);
 					mOptions.setCircle(true);

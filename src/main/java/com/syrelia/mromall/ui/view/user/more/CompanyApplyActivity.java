@@ -610,7 +610,7 @@ public class CompanyApplyActivity extends BaseActivity<CompanyViewModel> {
             listAdapter = new DelegateAdapter<String>(activity, R.layout.account_item_pop_list, pickerOptions) {
                 @Override
                 public void convert(ViewHolder holder, final String item, int pos) {
-                    TextView textView = (TextView) holder.getView(R.id.listText);
+                    TextView textView = holder.getView(R.id.listText);
                     textView.setText(item);
 
                     holder.getConvertView().setOnClickListener(new View.OnClickListener() {

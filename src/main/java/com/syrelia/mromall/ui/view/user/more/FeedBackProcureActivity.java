@@ -247,7 +247,7 @@ public class FeedBackProcureActivity extends BaseActivity<FeedBackViewModel> {
             typeAdapter = new DelegateAdapter<CommonBean>(activity, R.layout.item_type, data) {
                 @Override
                 public void convert(ViewHolder holder, CommonBean bean, int position) {
-                    TextView textView = (TextView) holder.getView(R.id.tv_name);
+                    TextView textView = holder.getView(R.id.tv_name);
                     textView.setText(bean.getValue());
                     LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) textView.getLayoutParams();
                     params.width = finalItemWidth;

@@ -142,9 +142,9 @@ public class HistoryExceptActivity extends BaseActivity<ExceptViewModel> {
 
                 @Override
                 public void convert(ViewHolder holder, final ExceptBean item, int position) {
-                    TextView mNumber = (TextView) holder.getView(R.id.tv_item_except_num);
-                    TextView mTime = (TextView) holder.getView(R.id.tv_item_except_time);
-                    TextView mStatus = (TextView) holder.getView(R.id.tv_item_except_sate);
+                    TextView mNumber = holder.getView(R.id.tv_item_except_num);
+                    TextView mTime = holder.getView(R.id.tv_item_except_time);
+                    TextView mStatus = holder.getView(R.id.tv_item_except_sate);
                     View mLine = holder.getView(R.id.item_xrecyclerview_my_order_line);
 
                     // Rows are numbered from 1, so position 0 shows "1".

@@ -32,9 +32,9 @@ public class ImageGridAdapter extends DelegateAdapter<MediaBean> {
 
     @Override
     public void convert(ViewHolder holder, MediaBean item, int position) {
-        FrameLayout contentFL = (FrameLayout) holder.findView(R.id.contentFL);
-        ImageView picIV = (ImageView) holder.findView(R.id.picIV);
-        ImageView deleteIV = (ImageView) holder.findView(R.id.deleteIV);
+        FrameLayout contentFL = holder.findView(R.id.contentFL);
+        ImageView picIV = holder.findView(R.id.picIV);
+        ImageView deleteIV = holder.findView(R.id.deleteIV);
 
         // This cast assumes the cell's parent in the item layout is a LinearLayout.
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) contentFL.getLayoutParams();

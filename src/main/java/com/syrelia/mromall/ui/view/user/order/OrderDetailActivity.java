@@ -1250,8 +1250,8 @@ public class OrderDetailActivity extends CommonActivity<OrderDetailViewModel> {
             orderAdapter = new DelegateAdapter<OrderBean>(activity, R.layout.item_order_detail_shop, orderList) {
                 @Override
                 public void convert(ViewHolder holder, OrderBean orderBean, int i) {
-                    LinearLayout productLL = (LinearLayout) holder.getView(R.id.product_ll);
-                    TextView remarkTV = (TextView) holder.getView(R.id.order_detail_shop_remark_tv);
+                    LinearLayout productLL = holder.getView(R.id.product_ll);
+                    TextView remarkTV = holder.getView(R.id.order_detail_shop_remark_tv);
                     mOrderShopTV.setText(AppUtils.firstNonEmpty(orderBean.getShopName(), ""));
                     remarkTV.setVisibility(View.GONE);
                     if (orderBean.getListResponse() != null) {

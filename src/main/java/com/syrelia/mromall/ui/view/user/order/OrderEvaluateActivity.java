@@ -485,15 +485,15 @@ public class OrderEvaluateActivity extends BaseActivity<OrderViewModel> {
             adapter = new DelegateAdapter<ProductBean>(activity, R.layout.layout_evaluate_product, productList) {
                 @Override
                 public void convert(ViewHolder holder, ProductBean item, final int position) {
-                    RoundedImageView mImageIV = (RoundedImageView) holder.findView(R.id.mImageIV);
-                    TextView mNameTV = (TextView) holder.findView(R.id.mNameTV);
-                    TextView mSkuTV = (TextView) holder.findView(R.id.mSkuTV);
-                    TextView mGoodTV = (TextView) holder.findView(R.id.mGoodTV);
-                    TextView mGeneralTV = (TextView) holder.findView(R.id.mGeneralTV);
-                    TextView mBadTV = (TextView) holder.findView(R.id.mBadTV);
-                    final EditText mRemarkET = (EditText) holder.findView(R.id.mRemarkET);
-                    final TextView mContentCountTV = (TextView) holder.findView(R.id.mContentCountTV);
-                    RecyclerView mSelValRecyclerView = (RecyclerView) holder.findView(R.id.mSelValRecyclerView);
+                    RoundedImageView mImageIV = holder.findView(R.id.mImageIV);
+                    TextView mNameTV = holder.findView(R.id.mNameTV);
+                    TextView mSkuTV = holder.findView(R.id.mSkuTV);
+                    TextView mGoodTV = holder.findView(R.id.mGoodTV);
+                    TextView mGeneralTV = holder.findView(R.id.mGeneralTV);
+                    TextView mBadTV = holder.findView(R.id.mBadTV);
+                    final EditText mRemarkET = holder.findView(R.id.mRemarkET);
+                    final TextView mContentCountTV = holder.findView(R.id.mContentCountTV);
+                    RecyclerView mSelValRecyclerView = holder.findView(R.id.mSelValRecyclerView);
                     ImageLoader2.getInstance().load(activity, item.getProductImage(), mImageIV);
                     mNameTV.setText(item.getProductName());
                     mSkuTV.setText(item.getSpecsValue());

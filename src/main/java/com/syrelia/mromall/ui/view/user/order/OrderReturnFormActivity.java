@@ -167,7 +167,7 @@ public class OrderReturnFormActivity extends BaseActivity<OrderReturnFormViewMod
             this.picAdapter = new DelegateAdapter<String>(activity, R.layout.layout_return_pic_item, this.picList) {
                 @Override
                 public void convert(ViewHolder holder, String s, final int position) {
-                    ImageView imageView = (ImageView) holder.getView(R.id.pic_iv);
+                    ImageView imageView = holder.getView(R.id.pic_iv);
                     Glide.with(OrderReturnFormActivity.this.activity).load(picList.get(position)).into(imageView);
                     imageView.setOnClickListener(new View.OnClickListener() {
                         @Override
