@@ -30,8 +30,6 @@ public class DeleteClickListener implements View.OnClickListener {
         if (!exist) {
             adapter.activity.productList.get(adapter.productPosition).getStaticPicPath().add(new MediaBean());
         }
-        // The flag is cleared so the rebind below does not prepend a second placeholder.
-        adapter.activity.addButtonVisible = false;
         adapter.activity.adapter.notifyDataSetChanged();
     }
 }

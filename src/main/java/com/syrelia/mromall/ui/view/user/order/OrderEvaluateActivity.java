@@ -114,11 +114,9 @@ public class OrderEvaluateActivity extends BaseActivity<OrderViewModel> {
     public String[] evaluateLevels;
     public int descriptionScore, serviceScore, deliveryScore;
     /**
-     * submitting blocks a second submit while one is in flight. addButtonVisible is cleared by
-     * addPicture and the delete listener; the row binder prepends an "add" placeholder only to a
-     * row whose picture list is still empty, so rebinding does not add another placeholder.
+     * submitting blocks a second submit while one is in flight.
      */
-    public boolean submitting, addButtonVisible;
+    public boolean submitting;
 
     @Override
     public int getLayoutId() {
@@ -196,7 +194,6 @@ public class OrderEvaluateActivity extends BaseActivity<OrderViewModel> {
         evaluateLevels = getResources().getStringArray(R.array.evaluate_level);
         // The first bind of each row puts one "add" placeholder at the front of that product's
         // picture list.
-        addButtonVisible = true;
         initProductList();
     }
 
@@ -719,7 +716,6 @@ public class OrderEvaluateActivity extends BaseActivity<OrderViewModel> {
         item.setPic(true);
         picList.add(0, item);
         productList.get(currentIndex).setStaticPicPath(picList);
-        addButtonVisible = false;
         adapter.notifyDataSetChanged();
     }
 
