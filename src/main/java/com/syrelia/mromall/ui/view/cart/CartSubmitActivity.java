@@ -443,10 +443,10 @@ public class CartSubmitActivity extends CommonActivity<CartPresenterImpl> {
                 if (!t.isNetExcept()) {
                     if (t.getData() != null) {
                         List<AddressInvoiceBean> addressList = t.getData();
-                        for (int c = 0; c < addressList.size(); c++) {
-                            // The first address with isDefault 1 wins. Without one the first
-                            // address is used, but only if no address was passed in or chosen
-                            // already. An empty list leaves the address unset.
+                        for (int c = 0; selectedAddress == null && c < addressList.size(); c++) {
+                            // Unless an address was passed in or chosen already, the first
+                            // address with isDefault 1 is used, else the first address. An empty
+                            // list leaves the address unset.
                             if (addressList.get(c).getIsDefault() == 1) {
                                 selectedAddress = addressList.get(c);
                                 break;
