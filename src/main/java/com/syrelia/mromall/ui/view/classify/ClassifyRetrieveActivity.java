@@ -349,8 +349,6 @@ public class ClassifyRetrieveActivity extends MVVMBaseActivity {
                 int position = indexOfLetter(pinyinList, pinyin.charAt(0));
                 // Letters with no entries are ignored, so the list does not move.
                 if (position != -1) {
-                    // Shifts the target one row past the first match before scrolling.
-                    position = position + 1;
                     smoothScroller.setTargetPosition(position);
                     // scrollToPosition jumps without animation; the smooth scroller's target is
                     // only set here and is never started.
