@@ -76,6 +76,7 @@ public class PhoneCheckActivity extends MVVMBaseActivity<MainViewModel> {
     public void initListener() {
         mSendCodeTV.setOnClickListener(this);
         mBackLL.setOnClickListener(this);
+        mConfirmTV.setOnClickListener(this);
     }
 
     @Override
@@ -124,6 +125,10 @@ public class PhoneCheckActivity extends MVVMBaseActivity<MainViewModel> {
                 // several code requests.
                 mSendCodeTV.setClickable(false);
                 viewModel.requestCancel(phoneNumber);
+                break;
+            case R.id.tv_confirm:
+                mConfirmTV.setClickable(false);
+                viewModel.requestBindPhone(phoneNumber, mCodeET.getText().toString());
                 break;
 
             default:
