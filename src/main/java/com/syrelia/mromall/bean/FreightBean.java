@@ -15,7 +15,7 @@ public class FreightBean {
      * type : 1
      */
 
-    public int deliveryEnumType;
+    public String deliveryEnumType;
     public double deliveryPrice;
     public double insuredPrice;
     public double price;
@@ -26,7 +26,7 @@ public class FreightBean {
     public Object specsList;
     public int type;
 
-    public int getDeliveryEnumType() {
+    public String getDeliveryEnumType() {
         return deliveryEnumType;
     }
 
@@ -54,7 +54,7 @@ public class FreightBean {
         return type;
     }
 
-    public void setDeliveryEnumType(int deliveryEnumType) {
+    public void setDeliveryEnumType(String deliveryEnumType) {
         this.deliveryEnumType = deliveryEnumType;
     }
 
